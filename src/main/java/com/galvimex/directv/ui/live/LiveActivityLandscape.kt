@@ -1,0 +1,6 @@
+package com.galvimex.directv.ui.live
+
+/**
+ * Adds no behavior to LiveActivity; only the class identity differs.
+ */
+class LiveActivityLandscape : LiveActivity()

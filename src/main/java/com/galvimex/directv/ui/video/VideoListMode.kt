@@ -1,0 +1,5 @@
+package com.galvimex.directv.ui.video
+
+enum class VideoListMode {
+    LINEAR_VERTICAL, GRID
+}

@@ -1,0 +1,9 @@
+package com.galvimex.rooibos
+
+/**
+ * Kept at runtime, so reflection can read it. Usages compile with a deprecation warning.
+ */
+@Target(AnnotationTarget.CLASS)
+@Retention(AnnotationRetention.RUNTIME)
+@Deprecated("Use Swift annotation instead", level = DeprecationLevel.WARNING)
+annotation class SwiftStruct

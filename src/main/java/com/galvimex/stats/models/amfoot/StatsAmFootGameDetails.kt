@@ -1,0 +1,11 @@
+package com.galvimex.stats.models.amfoot
+
+import com.google.gson.annotations.SerializedName
+
+internal class StatsAmFootGameDetails {
+    /**
+     * Attendance is kept as text, not parsed to a number.
+     */
+    @SerializedName("attendance")
+    val attendance: String? = null
+}

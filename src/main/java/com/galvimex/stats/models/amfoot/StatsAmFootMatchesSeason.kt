@@ -1,0 +1,11 @@
+package com.galvimex.stats.models.amfoot
+
+import com.google.gson.annotations.SerializedName
+
+internal class StatsAmFootMatchesSeason {
+    /**
+     * Each entry wraps its own events list, under the key "events".
+     */
+    @SerializedName("eventType")
+    val eventType: List<StatsAmFootMatchesEventType>? = null
+}

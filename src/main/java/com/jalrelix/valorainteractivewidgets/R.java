@@ -1,0 +1,6 @@
+package com.jalrelix.valorainteractivewidgets;
+
+public final class R {
+    private R() {
+    }
+}

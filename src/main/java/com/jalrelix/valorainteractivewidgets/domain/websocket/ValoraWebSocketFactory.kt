@@ -1,0 +1,8 @@
+package com.jalrelix.valorainteractivewidgets.domain.websocket
+
+internal interface ValoraWebSocketFactory {
+    /**
+     * Each call yields a new socket; EventsFeature requests one per ConnectToSocket.
+     */
+    fun newInstance(matchId: String): ValoraWebSocket
+}

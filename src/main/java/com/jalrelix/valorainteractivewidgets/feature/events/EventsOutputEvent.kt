@@ -1,0 +1,14 @@
+package com.jalrelix.valorainteractivewidgets.feature.events
+
+import com.galvimex.rooibos.Swift
+import com.jalrelix.valorainteractivewidgets.domain.ValoraCtaConfiguration
+
+@Swift
+internal sealed class EventsOutputEvent {
+    /**
+     * Plain classes, not data classes, so identical payloads still compare unequal.
+     */
+    class CtaClick(val cta: ValoraCtaConfiguration) : EventsOutputEvent()
+
+    class SendScoreFailed(val e: Exception): EventsOutputEvent()
+}

@@ -1,0 +1,7 @@
+package com.renrovo.divaandroidlib.models
+
+/**
+ * Holds one CustomActionResponse, fixed at construction.
+ */
+class CustomActionPayload(val response: CustomActionResponse) {
+}

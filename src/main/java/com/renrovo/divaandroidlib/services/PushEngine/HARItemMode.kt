@@ -1,0 +1,9 @@
+package com.renrovo.divaandroidlib.services.PushEngine
+
+/**
+ * parseMode maps anything but "contextual", including null, to DEFAULT.
+ */
+internal enum class HARItemMode {
+    DEFAULT,
+    CONTEXTUAL
+}
