@@ -30,6 +30,9 @@ import com.galvimex.directv.databinding.ListItemAmfootTimelineDriveOutcomeBindin
 import com.galvimex.directv.databinding.ListItemAmfootTimelineMessageBindingImpl;
 import com.galvimex.directv.databinding.ListItemAmfootTimelineQuaterBindingImpl;
 import com.galvimex.directv.databinding.ListItemBannerBindingImpl;
+import com.galvimex.directv.databinding.ListItemCarouselCountdownBindingImpl;
+import com.galvimex.directv.databinding.ListItemCarouselMatchBindingImpl;
+import com.galvimex.directv.databinding.ListItemCarouselMatchBindingSw600dpImpl;
 import com.galvimex.directv.databinding.ListItemMatchCenterCompetionBindingImpl;
 import com.galvimex.directv.databinding.ListItemMatchCenterCompetionBindingSw600dpImpl;
 import com.galvimex.directv.databinding.ListItemMatchHeaderEventAwayBindingImpl;
@@ -103,8 +106,8 @@ import java.util.List;
 public class DataBinderMapperImpl extends DataBinderMapper {
 
   /**
-   * Local ids run from 1 to 75 in alphabetical order of layout name, one per layout and not one
-   * per screen-size variant. They must stay positive and unique, because 0 is the value
+   * Local ids run from 1 to 75 in alphabetical order of layout name, then 76 and 77 for the two
+   * carousel layouts, one per layout and not one per screen-size variant. They must stay positive and unique, because 0 is the value
    * INTERNAL_LAYOUT_ID_LOOKUP returns for a layout it does not know.
    */
   private static final int LAYOUT_FABITEMSPORT = 1;
@@ -182,11 +185,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_VIEWDIRECTVTABINDICATOR = 73;
   private static final int LAYOUT_VIEWITEMMATCH = 74;
   private static final int LAYOUT_VIEWITEMROUNDGOLF = 75;
+
+  private static final int LAYOUT_LISTITEMCAROUSELCOUNTDOWN = 76;
+
+  private static final int LAYOUT_LISTITEMCAROUSELMATCH = 77;
   /**
-   * Maps an R.layout id to the small local id the switch in getDataBinder uses. The capacity of 75
+   * Maps an R.layout id to the small local id the switch in getDataBinder uses. The capacity of 77
    * is one slot per LAYOUT_ constant, so filling the table never grows it.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(75);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(77);
   static {
     // Each resource id is put once, even for layouts that have a sw600dp variant; the variant is
     // told apart later by the view tag, not by the resource id.
@@ -265,6 +272,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.galvimex.directv.R.layout.view_directv_tab_indicator, LAYOUT_VIEWDIRECTVTABINDICATOR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.galvimex.directv.R.layout.view_item_match, LAYOUT_VIEWITEMMATCH);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.galvimex.directv.R.layout.view_item_round_golf, LAYOUT_VIEWITEMROUNDGOLF);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.galvimex.directv.R.layout.list_item_carousel_countdown, LAYOUT_LISTITEMCAROUSELCOUNTDOWN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.galvimex.directv.R.layout.list_item_carousel_match, LAYOUT_LISTITEMCAROUSELMATCH);
   }
 
   /**
@@ -284,7 +293,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // or "layout-sw600dp/<name>_0". It is what picks the binding class.
       final Object tag = view.getTag();
       // A known layout whose root has no tag cannot be matched to a binding class. This is raised
-      // before the switch, so all 75 cases share the same failure for a null tag.
+      // before the switch, so all 77 cases share the same failure for a null tag.
       if(tag == null) {
         throw new RuntimeException("view must have a tag");
       }
@@ -783,6 +792,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for view_item_round_golf is invalid. Received: " + tag);
         }
+        case LAYOUT_LISTITEMCAROUSELCOUNTDOWN: {
+          if ("layout/list_item_carousel_countdown_0".equals(tag)) {
+            return new ListItemCarouselCountdownBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for list_item_carousel_countdown is invalid. Received: " + tag);
+        }
+        case LAYOUT_LISTITEMCAROUSELMATCH: {
+          if ("layout/list_item_carousel_match_0".equals(tag)) {
+            return new ListItemCarouselMatchBindingImpl(component, view);
+          }
+          if ("layout-sw600dp/list_item_carousel_match_0".equals(tag)) {
+            return new ListItemCarouselMatchBindingSw600dpImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for list_item_carousel_match is invalid. Received: " + tag);
+        }
       }
     }
     // Returned only when layoutId is absent from INTERNAL_LAYOUT_ID_LOOKUP, which tells the caller
@@ -896,13 +920,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   private static class InnerLayoutIdLookup {
     /**
-     * The capacity of 81 counts tags, not layouts: 75 layouts plus 6 extra sw600dp tags
-     * (fragment_news_details, list_item_ad, list_item_match_center_competion, list_item_news,
-     * list_item_news_first, list_item_video) gives 81. HashMap rounds this up to a table of 128,
+     * The capacity of 84 counts tags, not layouts: 77 layouts plus 7 extra sw600dp tags
+     * (fragment_news_details, list_item_ad, list_item_carousel_match,
+     * list_item_match_center_competion, list_item_news, list_item_news_first, list_item_video) gives
+     * 84. HashMap rounds this up to a table of 128,
      * which holds up to 96 entries at the default 0.75 load factor, so filling it never triggers a
      * resize.
      */
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(81);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(84);
 
     static {
       // Keys follow the "layout/<name>_0" form checked in getDataBinder. A key spelled differently
@@ -992,6 +1017,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/view_directv_tab_indicator_0", com.galvimex.directv.R.layout.view_directv_tab_indicator);
       sKeys.put("layout/view_item_match_0", com.galvimex.directv.R.layout.view_item_match);
       sKeys.put("layout/view_item_round_golf_0", com.galvimex.directv.R.layout.view_item_round_golf);
+      sKeys.put("layout/list_item_carousel_countdown_0", com.galvimex.directv.R.layout.list_item_carousel_countdown);
+      sKeys.put("layout/list_item_carousel_match_0", com.galvimex.directv.R.layout.list_item_carousel_match);
+      sKeys.put("layout-sw600dp/list_item_carousel_match_0", com.galvimex.directv.R.layout.list_item_carousel_match);
     }
   }
 }

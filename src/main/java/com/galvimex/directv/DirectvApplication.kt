@@ -12,12 +12,16 @@ import androidx.multidex.MultiDexApplication
 import com.appsflyer.AppsFlyerConversionListener
 import com.appsflyer.AppsFlyerLib
 import com.bitmovin.player.casting.BitmovinCastManager
+import com.facebook.FacebookSdk
 import com.facebook.appevents.AppEventsLogger
 import com.galvimex.directv.account.AccountUtils
 import com.galvimex.directv.api.DirectvApi
 import com.galvimex.directv.push.OpenHandlerImpl
 import com.galvimex.directv.util.FacebookAnalyticsUtils
 import com.galvimex.directv.util.FirebaseAnalyticsUtils
+import com.galvimex.directv.util.PreferenceUtils
+import com.google.android.gms.analytics.GoogleAnalytics
+import com.google.android.gms.analytics.Tracker
 import com.onesignal.OneSignal
 import com.jalrelix.valora.widgets.core.ValoraSdk
 import com.jalrelix.valorainteractivewidgets.domain.ValoraSkdParameters
@@ -49,6 +53,20 @@ class DirectvApplication : MultiDexApplication(), CalendarFontInterface {
 
     override fun getFontDecorator(): FontDecorator = _fontDecorator
 
+    private val trackers = HashMap<String, Tracker>()
+
+    /**
+     * One legacy analytics tracker per tracker name of the init config, created on first use with
+     * its tracking id; null when the name is not configured.
+     */
+    @Synchronized
+    fun getTracker(trackerName: String): Tracker? {
+        trackers[trackerName]?.let { return it }
+        val trackingId = PreferenceUtils.getInitConfig()?.googleAnalytics?.androidTrackers
+            ?.firstOrNull { it.name == trackerName }?.trackingId ?: return null
+        return GoogleAnalytics.getInstance(this).newTracker(trackingId).also { trackers[trackerName] = it }
+    }
+
     override fun onCreate() {
         super.onCreate()
 
@@ -69,6 +87,8 @@ class DirectvApplication : MultiDexApplication(), CalendarFontInterface {
 
         initOneSignal()
 
+        // This build merges no library manifests, so the SDK's own init provider is not registered.
+        FacebookSdk.sdkInitialize(applicationContext)
         AppEventsLogger.activateApp(this)
 
         initAppsFlyer()
@@ -79,8 +99,8 @@ class DirectvApplication : MultiDexApplication(), CalendarFontInterface {
             it.printStackTrace()
         }
 
-        FirebaseAnalyticsUtils.setContext(this)
-        FacebookAnalyticsUtils.setContext(this)
+        FirebaseAnalyticsUtils.context = this
+        FacebookAnalyticsUtils.context = this
 
         BitmovinCastManager.initialize()
 
@@ -125,7 +145,7 @@ class DirectvApplication : MultiDexApplication(), CalendarFontInterface {
 
         return Single.timer(delay ?: defaultDelay, TimeUnit.SECONDS)
             .flatMap {
-                DirectvApi.getForgeRockApiManager().refreshToken()
+                DirectvApi.forgeRockApiManager.refreshToken()
             }.subscribe(
                 {
                     // Uses the newly stored token's expiry, clamped to at least 1 second.

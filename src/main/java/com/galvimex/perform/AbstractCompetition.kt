@@ -4,7 +4,7 @@ import com.galvimex.directv.api.DirectvApi
 import com.galvimex.directv.model.init.sport.Sport
 
 interface AbstractCompetition {
-    val id: String
+    val id: String?
     val name: String?
     val displayName: String?
         get() {

@@ -13,8 +13,8 @@ import com.galvimex.perform.soccer.MatchInfo
 import java.util.Date
 
 abstract class AbstractMatch : AbstractSportEvent, CalendarEventProvider, AlertMatchEventProvider {
-    private var dateTime: Date? = null
-    private var midnightDate: Date? = null
+    private var dateTimeValue: Date? = null
+    private var midnightDateValue: Date? = null
 
     abstract val matchInfo: MatchInfo?
     abstract val liveData: LiveData?
@@ -24,16 +24,16 @@ abstract class AbstractMatch : AbstractSportEvent, CalendarEventProvider, AlertM
         get() = matchInfo?.competition
 
     fun setDateTime(dateTime: Date?) {
-        this.dateTime = dateTime
+        this.dateTimeValue = dateTime
     }
 
-    override fun getDateTime() = matchInfo?.dateTime
+    override val dateTime: Date? get() = matchInfo?.dateTime
 
     fun setMidnightDate(midnightDate: Date?) {
-        this.midnightDate = midnightDate
+        this.midnightDateValue = midnightDate
     }
 
-    override fun getMidnightDate() = matchInfo?.midnightDate
+    override val midnightDate: Date? get() = matchInfo?.midnightDate
 
     override val eventId: String?
         get() = matchInfo?.id
@@ -64,7 +64,8 @@ abstract class AbstractMatch : AbstractSportEvent, CalendarEventProvider, AlertM
                     else -> null
                 }
             },
-            competition?.displayName
+            competition?.displayName,
+            false
     )
 
     /**

@@ -3,7 +3,7 @@ package com.renrovo.divaandroidlib
 import android.app.Activity
 import android.content.Context
 import android.os.Looper
-import android.support.v4.app.FragmentActivity
+import androidx.fragment.app.FragmentActivity
 import android.view.View
 import com.renrovo.divaandroidlib.API.DivaListener
 import com.renrovo.divaandroidlib.events.EventManager
@@ -218,21 +218,21 @@ open class DivaEngine(context: Context, fragment: DivaFragment, playerSize: Play
         // keepScreenOn is turned off on buffering during the ad phase and turned back on by the
         // next PLAY.
         mediaPlayerService.stateChanged.subscribeCompletionImmediate(this@DivaEngine, {
-                when (it) {
-                    State.PAUSE -> { }
-                    State.ENDING -> { }
+                when (it.second) {
+                    State.PAUSED -> { }
+                    State.STOPPED -> { }
                     State.NULL -> { }
                     State.BUFFERING -> {
                         if (advService.isAdPhase() && activityService.keepScreenOn) {
                             activityService.keepScreenOn = false
                         }
                     }
-                    State.PLAY -> {
+                    State.PLAYING -> {
                         akamaiMediaAnalyticsService.didEndBuffering(advService.isAdPhase())
                         convivaAnalyticsService.bufferingStop(advService.isAdPhase())
                     }
                 }
-                if (it==State.PLAY) {
+                if (it.second==State.PLAYING) {
                     if (!activityService.keepScreenOn) activityService.keepScreenOn = true
                     else if (mediaPlayerService.streamingType == StreamingType.ON_DEMAND || mediaPlayerService.streamingType == StreamingType.LIVE_ASYNC) {
                         if (!activityService.keepScreenOn) activityService.keepScreenOn = true
@@ -241,7 +241,7 @@ open class DivaEngine(context: Context, fragment: DivaFragment, playerSize: Play
                 // The connectivity buffering icon is cleared once playback settles in NULL, PAUSE
                 // or PLAY, and the player's buffering status is re-read.
                 if (uiService.connectivityBufferingIconVisible &&
-                    (it == State.NULL || it == State.PAUSE || it == State.PLAY)) {
+                    (it.second == State.NULL || it.second == State.PAUSED || it.second == State.PLAYING)) {
                     uiService.connectivityBufferingIconVisible = false
                     mediaPlayerService.basicPlayer.bufferingStatus()
                 }
@@ -414,7 +414,7 @@ open class DivaEngine(context: Context, fragment: DivaFragment, playerSize: Play
         // While not safe to draw, only a player without a valid time/duration is still reported
         if (!this.mediaPlayerService.safeToDraw && this.mediaPlayerService.duration > 0L && maxTimeAbsolute != null) return
         val maxTimeReach = this.mediaPlayerService.maxTimeReach
-        this.chaptersService.receiveMediaPlayerTime(maxTimeAbsolute, maxTimeReach)
+        this.chaptersService.receiveMediaPlayerTime(maxTimeAbsolute ?: return, maxTimeReach)
     }
 
     fun videoSwitch(type: VideoSwitchType) {
@@ -454,7 +454,7 @@ open class DivaEngine(context: Context, fragment: DivaFragment, playerSize: Play
         retryService.reset()
 
         alertsService.stop()
-        alertsService.setAlertBack(playByPlayBody)
+        alertsService.alertBack = playByPlayBody
 
         alertsService.currentPbpInvalidate()
 
@@ -472,7 +472,7 @@ open class DivaEngine(context: Context, fragment: DivaFragment, playerSize: Play
 
         stringResolverService.addParam("v.id", type.videoId)
 
-        uiService.setCurrentVideoId(type.videoId)
+        uiService.currentVideoId = type.videoId
 
         // The max reached time and the push engine clock are reset to zero before the new video
         // data arrives, so no time from the old video carries over.
@@ -493,14 +493,14 @@ open class DivaEngine(context: Context, fragment: DivaFragment, playerSize: Play
 
         Logger.debug(String.format("VideoId:%s settingsUrl:%s", videoId, settingsUrl))
 
-        this.entitlementService.setUser(user)
+        this.entitlementService.user = user
 
         // The user is set even when the settings URL or video id is empty, but nothing is loaded
         // unless both are non-empty.
         if (!Commons.Strings.isNullOrEmpty(settingsUrl) && !Commons.Strings.isNullOrEmpty(videoId)) {
             this.stringResolverService.addParam("V.ID", videoId)
 
-            this.uiService.setCurrentVideoId(videoId)
+            this.uiService.currentVideoId = videoId
 
             this.settingsService.setSharedKey(sharedKey)
 
@@ -521,7 +521,7 @@ open class DivaEngine(context: Context, fragment: DivaFragment, playerSize: Play
         this.akamaiMediaAnalyticsService.close()
         this.convivaAnalyticsService.sessionStop()
 
-        this.uiService.setCurrentVideoId(null)
+        this.uiService.currentVideoId = null
 
         this.errorService.clear()
 
@@ -709,8 +709,8 @@ open class DivaEngine(context: Context, fragment: DivaFragment, playerSize: Play
 
         this.multitrackAudioService.receiveSettings(this.settingsService.settingData.video)
 
-        this.entitlementService.setSettings(this.settingsService.settingData.entitlementCheck)
-        this.retryService.setAttemptMax(this.settingsService.settingData.video.retryOnVideoError)
+        this.entitlementService.settings = this.settingsService.settingData.entitlementCheck
+        this.retryService.attemptMax = this.settingsService.settingData.video.retryOnVideoError
         this.alertsService.receiveSettings(this.settingsService.settingData.settingsAlertsModel)
 
         if (this.settingsService.settingData?.translations == null) {
@@ -761,7 +761,7 @@ open class DivaEngine(context: Context, fragment: DivaFragment, playerSize: Play
 
         this.vocabularyLoad(vocabularyFile?: "")
 
-        this.socialService.setSettingsSocial(this.settingsService.settingData.settingsSocialSharingOverrideModel)
+        this.socialService.settingsSocial = this.settingsService.settingData.settingsSocialSharingOverrideModel
 
         this.chaptersService.receive(this.settingsService)
     }
@@ -1046,7 +1046,7 @@ open class DivaEngine(context: Context, fragment: DivaFragment, playerSize: Play
         multistreamService.receiveVideoData(oldVideoData, newVideoData)
 
         this.mediaPlayerService.receiveVideodata(oldVideoData, newVideoData)
-        this.entitlementService.setVideoData(newVideoData)
+        this.entitlementService.videoData = newVideoData
         this.alertsService.receiveVideoData(newVideoData)
 
         triminApply(this.mediaPlayerService, newVideoData)
@@ -1177,7 +1177,7 @@ open class DivaEngine(context: Context, fragment: DivaFragment, playerSize: Play
             // Deep links are ignored for 24/7 videos. A RELATIVE link is parsed as a time span in
             // milliseconds, any other type as an absolute UTC time in epoch milliseconds. A string
             // that does not parse leaves playStart null.
-            if(!newVideoData.is24_7) if(this.deepLink != null) playStart = if(this.deepLinkType == DeepLinkType.RELATIVE) TimeSpan2.parseMillis(this.deepLink, false, 1) else TimeAbsolute.parseUTCString(this.deepLink, null)?.time
+            if(!newVideoData.is24_7()) if(this.deepLink != null) playStart = if(this.deepLinkType == DeepLinkType.RELATIVE) TimeSpan2.parseMillis(this.deepLink!!, false, 1) else TimeAbsolute.parseUTCString(this.deepLink!!, null)?.time
 
             // The deep link is used once. Later reloads of the same engine start without it unless
             // deepLinkToCurrentMediaPlayerTime or deepLinkToAlert sets it again.
@@ -1256,9 +1256,9 @@ open class DivaEngine(context: Context, fragment: DivaFragment, playerSize: Play
     private fun triminApply(mediaPlayerService: MediaPlayerService, videodata: VideoDataModel) {
         // trimIn and trimOut are in seconds and rounded to milliseconds, e.g. 12.3456 becomes
         // 12346. A missing trimIn means 0.
-        val trimin: Long = if (videodata.trimIn != null) Math.round(videodata.trimIn!! * 1000) else 0
+        val trimin: Long = if (videodata.trimIn != null) Math.round(videodata.trimIn!! * 1000.0) else 0
 
-        val trimoutValue: Long = if (videodata.trimOut != null) Math.round(videodata.trimOut!! * 1000) else Long.MAX_VALUE
+        val trimoutValue: Long = if (videodata.trimOut != null) Math.round(videodata.trimOut!! * 1000.0) else Long.MAX_VALUE
         // A trimOut of 0 counts as "no trim out", the same as a missing one. Streams other than
         // ON_DEMAND are never trimmed at the end.
         val trimout: Long = if (trimoutValue == 0L) Long.MAX_VALUE else trimoutValue
@@ -1272,7 +1272,7 @@ open class DivaEngine(context: Context, fragment: DivaFragment, playerSize: Play
      */
     private fun updateDRMData(videoData: VideoDataModel, drmData: DRMData?): DRMData {
         val drmDataTmp: DRMData = drmData ?: DRMData()
-        val castLabsId: String? = videoData.preferredVideoSource?.preferredDrm?.licenseUrl ?: ""
+        val castLabsId: String? = videoData.preferredVideoSource?.getPreferredDrm()?.licenseUrl ?: ""
 
         if (drmDataTmp.licenseUrl.isEmpty()) {
             drmDataTmp.licenseUrl = castLabsId ?: ""

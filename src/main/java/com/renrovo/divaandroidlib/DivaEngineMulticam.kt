@@ -2,7 +2,7 @@ package com.renrovo.divaandroidlib
 
 import android.content.Context
 import android.content.pm.ActivityInfo
-import android.support.v4.app.FragmentActivity
+import androidx.fragment.app.FragmentActivity
 import android.view.ViewGroup
 
 import com.renrovo.divaandroidlib.events.subscribers.EventSubscriberComplete
@@ -210,11 +210,11 @@ class DivaEngineMulticam
             override fun onCompleted(data: Tuple.Tuple2<State, State>) {
                 Logger.debug("MediaPlayer connectionState changed: " + data.first.name + " => " + data.second.name)
                 if(analyticService != null && data.second == State.STOPPED) {
-                    val currentTime: Long = mediaPlayerService.getCurrentTime()
+                    val currentTime: Long = mediaPlayerService.currentTime
                     // Playback counts as finished when it stops within 500 ms of the duration. For
                     // example, with a duration of 60000 the limit is 59500, so a stop at 59600
                     // ends the video. A duration of 500 or less never counts as an end.
-                    val max: Long = mediaPlayerService.getDuration() - 500
+                    val max: Long = mediaPlayerService.duration - 500
                     // Playback reached the end of the video
                     if (currentTime > 0 && max > 0 && currentTime >= max) {
                         // VR mode is switched off before the end is tracked and playback is
@@ -241,7 +241,7 @@ class DivaEngineMulticam
             override fun onCompleted(error: EntitlementService.Error?) {
                 error?.let {
                     entitlementError(it)
-                    if (mediaPlayerService.getChromecastMode()) {
+                    if (mediaPlayerService.chromecastMode) {
                         chromecastService.disconnect()
                     }
                 }
@@ -250,8 +250,8 @@ class DivaEngineMulticam
 
         mediaPlayerService.videoDurationUpdated().subscribeCompletionImmediate(this, object : EventSubscriberResultComplete<Long> {
             override fun onCompleted(data: Long?) {
-                val maxTimeReached = mediaPlayerService.getMaxTimeReach()
-                val currTime = mediaPlayerService.getCurrentTime()
+                val maxTimeReached = mediaPlayerService.maxTimeReach
+                val currTime = mediaPlayerService.currentTime
                 // A null duration throws here.
                 pushService.receiveVideoTime(data!!, maxTimeReached, currTime)
             }
@@ -259,8 +259,8 @@ class DivaEngineMulticam
 
         mediaPlayerService.videoTimeUpdated().subscribeCompletionImmediate(this, object : EventSubscriberResultComplete<Long> {
             override fun onCompleted(data: Long) {
-                val duration = mediaPlayerService.getDuration()
-                val maxTimeReached = mediaPlayerService.getMaxTimeReach()
+                val duration = mediaPlayerService.duration
+                val maxTimeReached = mediaPlayerService.maxTimeReach
                 val currTime = data
                 pushService.receiveVideoTime(duration, maxTimeReached, currTime)
             }
@@ -293,7 +293,7 @@ class DivaEngineMulticam
                 // A missing absolute time is formatted as Date(0) instead of being skipped.
                 stringResolverService.addParam("Run.CurrentAbsTime", TimeAbsolute.formatter.format(date ?: Date(0)))
                 // Integer division drops the fraction, so 125400 becomes "125".
-                stringResolverService.addParam("Run.CurrentRelTime", (mediaPlayerService.getCurrentTime()/1000).toString())
+                stringResolverService.addParam("Run.CurrentRelTime", (mediaPlayerService.currentTime/1000).toString())
             }
         })
 
@@ -312,12 +312,12 @@ class DivaEngineMulticam
 
         multitrackAudioService.preferredTrackNameChange.subscribeCompletionImmediate(this, object : EventSubscriberResultComplete<String?> {
             override fun onCompleted(data: String?) {
-                mediaPlayerService.setAudioTrack(data)
-                Logger.debug("Changing audio track to " + mediaPlayerService.getAudioTrack())
+                mediaPlayerService.audioTrack = data
+                Logger.debug("Changing audio track to " + mediaPlayerService.audioTrack)
             }
         })
         // Applies the current preferred track now, as well as on later changes.
-        mediaPlayerService.setAudioTrack(multitrackAudioService.preferredTrackName)
+        mediaPlayerService.audioTrack = multitrackAudioService.preferredTrackName
     }
 
     // Only this engine's subscriptions are removed from the shared services; those services are

@@ -1,6 +1,6 @@
 package com.renrovo.divaandroidlib
 
-import android.support.v4.app.FragmentActivity
+import androidx.fragment.app.FragmentActivity
 
 import com.renrovo.divaandroidlib.API.DivaListener
 import com.renrovo.divaandroidlib.events.subscribers.EventSubscriberComplete
@@ -31,7 +31,7 @@ class DivaEngineMulticamPlaylist(main: DivaEngine, vds: List<VideoDataModel>? , 
         val current = vds.getOrNull(currentItem)
 
         if (main != null && activity != null ) {
-            main!!.multicamService.setMulticamMode(true)
+            main!!.multicamService.multicamMode = true
 
             val fragment = DivaEngineMulticam.open(main!!, activity!!, R.id.multicam_diva_container , current, vds.size, currentItem)
 
@@ -39,7 +39,7 @@ class DivaEngineMulticamPlaylist(main: DivaEngine, vds: List<VideoDataModel>? , 
                 multicamFragment = fragment
                 multicam = multicamFragment?.engine as DivaEngineMulticam
 
-                multicam?.setListener(this@DivaEngineMulticamPlaylist)
+                multicam?.listener = this@DivaEngineMulticamPlaylist
 
                 multicam?.uiService?.multicamPagerSelectedChange?.subscribeCompletionImmediate(this@DivaEngineMulticamPlaylist,
                         object: EventSubscriberResultComplete<Int> {
@@ -121,7 +121,7 @@ class DivaEngineMulticamPlaylist(main: DivaEngine, vds: List<VideoDataModel>? , 
      * Leaves any open fragment alone; with activity null, play and onExit do nothing afterwards.
      */
     fun exit() {
-        main?.multicamService?.setMulticamMode(false)
+        main?.multicamService?.multicamMode = false
         vds = emptyList()
         activity = null
     }

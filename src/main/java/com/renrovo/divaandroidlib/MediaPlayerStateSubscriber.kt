@@ -10,8 +10,8 @@ internal class MediaPlayerStateSubscriber<T>(internal val engine: DivaEngine): E
     override fun onCompleted(states: Tuple.Tuple2<State, State>) {
         Logger.debug("MediaPlayer state changed: ${states.first.name} => ${states.second.name}")
         if (states.second == State.STOPPED || states.second == State.PAUSED) {
-            val position = engine.mediaPlayerService.getCurrentTime()
-            val limitMillis = engine.mediaPlayerService.getDuration() - 500
+            val position = engine.mediaPlayerService.currentTime
+            val limitMillis = engine.mediaPlayerService.duration - 500
             // A stop or pause within 500 ms of the end counts as playback completion. For example,
             // a duration of 60000 gives a limit of 59500. A position of 0, or a duration of 500 or
             // less, never counts.
@@ -25,7 +25,7 @@ internal class MediaPlayerStateSubscriber<T>(internal val engine: DivaEngine): E
                 engine.mediaPlayerService.pause()
                 // Rewinds to 0 only when there are no chapters; with chapters, the embedded branch
                 // seeks to the first chapter instead.
-                if (engine.chaptersService.getChapters().firstOrNull() == null) {
+                if (engine.chaptersService.chapters.firstOrNull() == null) {
                     engine.mediaPlayerService.seekTo(0)
                 }
                 // Waits for the buffering caused by the rewind to end, then pauses once; the
@@ -44,9 +44,9 @@ internal class MediaPlayerStateSubscriber<T>(internal val engine: DivaEngine): E
                     }
                     engine.exit()
                 } else {
-                    val chapter = engine.chaptersService.getChapters().firstOrNull()
+                    val chapter = engine.chaptersService.chapters.firstOrNull()
                     if (chapter != null) {
-                        engine.chaptersService.setCurrentChapter(chapter)
+                        engine.chaptersService.currentChapter = chapter
                         engine.mediaPlayerService.seekToDate(chapter.timeCodeIn, 0)
                         engine.mediaPlayerService.pause()
                     }

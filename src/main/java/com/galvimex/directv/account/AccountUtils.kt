@@ -25,6 +25,9 @@ object AccountUtils {
     private const val KEY_TOKEN_REFRESH = "key_token_refresh"
     private const val KEY_TOKEN_EXPIRATION = "key_token_expiration"
 
+    private const val KEY_CANT_REMOVE_ACCOUNT = "cantRemoveAccount"
+    private const val KEY_MULTIPLE_LOGIN_ALLOWED = "multipleLoginAllowed"
+
     /**
      * Returns the account name and type, or only KEY_ERROR_MESSAGE if the account already exists
      * or can't be added.
@@ -41,8 +44,8 @@ object AccountUtils {
         result.putString(AccountManager.KEY_ACCOUNT_NAME, name)
         result.putString(AccountManager.KEY_ACCOUNT_TYPE, type)
         // The whole bundle, flags included, is also passed as the account's initial user data.
-        result.putString(AccountManager.KEY_CANT_REMOVE_ACCOUNT, "false")
-        result.putString(AccountManager.KEY_MULTIPLE_LOGIN_ALLOWED, "false")
+        result.putString(KEY_CANT_REMOVE_ACCOUNT, "false")
+        result.putString(KEY_MULTIPLE_LOGIN_ALLOWED, "false")
         val account = Account(name, type)
         val authAdded = AccountManager.get(context).addAccountExplicitly(account, null, result)
         if (!authAdded) {
@@ -103,6 +106,14 @@ object AccountUtils {
         accountManager.setUserData(account, KEY_TOKEN_REFRESH, tokenEntity.refreshToken)
         // User data holds only strings, so expiration is stored as decimal text.
         accountManager.setUserData(account, KEY_TOKEN_EXPIRATION, tokenEntity.expirationTime.toString())
+    }
+
+    /**
+     * Keeps a token that came with an account link; nothing is kept while no account exists.
+     */
+    fun saveTokenDeepLink(context: Context, token: String) {
+        val account = getCurrentAccount(context) ?: return
+        AccountManager.get(context).setUserData(account, KEY_TOKEN_DEEP_LINK, token)
     }
 
     /**

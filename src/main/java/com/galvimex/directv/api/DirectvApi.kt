@@ -62,7 +62,7 @@ object DirectvApi {
 
 
     val config: InitConfig
-        get() = PreferenceUtils.initConfig ?: InitConfig()
+        get() = PreferenceUtils.getInitConfig() ?: InitConfig()
 
     fun init(context: Context) {
         PreferenceUtils.init(context)

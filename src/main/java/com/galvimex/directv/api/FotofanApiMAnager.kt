@@ -7,7 +7,7 @@ import com.galvimex.services.api.fotofan.parser.GoodiesDeserializer
 import com.galvimex.services.models.fotofan.DummyGoody
 import com.galvimex.services.models.fotofan.GoodiesRow
 import com.galvimex.services.models.fotofan.Goody
-import com.galvimex.signretrofit.NetcoCurlInterceptor
+import com.galvimex.curl.NetcoCurlInterceptor
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import okhttp3.OkHttpClient

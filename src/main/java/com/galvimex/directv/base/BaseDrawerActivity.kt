@@ -47,11 +47,11 @@ abstract class BaseDrawerActivity : BaseActivity(), MenuClickListener {
     // Pending navigation, run once the drawer has almost finished closing
     private var delegateToOpen: (() -> Unit)? = null
 
-    @IdRes
-    abstract fun getCurrentMenuId(): Int
+    @get:IdRes
+    abstract val currentMenuId: Int
 
-    @LayoutRes
-    abstract fun getInsideLayoutResId(): Int
+    @get:LayoutRes
+    abstract val insideLayoutResId: Int
 
     open val ottAlarmView: OttAlarmView? = null
 
@@ -124,7 +124,7 @@ abstract class BaseDrawerActivity : BaseActivity(), MenuClickListener {
         // Home already is the target, so its logo gets no click handler.
         if (this !is HomeActivity) {
             mainBinding.dtvLogo.setOnClickListener {
-                startActivity(HomeActivity.getLaunchIntent(it.context, reset = true))
+                startActivity(HomeActivity.getLaunchIntent(it.context, sportIcon = true))
                 FirebaseAnalyticsUtils.toolbarCenterIconClick()
             }
         }
@@ -136,7 +136,7 @@ abstract class BaseDrawerActivity : BaseActivity(), MenuClickListener {
         super.onStart()
         // Rebuilds the drawer menu whenever the favorites change, while this activity is at least
         // started.
-        PreferenceUtils.favoritesLiveData.observe(this) {
+        PreferenceUtils.getFavoritesLiveData().observe(this) {
             rebuildDrawerMenu()
         }
     }
@@ -159,12 +159,12 @@ abstract class BaseDrawerActivity : BaseActivity(), MenuClickListener {
         // also skipped on such screens.
         val alarmView = ottAlarmView ?: return
         when {
-            LoginUtils.getLoginType() === LoginType.OTT -> {
+            LoginUtils.loginType === LoginType.OTT -> {
                 alarmView.visibility = View.VISIBLE
-                alarmView.setCloseClickListener { alarmView.visibility = View.GONE }
+                alarmView.closeClickListener = { alarmView.visibility = View.GONE }
             }
-            LoginUtils.getLoginType() === LoginType.USER -> {
-                if (!LoginUtils.isActive()) {
+            LoginUtils.loginType === LoginType.USER -> {
+                if (!LoginUtils.isActive) {
                     val dialog = InactiveUserPopupDialog()
                     dialog.show(supportFragmentManager, object : InactiveUserPopupDialog.Listener {
                         override fun onLoginClicked() {
@@ -177,7 +177,7 @@ abstract class BaseDrawerActivity : BaseActivity(), MenuClickListener {
     }
 
     protected open fun inflateHeader(contentContainer: ViewGroup) {
-        LayoutInflater.from(this).inflate(getInsideLayoutResId(), contentContainer, true)
+        LayoutInflater.from(this).inflate(insideLayoutResId, contentContainer, true)
     }
 
     protected open fun addToolbarElevation() {
@@ -191,7 +191,7 @@ abstract class BaseDrawerActivity : BaseActivity(), MenuClickListener {
     override fun onMenuClicked(item: MenuAdapter.MenuItem) {
         val currentMenuId = item.menuId
         // Tapping the entry of the current screen just closes the drawer, without relaunching it.
-        if (getCurrentMenuId() == currentMenuId) {
+        if (this.currentMenuId == currentMenuId) {
             closeDrawer()
             return
         }
@@ -219,7 +219,7 @@ abstract class BaseDrawerActivity : BaseActivity(), MenuClickListener {
                 intent = LiveActivity.getLaunchIntent(context)
             }
             R.id.menu_copa_america -> {
-                val sport = DirectvApi.getConfig().getSport("football")
+                val sport = DirectvApi.config.getSport("football")
                 val item = sport?.items?.find { it.id == "copa-america" }
                 // If the config has no such league, nothing is opened.
                 if (item != null) intent = LeagueDetailActivity.getLaunchIntent(context, item)
@@ -228,7 +228,7 @@ abstract class BaseDrawerActivity : BaseActivity(), MenuClickListener {
             R.id.menu_videos -> intent = VideosActivity.getLaunchIntent(context)
             R.id.menu_social -> intent = SocialActivity.getLaunchIntent(context)
             R.id.menu_valora_football -> {
-                val url = LeagueDetailActivity.getValoraUrl()
+                val url = LeagueDetailActivity.valoraUrl
                 // The custom tab is launched right away, not through the deferred delegate. If
                 // launching throws, the same URL opens in WebActivity instead.
                 try {
@@ -239,14 +239,14 @@ abstract class BaseDrawerActivity : BaseActivity(), MenuClickListener {
                     val customTabsIntent = customTabsIntentBuilder.build()
                     customTabsIntent.launchUrl(this, Uri.parse(url))
                 } catch (e: Exception) {
-                    intent = WebActivity.getLaunchIntent(context, LeagueDetailActivity.getValoraUrl(), R.string.league_tab_valora)
+                    intent = WebActivity.getLaunchIntent(context, LeagueDetailActivity.valoraUrl, R.string.league_tab_valora)
                 }
             }
             else -> {
                 // Sports with children open nothing here. A sport with a single menu item goes
                 // straight to its league page.
                 if (sportFromItemFromMenu != null && !sportFromItemFromMenu.hasChildren) {
-                    val singleMenuItem = sportFromItemFromMenu.singleMenuItem
+                    val singleMenuItem = sportFromItemFromMenu.getSingleMenuItem()
                     intent = if (singleMenuItem != null) {
                         LeagueDetailActivity.getLaunchIntent(context, singleMenuItem)
                     } else {

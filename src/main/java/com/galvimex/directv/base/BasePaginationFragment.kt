@@ -42,7 +42,7 @@ abstract class BasePaginationFragment<T> : BaseContentFragment() {
     abstract val adapter: BasePaginationBindingAdapter<T>
     abstract fun getSingle(page: Int): Single<List<T>>
 
-    override fun getContentResId() = R.layout.fragment_base_list
+    override val contentResId = R.layout.fragment_base_list
 
     open fun setupRecyclerView(recyclerView: RecyclerView) {}
 

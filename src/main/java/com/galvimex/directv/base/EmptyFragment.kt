@@ -5,7 +5,7 @@ import com.galvimex.directv.R
 
 class EmptyFragment : BaseFragment() {
 
-    override fun getLayoutResId() = R.layout.fragment_empty
+    override val layoutResId = R.layout.fragment_empty
 
     companion object {
 

@@ -99,6 +99,6 @@ public abstract class FragmentMatchStatsBasketballBinding extends ViewDataBindin
         @Nullable Object component) {
         // The view must come from fragment_match_stats_basketball; the layout id tells bind which
         // binding class to build.
-        return ViewDataBinding.<FragmentMatchStatsBasketballBinding>bind(component, view, R.layout.fragment_match_stats_basketball);
+        return (FragmentMatchStatsBasketballBinding)ViewDataBinding.bind(component, view, R.layout.fragment_match_stats_basketball);
     }
 }

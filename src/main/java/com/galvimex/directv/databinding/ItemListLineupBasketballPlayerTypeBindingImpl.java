@@ -83,6 +83,11 @@ public class ItemListLineupBasketballPlayerTypeBindingImpl extends ItemListLineu
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         // Reads and clears the flags under the lock. A setPlayer that arrives during binding

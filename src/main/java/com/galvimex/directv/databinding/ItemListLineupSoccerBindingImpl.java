@@ -86,6 +86,11 @@ public class ItemListLineupSoccerBindingImpl extends ItemListLineupSoccerBinding
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot-and-clear, so a concurrent setPlayer triggers a later pass instead of being

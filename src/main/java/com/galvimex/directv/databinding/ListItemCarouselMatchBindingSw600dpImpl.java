@@ -1,7 +1,7 @@
 package com.galvimex.directv.databinding;
 
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.view.View;
 
 import com.galvimex.directv.R;
@@ -15,7 +15,7 @@ import com.galvimex.perform.soccer.SoccerMatch;
 public class ListItemCarouselMatchBindingSw600dpImpl extends ListItemCarouselMatchBinding  {
 
     @Nullable
-    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
@@ -44,12 +44,12 @@ public class ListItemCarouselMatchBindingSw600dpImpl extends ListItemCarouselMat
     @NonNull
     private final android.widget.TextView mboundView9;
 
-    public ListItemCarouselMatchBindingSw600dpImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ListItemCarouselMatchBindingSw600dpImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The 15 is the size of the bindings array and must cover every slot index read below, 0
         // to 14.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
-    private ListItemCarouselMatchBindingSw600dpImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ListItemCarouselMatchBindingSw600dpImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The zero means no observable fields are tracked, which is why onFieldChange always
         // returns false.
         super(bindingComponent, root, 0
@@ -292,22 +292,22 @@ public class ListItemCarouselMatchBindingSw600dpImpl extends ListItemCarouselMat
         // and mboundView9.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.liveMatchTime, androidStringLiveMatchTime);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.liveMatchTime, androidStringLiveMatchTime);
             // A match that is not live, including a null match, hides the live time with GONE, and
             // liveStatus shows the finished text.
             this.liveMatchTime.setVisibility(stateBooleanLiveViewVISIBLEViewGONE);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.liveStatus, stateKey);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.liveStatus, stateKey);
             com.galvimex.directv.util.BindingFunctionsKt.loadFitCenter(this.logoAwayTeam, matchTeamLogoUrlAwayId);
             com.galvimex.directv.util.BindingFunctionsKt.loadFitCenter(this.logoHomeTeam, matchTeamLogoUrlHomeId);
             // setTime and setStage get the whole match, null included, and decide their own text.
             com.galvimex.directv.ui.home.CarouselAdapterKt.setTime(this.mboundView10, match);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView12, matchMatchInfoAwayTeamName);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, matchMatchInfoHomeTeamName);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, matchMatchInfoVenueLongName);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, javaLangStringValueHomeScores);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView6, javaLangStringValueAwayScores);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView12, matchMatchInfoAwayTeamName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, matchMatchInfoHomeTeamName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, matchMatchInfoVenueLongName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, javaLangStringValueHomeScores);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView6, javaLangStringValueAwayScores);
             com.galvimex.directv.ui.home.CarouselAdapterKt.setStage(this.mboundView8, match);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView9, matchMatchInfoVenueLongName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView9, matchMatchInfoVenueLongName);
         }
     }
     // dirty flag

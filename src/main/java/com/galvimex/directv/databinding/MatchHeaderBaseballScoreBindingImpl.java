@@ -255,6 +255,9 @@ public class MatchHeaderBaseballScoreBindingImpl extends MatchHeaderBaseballScor
         java.lang.String matchDetailsScoresI8Home = null;
         java.lang.String matchDetailsScoresI2Home = null;
         java.lang.String matchDetailsScoresI4Home = null;
+        java.lang.String matchDetailsScoresI8Away = null;
+        java.lang.String matchDetailsScoresI2Away = null;
+        java.lang.String matchDetailsScoresI4Away = null;
         java.lang.String matchDetailsScoresI5Away = null;
         java.lang.String matchDetailsScoresI7Home = null;
         java.lang.String matchDetailsScoresI9Home = null;
@@ -467,7 +470,7 @@ public class MatchHeaderBaseballScoreBindingImpl extends MatchHeaderBaseballScor
                     // read liveData.matchDetails.scores.totalHits.away
                     matchDetailsScoresTotalHitsAway = matchDetailsScoresTotalHits.getAway();
                     // read liveData.matchDetails.scores.totalHits.home
-                    matchDetailsScoresTotalHitsHomeJavaLangString = matchDetailsScoresTotalHits.getHome();
+                    javaLangStringMatchDetailsScoresTotalHitsHomeJavaLangString = matchDetailsScoresTotalHits.getHome();
                 }
             // read String.valueOf(matchDetailsScoresI5Home)
             javaLangStringMatchDetailsScoresI5HomeJavaLangString = java.lang.String.valueOf(matchDetailsScoresI5Home);

@@ -1,8 +1,8 @@
 package com.galvimex.directv.push
 
 import android.graphics.BitmapFactory
-import android.support.v4.app.NotificationCompat
-import android.support.v4.content.ContextCompat
+import androidx.core.app.NotificationCompat
+import androidx.core.content.ContextCompat
 import android.util.Log
 
 import com.galvimex.directv.R

@@ -5,8 +5,8 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
-import android.support.v7.app.AlertDialog
-import android.support.v7.app.AppCompatActivity
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
 import android.util.Log
 
 import com.renrovo.divaandroidlib.API.DivaListener
@@ -17,6 +17,7 @@ import com.renrovo.hbs.diva.divaheartbeat.DivaHeartbeat
 import com.galvimex.directv.R
 import com.galvimex.directv.util.AnalyticsUtils
 import com.galvimex.directv.util.DivaUtil
+import com.galvimex.directv.util.createDivaFragment
 import com.galvimex.directv.util.PreferenceUtils
 
 class DivaActivity : AppCompatActivity() {
@@ -26,7 +27,7 @@ class DivaActivity : AppCompatActivity() {
      * non-null type throws.
      */
     private val config: DivaConfig
-        get() = intent.getParcelableExtra<DivaConfig>(EXTRA_CONFIG)
+        get() = intent.getParcelableExtra<DivaConfig>(EXTRA_CONFIG)!!
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -41,7 +41,7 @@ class SplashActivity : BaseActivity() {
     private lateinit var binding: ActivitySplashBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        if (isTablet) {
+        if (isTablet()) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
         }
 
@@ -49,7 +49,7 @@ class SplashActivity : BaseActivity() {
         // an app open.
         setupLaunchCount()
         AppHelper.calculateBase64(this)
-        requestFullScreen(this)
+        requestFullScreen()
         super.onCreate(savedInstanceState)
 
         binding = ActivitySplashBinding.inflate(layoutInflater)
@@ -85,7 +85,7 @@ class SplashActivity : BaseActivity() {
 
         binding.webView.setBackgroundColor(getColorInt(R.color.app_blue))
         binding.webView.loadUrl(AD_URL)
-        PreferenceUtils.initConfig?.appNexusGlobal?.splash?.let {
+        PreferenceUtils.getInitConfig()?.appNexusGlobal?.splash?.let {
             binding.adHint.text = it.hintText
         }
     }
@@ -107,16 +107,16 @@ class SplashActivity : BaseActivity() {
     }
 
     private fun setupLaunchCount() {
-        var launchCount = PreferenceUtils.launchCount
-        PreferenceUtils.launchCount = ++launchCount
+        var launchCount = PreferenceUtils.getLaunchCount()
+        PreferenceUtils.setLaunchCount(++launchCount)
         FirebaseAnalyticsUtils.setUserProperty("number_of_app_opens_ever", launchCount.toString())
         val currentTime = System.currentTimeMillis()
         // Integer division: 36 hours gives 1 and 20 hours gives 0, which is reported as "today".
-        val dayDiff = (currentTime - PreferenceUtils.lastLaunchTime) / TimeUnit.DAYS.toMillis(1)
+        val dayDiff = (currentTime - PreferenceUtils.getLastLaunchTime()) / TimeUnit.DAYS.toMillis(1)
         FirebaseAnalyticsUtils.setUserProperty("days_since_last_visit",
                 if (dayDiff > 0) dayDiff.toString() else "today")
         // Saved only after the difference is taken, so the next launch measures from this one.
-        PreferenceUtils.lastLaunchTime = currentTime
+        PreferenceUtils.setLastLaunchTime(currentTime)
     }
 
     override fun onStart() {
@@ -126,7 +126,7 @@ class SplashActivity : BaseActivity() {
         // update check.
         subscriptions.add(Single.zip<Long, InitConfig, String, InitConfig>(
                 Single.timer(SPLASH_TIME, TimeUnit.MILLISECONDS),
-                DirectvApi.initApiManager.localConfig,
+                DirectvApi.initApiManager.getLocalConfig(),
                 idRequest(),
                 Function3 { _: Long, config: InitConfig, _: String ->
                     try {
@@ -158,8 +158,8 @@ class SplashActivity : BaseActivity() {
         val visitorId = UUID.randomUUID().toString()
         var needSendEvent = false
         // The id is stored and the property sent only while no visitor id is saved yet.
-        if (PreferenceUtils.visitorId == null) {
-            PreferenceUtils.visitorId = visitorId
+        if (PreferenceUtils.getVisitorId() == null) {
+            PreferenceUtils.setVisitorId(visitorId)
             needSendEvent = true
         }
 

@@ -49,11 +49,11 @@ open class SportDetailsActivity : BaseDrawerActivity(), NewsInteractor, MenuCate
 
     override val insideLayoutResId: Int = R.layout.activity_sport_detail
 
-    override fun getCurrentMenuId(): Int {
+    override val currentMenuId: Int get() {
         return getSportMenuId(sportId)
     }
 
-    override fun getMenuCategoryName(): String? {
+    override val menuCategoryName: String get() {
         // Maps sport ids to the Spanish category names; any other id gives null.
         val normalizedSport = when (sportId) {
             "football" -> "futbol"
@@ -66,7 +66,7 @@ open class SportDetailsActivity : BaseDrawerActivity(), NewsInteractor, MenuCate
             "all" -> "todos"
             else -> null
         }
-        return normalizedSport.normalize()
+        return normalizedSport.normalize().orEmpty()
     }
 
     override fun inflateHeader(contentContainer: ViewGroup) {
@@ -144,7 +144,7 @@ open class SportDetailsActivity : BaseDrawerActivity(), NewsInteractor, MenuCate
                 1 -> VideoListFragment.newInstance(null,
                         sport?.mediaContentUrl, true,
                         if (BaseActivity.isTablet(context)) VideoListMode.GRID else VideoListMode.LINEAR_VERTICAL, getVideoScreenName())
-                2 -> WebFragment.newInstance(sport?.getResultsView() ?: "")
+                2 -> WebFragment.newInstance(sport?.resultsView ?: "")
                 else -> EmptyFragment.newInstance()
             }
         }

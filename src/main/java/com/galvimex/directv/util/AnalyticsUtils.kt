@@ -7,6 +7,7 @@ import android.util.Log
 import com.appsflyer.AppsFlyerLib
 import com.google.android.gms.analytics.HitBuilders
 import com.galvimex.directv.DirectvApplication
+import com.galvimex.directv.model.init.envivo.Channels
 
 import java.util.HashMap
 
@@ -236,9 +237,9 @@ object AnalyticsUtils {
         // Branches are tested in order, so if two configured ids are equal the earlier name wins.
         // No match gives an empty string.
         return when (channelId) {
-            defaultChannels?.dtvs1 -> "DIRECTV sports HD"
-            defaultChannels?.dtvs2 -> "DIRECTV sports 2"
-            defaultChannels?.dtvs3 -> "DIRECTV sports +"
+            defaultChannels?.getChannel(Channels.Type.DTVS1) -> "DIRECTV sports HD"
+            defaultChannels?.getChannel(Channels.Type.DTVS2) -> "DIRECTV sports 2"
+            defaultChannels?.getChannel(Channels.Type.DTVS3) -> "DIRECTV sports +"
             else -> ""
         }
     }
@@ -247,6 +248,6 @@ object AnalyticsUtils {
      * A null params map sends the event with no extra values.
      */
     fun sendAFEvent(context: Context, name: String, params: HashMap<String, Any>? = null) {
-        AppsFlyerLib.getInstance().trackEvent(context, name, params)
+        AppsFlyerLib.getInstance().logEvent(context, name, params)
     }
 }

@@ -1,5 +1,7 @@
 package com.galvimex.directv.util
 
+import android.content.res.Configuration
+import android.content.res.Resources
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
@@ -113,13 +115,22 @@ object AppHelper {
     /**
      * A null context counts as not a tablet.
      */
+    /**
+     * The context's resources in the given locale, whatever the device locale.
+     */
+    fun getLocalizedResources(context: Context, locale: Locale): Resources {
+        val configuration = Configuration(context.resources.configuration)
+        configuration.setLocale(locale)
+        return context.createConfigurationContext(configuration).resources
+    }
+
     fun isTablet(context: Context?) = context?.resources?.getBoolean(R.bool.is_tablet) ?: false
 
     @SuppressLint("PackageManagerGetSignatures")
     fun calculateBase64(context: Context) {
         try {
             val info = context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_SIGNATURES)
-            for (signature in info.signatures) {
+            for (signature in info.signatures.orEmpty()) {
                 val md = MessageDigest.getInstance("SHA")
                 md.update(signature.toByteArray())
             }

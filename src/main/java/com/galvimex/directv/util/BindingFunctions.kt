@@ -90,7 +90,7 @@ fun setBackgroundColor(view: View, color: Int) =
  */
 @BindingAdapter("bind:setBackgroundColorInParallelogram")
 fun setBackgroundColorInParallelogram(view: ParallelogramTextView, color: Int) =
-    view.setBgColor(
+    view::bgColor.set(
         if (color == 0)
             Color.BLACK else color
     )
@@ -138,7 +138,7 @@ private fun fillLastMatches(container: ViewGroup, lastMatches: String?) {
             (inflater.inflate(R.layout.item_recent_match, container, false) as LastMatchTextView).also {
                 // The view is attached to the container before its result is set.
                 container.addView(it)
-                it.setMatchResult(resultValue)
+                it.matchResult = resultValue
             }
         }
     }
@@ -219,8 +219,8 @@ fun setBasketballMatchHeader(textView: TextView, match: AbstractMatch?) {
 
 @BindingAdapter("bind:fillMatchHeaderEvents")
 fun fillMatchHeaderEvents(view: View, match: AbstractMatch?) {
-    val homeEventsContainer = view.findViewById<LinearLayout>(R.id.home_team_events)
-    val awayEventsContainer = view.findViewById<LinearLayout>(R.id.away_team_events)
+    val homeEventsContainer = view.findViewById<LinearLayout>(R.id.home_team_events)!!
+    val awayEventsContainer = view.findViewById<LinearLayout>(R.id.away_team_events)!!
     homeEventsContainer.removeAllViews()
     awayEventsContainer.removeAllViews()
 

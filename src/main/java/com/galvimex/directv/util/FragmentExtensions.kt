@@ -60,7 +60,7 @@ fun Fragment.startActivitySafe(intent: Intent, doIfCantStart: Intent? = null) {
             intent.resolveActivity(it)
         } != null
         if (isPackageExists) startActivity(intent)
-        else startActivity(doIfCantStart)
+        else doIfCantStart?.let { startActivity(it) }
     } catch (e: Exception) {
         //do nothing;
     }

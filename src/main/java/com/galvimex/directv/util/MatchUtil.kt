@@ -22,7 +22,7 @@ object MatchUtil {
      */
     private fun setMatchDetails(view: View, match: SoccerMatch?) {
         match?.let {
-            val animator = view.findViewById<ViewAnimator>(R.id.view_animator)
+            val animator = view.findViewById<ViewAnimator>(R.id.view_animator)!!
             val details = it.liveData?.matchDetails
             val context = view.context
             val timeFormat = it.matchInfo?.dateTime.getMatchTimeFormat()
@@ -30,8 +30,8 @@ object MatchUtil {
             when (details?.matchStatus) {
                 "Played", "Playing" -> {
                     animator.displayedChild = 1
-                    val totalHomeScoreTextView = animator.findViewById<TextView>(R.id.home_score)
-                    val totalAwayScoreTextView = animator.findViewById<TextView>(R.id.away_score)
+                    val totalHomeScoreTextView = animator.findViewById<TextView>(R.id.home_score)!!
+                    val totalAwayScoreTextView = animator.findViewById<TextView>(R.id.away_score)!!
                     val maxLength =
                         maxOf(details.scores?.total?.home.orEmpty().length, details.scores?.total?.away.orEmpty().length)
                     totalHomeScoreTextView.text = details.scores?.total?.home
@@ -45,14 +45,14 @@ object MatchUtil {
                         totalHomeScoreTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f)
                         totalAwayScoreTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f)
                     }
-                    val innerAnimator = view.findViewById<ViewAnimator>(R.id.match_status_animator)
-                    val live = view.findViewById<View>(R.id.live)
+                    val innerAnimator = view.findViewById<ViewAnimator>(R.id.match_status_animator)!!
+                    val live = view.findViewById<View>(R.id.live)!!
                     // INVISIBLE keeps the live badge's space, so the layout does not shift between
                     // playing and played.
                     live.visibility = if (details.matchStatus == "Playing") View.VISIBLE else View.INVISIBLE
                     if (details.matchStatus == "Playing") {
                         innerAnimator.displayedChild = 1
-                        val minuteTextView = view.findViewById<TextView>(R.id.minute)
+                        val minuteTextView = view.findViewById<TextView>(R.id.minute)!!
                         // Periods 1 to 4 show the running minute and period 10 shows half time.
                         // Any other period clears the text.
                         when (details.periodId) {
@@ -71,7 +71,7 @@ object MatchUtil {
                 "Postponed", "Fixture" -> {
                     animator.displayedChild = 0
                     val fixtureDate = it.matchInfo?.dateTime
-                    val fixturesTimeTextView = animator.findViewById<TextView>(R.id.fixture_time)
+                    val fixturesTimeTextView = animator.findViewById<TextView>(R.id.fixture_time)!!
                     fixturesTimeTextView.text = if (fixtureDate != null && timeFormat != null) {
                         SimpleDateFormat(timeFormat, AppHelper.LOCALE_SPANISH).format(fixtureDate)
                     } else {

@@ -31,13 +31,13 @@ const val INSTAGRAM_BASE_URL = "http://instagram.com/%s"
  * If the account name is null, %s writes the text "null" into the URL.
  */
 fun getFBDirecTVAccountLink(): String =
-    FB_BASE_URL.format(PreferenceUtils.initConfig?.settings?.facebookAccountName)
+    FB_BASE_URL.format(PreferenceUtils.getInitConfig()?.settings?.facebookAccountName)
 
 fun getTWDirecTVAccountLink(): String =
-    TW_BASE_URL.format(PreferenceUtils.initConfig?.settings?.twitterAccountName)
+    TW_BASE_URL.format(PreferenceUtils.getInitConfig()?.settings?.twitterAccountName)
 
 val instagramDirecTVAccountLink: String
-    get() = INSTAGRAM_BASE_URL.format(PreferenceUtils.initConfig?.settings?.instagramAccountName)
+    get() = INSTAGRAM_BASE_URL.format(PreferenceUtils.getInitConfig()?.settings?.instagramAccountName)
 
 /**
  * getPackageInfo throws when the Facebook app is not installed, and any exception falls back to
@@ -46,7 +46,7 @@ val instagramDirecTVAccountLink: String
  */
 fun getOpenFacebookIntent(context: Context): Intent = try {
     context.packageManager.getPackageInfo(PACKAGE_NAME_FB, 0)
-    Intent(Intent.ACTION_VIEW, Uri.parse(FB_PROFILE_URL.format(PreferenceUtils.initConfig?.settings?.facebookEmbededId)))
+    Intent(Intent.ACTION_VIEW, Uri.parse(FB_PROFILE_URL.format(PreferenceUtils.getInitConfig()?.settings?.facebookEmbededId)))
 } catch (e: Exception) {
     WebActivity.getLaunchIntent(context, getFBDirecTVAccountLink())
 }
@@ -56,14 +56,14 @@ fun getOpenFacebookIntent(context: Context): Intent = try {
  */
 fun getOpenTwitterIntent(context: Context): Intent = try {
     context.packageManager.getPackageInfo(PACKAGE_NAME_TW, 0)
-    Intent(Intent.ACTION_VIEW, Uri.parse(TW_PROFILE_URL.format(PreferenceUtils.initConfig?.settings?.twitterAccountName)))
+    Intent(Intent.ACTION_VIEW, Uri.parse(TW_PROFILE_URL.format(PreferenceUtils.getInitConfig()?.settings?.twitterAccountName)))
 } catch (e: Exception) {
     WebActivity.getLaunchIntent(context, getTWDirecTVAccountLink())
 }
 
 fun getOpenInstagramIntent(context: Context): Intent = try {
     context.packageManager.getPackageInfo(PACKAGE_NAME_INSTAGRAM, 0)
-    Intent(Intent.ACTION_VIEW, Uri.parse(INSTAGRAM_PROFILE_URL.format(PreferenceUtils.initConfig?.settings?.instagramAccountName)))
+    Intent(Intent.ACTION_VIEW, Uri.parse(INSTAGRAM_PROFILE_URL.format(PreferenceUtils.getInitConfig()?.settings?.instagramAccountName)))
 } catch (e: Exception) {
     WebActivity.getLaunchIntent(context, instagramDirecTVAccountLink)
 }

@@ -61,7 +61,7 @@ object VideoUtils {
         )
         // The GSM match id is preferred. An empty one counts as missing, and the Opta id is used
         // instead, which may itself be null.
-        val matchId = event.gsmMatchId.takeIf { !it.isNullOrEmpty() } ?: event.optaSDAPIMatchId
+        val matchId = event.gsmMatchId.takeIf { !it.isNullOrEmpty() } ?: event.OptaSDAPIMatchId
         context.startActivity(BitmovinActivity.getLaunchIntent(context, streamId, BitmovinActivity.Type.EVENT, params, matchId))
     }
 
@@ -70,6 +70,6 @@ object VideoUtils {
      */
     fun checkVideoCanBePlayed(type: BitmovinActivity.Type?): Boolean = when (type) {
         BitmovinActivity.Type.VIDEO -> true
-        else -> LoginUtils.getLoginType() == LoginType.USER
+        else -> LoginUtils.loginType == LoginType.USER
     }
 }

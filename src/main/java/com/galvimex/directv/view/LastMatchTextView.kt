@@ -38,7 +38,7 @@ class LastMatchTextView @JvmOverloads constructor(
             setVisibility(visibility)
         }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         val bgColor = when (matchResult) {
             'W' -> R.color.last_match_win
             'L' -> R.color.last_match_lose

@@ -59,7 +59,7 @@ class ParallelogramTextView @JvmOverloads constructor(
         }
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         paint.color = bgColor
         canvas?.drawPath(getPath(), paint)
         super.onDraw(canvas)

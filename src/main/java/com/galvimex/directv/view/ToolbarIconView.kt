@@ -27,9 +27,9 @@ class ToolbarIconView @JvmOverloads constructor(
         // This must run before the lookups below. Attaching to this frame makes the layout's views
         // its children.
         LayoutInflater.from(context).inflate(R.layout.view_toolbar_icon, this, true)
-        indicator = findViewById(R.id.indicator)
-        label = findViewById(R.id.text)
-        icon = findViewById(R.id.icon)
+        indicator = findViewById(R.id.indicator)!!
+        label = findViewById(R.id.text)!!
+        icon = findViewById(R.id.icon)!!
         // Runs last because it needs all three views assigned.
         handleAttrs(attrs)
     }

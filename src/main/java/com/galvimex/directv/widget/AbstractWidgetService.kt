@@ -12,9 +12,9 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.os.IBinder
-import android.support.annotation.CallSuper
-import android.support.v4.app.NotificationCompat
-import android.support.v4.content.ContextCompat
+import androidx.annotation.CallSuper
+import androidx.core.app.NotificationCompat
+import androidx.core.content.ContextCompat
 import android.util.Log
 import android.view.View
 import android.widget.RemoteViews
@@ -38,11 +38,11 @@ abstract class AbstractWidgetService: Service() {
      * Each read asks AppWidgetManager for the ids currently placed for the provider.
      */
     private val widgetIds: IntArray?
-        get() = AppWidgetManager.getInstance(baseContext).getAppWidgetIds(ComponentName(baseContext, getWidgetProviderClass()))
+        get() = AppWidgetManager.getInstance(baseContext).getAppWidgetIds(ComponentName(baseContext, widgetProviderClass))
 
-    abstract fun getWidgetProviderClass(): Class<out AppWidgetProvider>
+    abstract val widgetProviderClass: Class<out AppWidgetProvider>
 
-    abstract fun getMainWidgetLayoutId(): Int
+    abstract val mainWidgetLayoutId: Int
 
     override fun onCreate() {
         Log.d(TAG, "onCreate() called")
@@ -74,8 +74,8 @@ abstract class AbstractWidgetService: Service() {
         val ids = intent.getIntArrayExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS)
         when (intent.action) {
             ACTION_UPDATE -> fillWidgetInfo(ids)
-            ACTION_SHOW_PROGRESS -> manageProgress(baseContext, ids, true)
-            ACTION_HIDE_PROGRESS -> manageProgress(baseContext, ids, false)
+            ACTION_SHOW_PROGRESS -> manageProgress(baseContext, ids!!, true)
+            ACTION_HIDE_PROGRESS -> manageProgress(baseContext, ids!!, false)
             else -> fillWidgetInfo()
         }
         Log.d(TAG, "onStartCommand() stopForeground")
@@ -106,14 +106,14 @@ abstract class AbstractWidgetService: Service() {
         Log.d(TAG, "fillWidget() called with: widgetId = [$widgetId]")
         // A fresh RemoteViews per widget, so the full update replaces that widget's previous
         // state.
-        val remoteViews = RemoteViews(context.packageName, getMainWidgetLayoutId())
+        val remoteViews = RemoteViews(context.packageName, mainWidgetLayoutId)
         setupViews(context, remoteViews, widgetId)
         manager.updateAppWidget(widgetId, remoteViews)
     }
 
     private fun manageProgress(context: Context, ids: IntArray, isInProgress: Boolean) {
         Log.d(TAG, "manageProgress() called with: ids = [${ids.contentToString()}], isInProgress = [$isInProgress]")
-        val remoteViews = RemoteViews(context.packageName, getMainWidgetLayoutId())
+        val remoteViews = RemoteViews(context.packageName, mainWidgetLayoutId)
         val manager = AppWidgetManager.getInstance(context)
         if (isInProgress) {
             showProgressBar(remoteViews)
@@ -155,7 +155,7 @@ abstract class AbstractWidgetService: Service() {
         Log.d(TAG, "setupViews() called with: remoteViews = [$remoteViews], widgetId = [$widgetId]")
         // Explicit broadcast to the provider, whose onReceive maps ACTION_UPDATE to a list data
         // refresh.
-        val intent = Intent(context, getWidgetProviderClass())
+        val intent = Intent(context, widgetProviderClass)
         intent.action = ACTION_UPDATE
         intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(widgetId))
         // Using widgetId as the request code gives each widget its own PendingIntent. With a

@@ -58,7 +58,7 @@ class AmFootDrive {
             AmFootMessage(
                     msgId = it.playId.toString(),
                     home = down,
-                    line = it.text,
+                    line = it.description,
                     away = null,
                     time = it.time
             )

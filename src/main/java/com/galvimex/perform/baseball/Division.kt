@@ -27,6 +27,6 @@ class Division {
         title = division.name
         conference = division.conference
         // Every team row gets the same logo prefix as its division.
-        ranking = division.standings.map { Ranking(it, teamLogos) }
+        ranking = division.items.map { Ranking(it, teamLogos) }
     }
 }

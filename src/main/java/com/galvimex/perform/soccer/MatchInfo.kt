@@ -134,6 +134,10 @@ class MatchInfo : Comparable<MatchInfo> {
         var name: String? = null
             private set
 
+        @SerializedName("national")
+        var national: Int? = null
+            private set
+
         var logoUrl: String? = null
 
 

@@ -110,7 +110,7 @@ class TeamLineUp() {
             }
         )
         // Null details, lineup or team lineup leaves players null, not an empty list.
-        val teamLineup = match.details?.lineup.let { if (isHome) it?.homeTeamLineup else it?.awayTeamLineup }
+        val teamLineup = match.details?.lineup.let { if (isHome) it?.homeTeam else it?.awayTeam }
         players = teamLineup?.players?.map { Player(it) }
     }
 
@@ -122,18 +122,18 @@ class TeamLineUp() {
         val teamId = if (isHome) match.homeTeam.teamId else match.awayTeam.teamId
         // As in the basketball constructor, a missing matchDetails or stats yields null here
         // without throwing.
-        val possession = match.matchDetails?.stats?.possession.let { if (isHome) it?.home else it?.away }
-        val plays = match.matchDetails?.stats?.plays.let { if (isHome) it?.home else it?.away }
-        val totalYards = match.matchDetails?.stats?.totalYards.let { if (isHome) it?.home else it?.away }
-        val yardsPerPlay = match.matchDetails?.stats?.yardsPerPlay.let { if (isHome) it?.home else it?.away }
-        val passingYards = match.matchDetails?.stats?.passingYards.let { if (isHome) it?.home else it?.away }
-        val passingYardsPerAttempt = match.matchDetails?.stats?.passingYardsPerAttempt.let { if (isHome) it?.home else it?.away }
-        val passAttempts = match.matchDetails?.stats?.passAttempts.let { if (isHome) it?.home else it?.away }
-        val passCompleted = match.matchDetails?.stats?.passCompleted.let { if (isHome) it?.home else it?.away }
-        val rushYardsPerAttempt = match.matchDetails?.stats?.rushYardsPerAttempt.let { if (isHome) it?.home else it?.away }
-        val rushYards = match.matchDetails?.stats?.rushYards.let { if (isHome) it?.home else it?.away }
-        val fumbles = match.matchDetails?.stats?.fumbles.let { if (isHome) it?.home else it?.away   }
-        val interceptions = match.matchDetails?.stats?.interceptions.let { if (isHome) it?.home else it?.away   }
+        val possession = match.matchDetails?.stats?.gameStatesPercentage.let { if (isHome) it?.teamValue else it?.opponentValue }
+        val plays = match.matchDetails?.stats?.gameTotalsStats.let { if (isHome) it?.teamValue else it?.opponentValue }
+        val totalYards = match.matchDetails?.stats?.gameNetYardsStats.let { if (isHome) it?.teamValue else it?.opponentValue }
+        val yardsPerPlay = match.matchDetails?.stats?.avgStats.let { if (isHome) it?.teamValue else it?.opponentValue }
+        val passingYards = match.matchDetails?.stats?.netYardsPassingStats.let { if (isHome) it?.teamValue else it?.opponentValue }
+        val passingYardsPerAttempt = match.matchDetails?.stats?.yardsPerPassingAttemptStats.let { if (isHome) it?.teamValue else it?.opponentValue }
+        val passAttempts = match.matchDetails?.stats?.attemptsPassingStats.let { if (isHome) it?.teamValue else it?.opponentValue }
+        val passCompleted = match.matchDetails?.stats?.completionsPassingStats.let { if (isHome) it?.teamValue else it?.opponentValue }
+        val rushYardsPerAttempt = match.matchDetails?.stats?.averageYardsPerRushingAttempt.let { if (isHome) it?.teamValue else it?.opponentValue }
+        val rushYards = match.matchDetails?.stats?.netYardsRushingStats.let { if (isHome) it?.teamValue else it?.opponentValue }
+        val fumbles = match.matchDetails?.stats?.fumblesStats.let { if (isHome) it?.teamValue else it?.opponentValue   }
+        val interceptions = match.matchDetails?.stats?.interceptionsStats.let { if (isHome) it?.teamValue else it?.opponentValue   }
 
         contestantId = teamId
         // Always holds 12 entries in this order, one per stat read above.

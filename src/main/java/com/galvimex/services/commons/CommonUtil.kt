@@ -3,8 +3,8 @@ package com.galvimex.services.commons
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.LayerDrawable
-import android.support.v4.content.ContextCompat
-import com.galvimex.services.commons.extentions.getAccentColor
+import androidx.core.content.ContextCompat
+import com.galvimex.services.commons.extentions.accentColor
 
 object CommonUtil {
     const val LINEUP_SIZE = 11
@@ -40,7 +40,7 @@ object CommonUtil {
         }
     }
 
-    fun getShirtDrawable(context: Context, tintColor: Int = context.getAccentColor()): LayerDrawable {
+    fun getShirtDrawable(context: Context, tintColor: Int = context.accentColor): LayerDrawable {
 
         val shirtBackground = ThemeUtils.tintDrawableByColor(context,
                 R.drawable.netco_no_photo_placeholder,

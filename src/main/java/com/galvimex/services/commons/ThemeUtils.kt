@@ -4,11 +4,11 @@ import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.graphics.drawable.Drawable
-import android.support.annotation.AttrRes
-import android.support.annotation.ColorRes
-import android.support.annotation.DrawableRes
-import android.support.v4.content.ContextCompat
-import android.support.v4.graphics.drawable.DrawableCompat
+import androidx.annotation.AttrRes
+import androidx.annotation.ColorRes
+import androidx.annotation.DrawableRes
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.DrawableCompat
 
 object ThemeUtils {
 
@@ -26,7 +26,7 @@ object ThemeUtils {
         val array = context.obtainStyledAttributes(intArrayOf(attr))
         val drawable = array.getDrawable(0)
         array.recycle()
-        return drawable
+        return drawable!!
     }
 
     fun tintDrawableByColor(context: Context, @DrawableRes drawableId: Int, tint: Int): Drawable? {

@@ -1,6 +1,6 @@
 package com.galvimex.services.fotofan
 
-import android.support.v4.content.FileProvider
+import androidx.core.content.FileProvider
 
 /**
  * Empty subclass; all behavior comes from FileProvider and its manifest entry.

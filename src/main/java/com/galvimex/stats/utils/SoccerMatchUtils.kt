@@ -6,14 +6,14 @@ import com.galvimex.stats.models.soccer.StatsSoccerMatchTeam
 /**
  * @return home team from soccer match item
  */
-fun StatsSoccerMatchItem.getHomeTeam(): StatsSoccerMatchTeam? =
+val StatsSoccerMatchItem.homeTeam: StatsSoccerMatchTeam? get() =
     this.teams?.firstOrNull { it.teamLocationType?.teamLocationTypeId == HOME_TEAM_ID }
 
 
 /**
  * @return away team from soccer match item
  */
-fun StatsSoccerMatchItem.getAwayTeam(): StatsSoccerMatchTeam? =
+val StatsSoccerMatchItem.awayTeam: StatsSoccerMatchTeam? get() =
     this.teams?.firstOrNull { it.teamLocationType?.teamLocationTypeId != HOME_TEAM_ID }
 
 

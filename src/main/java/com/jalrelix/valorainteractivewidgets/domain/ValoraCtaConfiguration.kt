@@ -5,6 +5,6 @@ package com.jalrelix.valorainteractivewidgets.domain
  */
 interface ValoraCtaConfiguration {
 
-    val imageUrl: String
-    val text: String
+    val imageUrl: String?
+    val text: String?
 }

@@ -39,8 +39,8 @@ class MRSSParser(private val stringResolverService: StringResolverService, priva
             } ?: false,
             mode360 = mode,
             link = stringResolverService.resolve(ParserUtils.getOrElse(this.node, "link", null) ?: ""),
-            image = ParserUtils.getAttributeOrElse(ParserUtils.findIgnoreCase(this.node, "videoImage"), "url", null) ?: "",
-            thumbnail = stringResolverService.resolve(ParserUtils.getAttributeOrElse(ParserUtils.findIgnoreCase(this.node, "videoThumbnail"), "url", null) ?: ""),
+            videoImage = ParserUtils.getAttributeOrElse(ParserUtils.findIgnoreCase(this.node, "videoImage"), "url", null) ?: "",
+            videoThumbnail = stringResolverService.resolve(ParserUtils.getAttributeOrElse(ParserUtils.findIgnoreCase(this.node, "videoThumbnail"), "url", null) ?: ""),
             pubDate = TimeAbsolute.parseUTCString(ParserUtils.getOrElse(this.node, "pubDate", null) ?: "", null)
         )
     }

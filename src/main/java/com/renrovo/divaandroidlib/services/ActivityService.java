@@ -3,7 +3,7 @@ package com.renrovo.divaandroidlib.services;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -90,4 +90,10 @@ public interface ActivityService extends DivaService {
 
     void vrModeOFF();
     void vrModeON();
+
+    /**
+     * Whether the player's window is kept on (FLAG_KEEP_SCREEN_ON) while video plays.
+     */
+    boolean getKeepScreenOn();
+    void setKeepScreenOn(boolean keepScreenOn);
 }

@@ -16,4 +16,5 @@ interface AkamaiMediaAnalyticsService:DivaService {
     fun close()
     fun exit()
     fun startTrace()
+    fun didEndBuffering(adPhase: Boolean)
 }

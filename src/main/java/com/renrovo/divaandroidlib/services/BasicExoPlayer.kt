@@ -83,22 +83,22 @@ class BasicExoPlayer(val context: Context) : BasicPlayer, Player.EventListener, 
 
     private var mediaSource: MediaSource? = null
 
-    override fun getVolume(): Float {
+    override var volume: Float
+        get() {
         return player.volume
     }
-
-    override fun setVolume(value: Float) {
+        set(value) {
         player.volume = value
     }
 
     /**
      * Returns an empty string when no audio language preference is set.
      */
-    override fun getAudioTrack(): String {
+    override var audioTrack: String
+        get() {
         return trackSelector.parameters.preferredAudioLanguage ?: ""
     }
-
-    override fun setAudioTrack(value: String) {
+        set(value) {
         // Returning early means an unchanged language never replaces the selector parameters.
         if (value == trackSelector.parameters.preferredAudioLanguage) return
         trackSelector.parameters = trackSelector.parameters
@@ -274,6 +274,13 @@ class BasicExoPlayer(val context: Context) : BasicPlayer, Player.EventListener, 
      * while paused. READY also clears any earlier error. IDLE, ENDED and unknown states all become
      * STOPPED.
      */
+    /**
+     * Re-reads the engine's playback state, e.g. after the connection came back.
+     */
+    fun bufferingStatus() {
+        onPlayerStateChanged(player.playWhenReady, player.playbackState)
+    }
+
     @Synchronized
     override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
         Logger.debug(getExoStateString(playbackState))

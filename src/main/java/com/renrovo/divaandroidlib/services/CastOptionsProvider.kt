@@ -10,14 +10,14 @@ class CastOptionsProvider : OptionsProvider {
     /**
      * Returns default cast options with nothing configured; the context is not used.
      */
-    override fun getCastOptions(context: Context?): CastOptions {
+    override fun getCastOptions(context: Context): CastOptions {
         return CastOptions.Builder().build()
     }
 
     /**
      * Adds no session providers beyond the framework's own.
      */
-    override fun getAdditionalSessionProviders(context: Context?): List<SessionProvider> {
+    override fun getAdditionalSessionProviders(context: Context): List<SessionProvider> {
         return emptyList()
     }
 }

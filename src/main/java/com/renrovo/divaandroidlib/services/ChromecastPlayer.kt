@@ -171,7 +171,7 @@ class ChromecastPlayer(var context: Context) : BasicPlayer, Cast.MessageReceived
         }
     }
 
-    override fun onMessageReceived(castDevice: CastDevice?, namespace: String?, message: String?) {
+    override fun onMessageReceived(castDevice: CastDevice, namespace: String, message: String) {
         val data = JSONObject(message!!)
 
         Logger.debug(message)

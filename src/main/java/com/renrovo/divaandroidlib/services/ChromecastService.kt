@@ -83,7 +83,7 @@ class ChromecastService: DivaService {
                         // Resolution failed: clear the receiver ID and return before registering
                         // the listener, so enabled stays false and disconnect() keeps doing
                         // nothing.
-                        it.setReceiverApplicationId(null)
+                        it.setReceiverApplicationId("")
                         return
                     }
                     it.addCastStateListener(castStateListener)

@@ -112,9 +112,9 @@ open class EntitlementService(private val resolver: StringResolverService) : Div
             "VideoSourceFormat" to (videoData.preferredVideoSource.format.name),
             "VideoSourceName" to (videoData.preferredVideoSource.name),
             "Other" to resolver.resolve(ensureString(settings.other)),
-            "DRMType" to (videoData.preferredVideoSource.preferredDrm?.type ?: ""),
-            "AuthType" to (videoData.preferredVideoSource.preferredDrm?.authType ?: ""),
-            "ContentKeyData" to (videoData.preferredVideoSource.preferredDrm?.contentKeyData ?: "")
+            "DRMType" to (videoData.preferredVideoSource.getPreferredDrm()?.type ?: ""),
+            "AuthType" to (videoData.preferredVideoSource.getPreferredDrm()?.authType ?: ""),
+            "ContentKeyData" to (videoData.preferredVideoSource.getPreferredDrm()?.contentKeyData ?: "")
         )
         // A fresh challenge goes into the content before signing, so the request signature covers
         // it, and the reply hash below is checked against this same value.
@@ -143,7 +143,7 @@ open class EntitlementService(private val resolver: StringResolverService) : Div
 
             // A cancelled call (from cancel, heartBeatStop or dispose) ends here without calling
             // the callback.
-            if (call != null && call.isCanceled) {
+            if (call != null && call.isCanceled()) {
                 return@post
             }
 

@@ -18,7 +18,7 @@ object EntitlementSignature {
      * The request key is secret then challenge. The response key reverses this, so the two hashes
      * never share a key.
      */
-    fun requestHash(secret: String, challenge: String, payload: Map<String, Any>): String =
+    fun requestHash(secret: String, challenge: String, payload: Map<String, Any?>): String =
         SignatureCheck().encodeContentWithHexUp((secret + challenge).toByteArray(Charsets.UTF_8),
             requestFields.mapNotNull { payload[it] }.joinToString(""))
 

@@ -79,7 +79,7 @@ class MenuService(
                 refresh()
             }
         })
-        pushService.overlayTrackMenu.dataChange.subscribeCompletionImmediate(this, object : EventSubscriberResultComplete<List<HARItem>> {
+        pushService.overlayTrackMenu.dataChange.subscribeCompletionImmediate(this, object : EventSubscriberResultComplete<List<HARItem>?> {
             override fun onCompleted(result: List<HARItem>?) {
                 refresh()
             }

@@ -88,7 +88,7 @@ class MulticamService(val resolver: StringResolverService) : DivaService {
                     // Keep elements with a valid media source
                     .filter { it.preferredVideoSource.isValid() }
                     // Filter 360 videos
-                    .filter { !it.is360() }
+                    .filter { !it.is360 }
 
             // split video data with camId and not
             val (multiCamVideoData, isoCamlVideoData) =

@@ -10,7 +10,7 @@ import kotlin.properties.Delegates
  * Tracks which audio tracks can be chosen and which should play; each change event fires only when
  * its value actually differs.
  */
-internal class MultitrackAudioService(val preferences: PreferencesService, preferredAudioTrackName: String?): DivaService {
+class MultitrackAudioService(val preferences: PreferencesService, preferredAudioTrackName: String?): DivaService {
 
     private var settings:SettingsVideoModel? = null
 
@@ -64,7 +64,7 @@ internal class MultitrackAudioService(val preferences: PreferencesService, prefe
 
     fun getUserSelection(): String {
         val ua = preferences.sharedPreferences.getString("preferredAudioTrackName", "")
-        return ua
+        return ua ?: ""
     }
 
     fun receiveVideoData(old: VideoDataModel?, new: VideoDataModel) {
@@ -88,7 +88,7 @@ internal class MultitrackAudioService(val preferences: PreferencesService, prefe
     }
 
     fun preferredTrackNameCheck(): String {
-        val pname = videodata?.preferredAudioTrack?.value ?: ""
+        val pname = videodata?.getPreferredAudioTrack()?.value ?: ""
         // With no settings, selection switched off, or fewer than two enabled tracks, the stored
         // user choice is ignored.
         if(!selectionAvailable) return pname

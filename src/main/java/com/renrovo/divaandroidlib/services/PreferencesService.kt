@@ -3,7 +3,7 @@ package com.renrovo.divaandroidlib.services
 import android.content.Context
 import android.content.SharedPreferences
 
-internal class PreferencesService(val context: Context): DivaService
+class PreferencesService(val context: Context): DivaService
 {
     companion object {
         var KEY = "divapreferences"

@@ -6,7 +6,7 @@ import com.renrovo.divaandroidlib.events.EventHandler
 import com.renrovo.divaandroidlib.logging.Logger
 import kotlin.math.min
 
-internal class RetryService : DivaService {
+class RetryService : DivaService {
 
     private val handler:Handler by lazy {  Handler(Looper.getMainLooper() ?: throw Exception())  }
     var attemptCurrent = 0

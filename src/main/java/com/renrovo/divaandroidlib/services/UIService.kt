@@ -105,6 +105,8 @@ class UIService @JvmOverloads constructor(
     var multistreamIsOpen = false
     var timelineIsOpen = false
     var chaptersIsOpen = false
+    // Set while the player shows its buffering icon because the connection dropped.
+    var connectivityBufferingIconVisible = false
     var vrModeLaunchedFromFullscreen : Boolean = false
     var mediaPlayerCoverBitmap : Bitmap? = null
 

@@ -19,7 +19,7 @@ class VideoListService(val stringResolverService: StringResolverService, val vid
         private const val POLLING_TIME: Long = 1000
     }
 
-    private val timerPolling : TimerEx = TimerEx(POLLING_TIME)
+    private val timerPolling : TimerEx = TimerEx(POLLING_TIME.toInt())
     val pollEvent : EventHandler = EventHandler()
 
     // Notifies subscribers only when the list actually changes
@@ -38,7 +38,7 @@ class VideoListService(val stringResolverService: StringResolverService, val vid
         if (url == null) return
 
         videoListXmlCall =  Http.get(stringResolverService.resolve(url), { error, response, text ->
-            if (videoListXmlCall?.isCanceled == true) return@get
+            if (videoListXmlCall?.isCanceled() == true) return@get
 
             videoListXmlCall = null
             // pollEvent fires for every completed request, before checks, so it also fires on

@@ -41,7 +41,7 @@ sealed class VideoSwitchType {
      * Alert and AlertBack take their videoId from the alert and run the ad phase.
      */
     data class Alert(
-                    val alert: PushEngine.PlayByPlayBodyAlert
+                    val alert: com.renrovo.divaandroidlib.services.PushEngine.PlayByPlayBodyAlert
     ) : VideoSwitchType() {
         override val videoId:String
             get() = alert.videoId
@@ -52,7 +52,7 @@ sealed class VideoSwitchType {
     }
 
     data class AlertBack(
-            val alert: PushEngine.PlayByPlayBodyAlert
+            val alert: com.renrovo.divaandroidlib.services.PushEngine.PlayByPlayBodyAlert
     ) : VideoSwitchType() {
         override val videoId:String
             get() = alert.videoId

@@ -1,7 +1,7 @@
 package com.renrovo.divaandroidlib.ui
 
 import android.content.Context
-import android.support.v4.view.GestureDetectorCompat
+import androidx.core.view.GestureDetectorCompat
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.MotionEvent
@@ -110,7 +110,7 @@ class AlertView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
      */
     override fun onTouchEvent(event: MotionEvent?): Boolean {
         dragDetector(event)
-        flingDetector.onTouchEvent(event)
+        flingDetector.onTouchEvent(event!!)
         return true
     }
 
@@ -301,7 +301,7 @@ class AlertView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
 
     private val flingDetector = GestureDetectorCompat(context, object: GestureDetectorListener()
     {
-        override fun onFling(e1: MotionEvent?, e2: MotionEvent?, velocityX: Float, velocityY: Float): Boolean {
+        override fun onFling(e1: MotionEvent?, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
             val diffY = velocityY
             val diffX = velocityX
 
@@ -313,10 +313,10 @@ class AlertView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
             if (velocityY < -1500) {
                 dismissNow()
                 trackAlertCloseClick(engine?.alertsService?.currentPbp)
-                return super.onFling(e1, e2, velocityX, velocityY)
+                return super.onFling(e1, e2!!, velocityX, velocityY)
             }
 
-            return super.onFling(e1, e2, velocityX, velocityY)
+            return super.onFling(e1, e2!!, velocityX, velocityY)
         }
     })
 

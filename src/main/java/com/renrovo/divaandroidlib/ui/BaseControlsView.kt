@@ -2,8 +2,8 @@ package com.renrovo.divaandroidlib.ui
 
 import android.animation.Animator
 import android.content.Context
-import android.support.annotation.CallSuper
-import android.support.v4.view.GestureDetectorCompat
+import androidx.annotation.CallSuper
+import androidx.core.view.GestureDetectorCompat
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
@@ -78,13 +78,13 @@ open class BaseControlsView @JvmOverloads constructor(context: Context, attrs: A
             // Applies the current player state at once, before any state change arrives.
             onMediaPlayerStateChanged()
             mediaPlayerService.stateChanged
-                    .subscribeCompletion(this, object : EventSubscriberResultComplete<Tuple.Tuple2<State, State>>() {
+                    .subscribeCompletion(this, object : EventSubscriberResultComplete<Tuple.Tuple2<State, State>> {
                         override fun onCompleted(result: Tuple.Tuple2<State, State>?) {
                             onMediaPlayerStateChanged()
                         }
                     })
             this.errorService.onError
-                    .subscribeCompletionImmediate(this, object : EventSubscriberResultComplete<ErrorService.Error>() {
+                    .subscribeCompletionImmediate(this, object : EventSubscriberResultComplete<ErrorService.Error?> {
                         override fun onCompleted(error: ErrorService.Error?) {
                             onMediaPlayerStateChanged()
                         }

@@ -3,7 +3,7 @@ package com.renrovo.divaandroidlib.ui
 import android.content.Context
 import android.content.res.Configuration
 import android.graphics.Color
-import android.support.v4.content.ContextCompat
+import androidx.core.content.ContextCompat
 import android.text.TextUtils
 import android.util.AttributeSet
 import android.util.TypedValue
@@ -48,9 +48,9 @@ class ChapterElementView @JvmOverloads constructor(context: Context, attrs: Attr
 
     override fun inflateLayout(context: Context) {
         LayoutInflater.from(context).inflate(R.layout.chapter_view,this,true)
-        titleTextView = findViewById(R.id.chapter_title) as TextView
-        durationTextView = findViewById(R.id.chapter_duration) as TextView
-        wrapper = findViewById(R.id.chapter_wrapper) as LinearLayout
+        titleTextView = findViewById<View>(R.id.chapter_title) as TextView
+        durationTextView = findViewById<View>(R.id.chapter_duration) as TextView
+        wrapper = findViewById<View>(R.id.chapter_wrapper) as LinearLayout
     }
 
     override fun initialize(divaEngine: DivaEngine) {
@@ -63,7 +63,7 @@ class ChapterElementView @JvmOverloads constructor(context: Context, attrs: Attr
         orientation = activityService?.currentConfiguration?.orientation ?: Configuration.ORIENTATION_PORTRAIT
         updateOnOrientation()
         val configurationResult = activityService?.configurationChanged()
-        configurationResult?.subscribeCompletionImmediate(this, object : EventSubscriberResultComplete<Configuration>(){
+        configurationResult?.subscribeCompletionImmediate(this, object : EventSubscriberResultComplete<Configuration>{
             override fun onCompleted(configuration: Configuration) {
                 orientation = configuration.orientation
                 updateOnOrientation()
@@ -126,7 +126,7 @@ class ChapterElementView @JvmOverloads constructor(context: Context, attrs: Attr
 
         // With no current chapter, only the white reset applies; isCurrentChapter and isLive keep
         // their previous values.
-        val currentChapter = chaptersService?.getCurrentChapter()
+        val currentChapter = chaptersService?.currentChapter
 
         if (currentChapter != null) {
             // Chapters other than the one playing are shown greyed out

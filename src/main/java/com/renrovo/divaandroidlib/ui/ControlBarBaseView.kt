@@ -2,8 +2,8 @@ package com.renrovo.divaandroidlib.ui
 
 import android.app.Activity
 import android.content.Context
-import android.support.annotation.CallSuper
-import android.support.v4.content.ContextCompat
+import androidx.annotation.CallSuper
+import androidx.core.content.ContextCompat
 import android.util.AttributeSet
 import android.view.View
 import android.widget.ImageView

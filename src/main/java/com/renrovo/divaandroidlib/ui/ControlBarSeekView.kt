@@ -81,10 +81,10 @@ class ControlBarSeekView @JvmOverloads constructor(context: Context, attrs: Attr
         handleZoomInAnimation = AnimationUtils.loadAnimation(this.context, R.anim.circle_handle_progress_bar_zoom_in)
         handleZoomOutAnimation = AnimationUtils.loadAnimation(this.context, R.anim.circle_handle_progress_bar_zoom_out)
         View.inflate(this.context, R.layout.control_bar_seek_view, this)
-        handleBar = findViewById<View>(R.id.barHandle)
-        containerBar = findViewById<View>(R.id.barContainer)
-        progressBar = findViewById<View>(R.id.barProgress)
-        handleContainer = findViewById<ViewGroup>(R.id.handleContainer)
+        handleBar = findViewById(R.id.barHandle)!!
+        containerBar = findViewById(R.id.barContainer)!!
+        progressBar = findViewById(R.id.barProgress)!!
+        handleContainer = findViewById<ViewGroup>(R.id.handleContainer)!!
     }
 
     override fun initialize(divaEngine: DivaEngine) {

@@ -27,11 +27,11 @@ class ControlBarView @JvmOverloads constructor(context: Context, attrs: Attribut
 
     override fun inflateLayout(context: Context) {
         View.inflate(this.context, R.layout.control_bar_view, this)
-        fullScreenToggler = findViewById(R.id.full_screen_toggle) as ImageView
-        vrIcon = findViewById(R.id.vr_icon) as ImageView
-        controlBarSeekView = findViewById(R.id.seekBarContainer) as ControlBarSeekView
-        currentTimeText = findViewById(R.id.currentTime) as FontTextView
-        totalTimeText = findViewById(R.id.totalTime) as FontTextView
+        fullScreenToggler = findViewById<View>(R.id.full_screen_toggle) as ImageView
+        vrIcon = findViewById<View>(R.id.vr_icon) as ImageView
+        controlBarSeekView = findViewById<View>(R.id.seekBarContainer) as ControlBarSeekView
+        currentTimeText = findViewById<View>(R.id.currentTime) as FontTextView
+        totalTimeText = findViewById<View>(R.id.totalTime) as FontTextView
     }
 
     override fun initialize(divaEngine: DivaEngine) {
@@ -39,7 +39,7 @@ class ControlBarView @JvmOverloads constructor(context: Context, attrs: Attribut
         // Without a player service, nothing is subscribed and the labels are never set.
         val playerService = mediaPlayerService ?: return
         refresh(playerService.currentTime)
-        playerService.videoTimeUpdated().subscribeCompletionImmediate(this, object : EventSubscriberResultComplete<Long>() {
+        playerService.videoTimeUpdated().subscribeCompletionImmediate(this, object : EventSubscriberResultComplete<Long> {
             override fun onCompleted(time: Long) {
                 // While the user drags the seek bar, player time updates are ignored so they don't
                 // overwrite the drag position being shown.
@@ -47,33 +47,33 @@ class ControlBarView @JvmOverloads constructor(context: Context, attrs: Attribut
                 refresh(time)
             }
         })
-        playerService.videoDurationUpdated().subscribeCompletionImmediate(this, object : EventSubscriberResultComplete<Long>() {
+        playerService.videoDurationUpdated().subscribeCompletionImmediate(this, object : EventSubscriberResultComplete<Long> {
             override fun onCompleted(duration: Long) {
                 // The new duration is read inside refresh, so only the current time is passed.
                 refresh(playerService.currentTime)
             }
         })
 
-        controlBarSeekView?.seekStart?.subscribeCompletionImmediate(this, object : EventSubscriberResultComplete<Long>() {
+        controlBarSeekView?.seekStart?.subscribeCompletionImmediate(this, object : EventSubscriberResultComplete<Long> {
             override fun onCompleted(position: Long) {
                 seeking = true
             }
         })
 
-        controlBarSeekView?.seekEnd?.subscribeCompletionImmediate(this, object : EventSubscriberResultComplete<Long>() {
+        controlBarSeekView?.seekEnd?.subscribeCompletionImmediate(this, object : EventSubscriberResultComplete<Long> {
             override fun onCompleted(position: Long) {
                 seeking = false
             }
         })
 
-        controlBarSeekView?.seeking?.subscribeCompletionImmediate(this, object : EventSubscriberResultComplete<Long>() {
+        controlBarSeekView?.seeking?.subscribeCompletionImmediate(this, object : EventSubscriberResultComplete<Long> {
             override fun onCompleted(progress: Long) {
                 // During a drag, the labels follow the drag progress instead of the player.
                 refresh(progress)
             }
         })
 
-        chaptersService?.currentChapterChange?.subscribeCompletionImmediate(this, object : EventSubscriberResultComplete<ChapterModel?>() {
+        chaptersService?.currentChapterChange?.subscribeCompletionImmediate(this, object : EventSubscriberResultComplete<ChapterModel?> {
             override fun onCompleted(chapter: ChapterModel?) {
                 refresh(playerService.currentTime)
             }
@@ -97,7 +97,7 @@ class ControlBarView @JvmOverloads constructor(context: Context, attrs: Attribut
             updateTotalTime(activeChapter.duration)
         } else {
             updateCurrentTime(mediaPlayerTime)
-            updateTotalTime(mediaPlayerService.getDuration())
+            updateTotalTime(mediaPlayerService.duration)
         }
     }
 

@@ -2,9 +2,9 @@ package com.renrovo.divaandroidlib.ui
 
 import android.annotation.SuppressLint
 import android.content.Context
-import android.support.v4.view.GestureDetectorCompat
-import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.core.view.GestureDetectorCompat
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.MotionEvent
@@ -87,7 +87,7 @@ class ControlChaptersView : UIView {
 				override fun onTouch(v: View?, event: MotionEvent?): Boolean {
 					// The detector sees every event, even while closed, before the listener
 					// decides whether to consume it.
-					gestureDetectorCompat?.onTouchEvent(event)
+					gestureDetectorCompat?.onTouchEvent(event!!)
 					// "consume" této akce tehdy a jen tehdy pokud je otevřený chapters
 					return uiService?.chaptersIsOpen ?: false
 				}
@@ -173,7 +173,7 @@ class ControlChaptersView : UIView {
 			val chapterElementView = inflater.inflate(R.layout.chapter_element, parent, false) as ChapterElementView
 			chapterElementView.let {
 				divaPlayer?.let{ divaPlayer ->
-					it.initialize(divaPlayer)
+					it.initializeComponents(divaPlayer)
 				}
 			}
 			return ViewHolder(chapterElementView)

@@ -32,7 +32,7 @@ class ControlErrorView : UIView {
 
     override fun initialize(divaEngine: DivaEngine) {
         this.errorService = divaEngine.errorService
-        this.errorService?.onError?.subscribeCompletion(this, object: EventSubscriberResultComplete<ErrorService.Error> {
+        this.errorService?.onError?.subscribeCompletion(this, object: EventSubscriberResultComplete<ErrorService.Error?> {
             override fun onCompleted(e: ErrorService.Error?) {
                 updateError(e)
             }
@@ -47,8 +47,8 @@ class ControlErrorView : UIView {
 
     override fun inflateLayout(context: Context) {
         View.inflate(this.context, R.layout.control_error_view, this);
-        this.errorMessageTextView = this.findViewById(R.id.message)
-        this.errorButtonButton = this.findViewById(R.id.button)
+        this.errorMessageTextView = this.findViewById(R.id.message)!!
+        this.errorButtonButton = this.findViewById(R.id.button)!!
         this.errorButtonButton.setOnClickListener(object: View.OnClickListener {
             override fun onClick(view: View) {
                 dismiss()

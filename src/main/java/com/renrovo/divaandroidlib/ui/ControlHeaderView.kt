@@ -7,8 +7,8 @@ import android.content.Context
 import android.content.DialogInterface
 import android.content.res.Configuration
 import android.graphics.Bitmap
-import android.support.v4.content.ContextCompat
-import android.support.v7.app.MediaRouteButton
+import androidx.core.content.ContextCompat
+import androidx.mediarouter.app.MediaRouteButton
 import android.util.AttributeSet
 import android.view.View
 import android.widget.ImageButton
@@ -151,13 +151,13 @@ class ControlHeaderView : UIView {
 
     override fun inflateLayout(context: Context) {
         View.inflate(this.context, R.layout.control_header_view, this)
-        backButton = findViewById(R.id.back_button) as ImageButton
-        titleText = findViewById(R.id.title_text) as FontTextView
-        easterEggView = findViewById(R.id.easter_egg) as EasterEggView
-        shareButton = findViewById(R.id.share_button) as ImageButton
-        settingsButton = findViewById(R.id.settings_button) as ImageButton
-        chromecastButton = findViewById(R.id.chromecast_button) as MediaRouteButton
-        linearLayoutCustomActions = findViewById(R.id.linear_custom_actions) as LinearLayout
+        backButton = findViewById<View>(R.id.back_button) as ImageButton
+        titleText = findViewById<View>(R.id.title_text) as FontTextView
+        easterEggView = findViewById<View>(R.id.easter_egg) as EasterEggView
+        shareButton = findViewById<View>(R.id.share_button) as ImageButton
+        settingsButton = findViewById<View>(R.id.settings_button) as ImageButton
+        chromecastButton = findViewById<View>(R.id.chromecast_button) as MediaRouteButton
+        linearLayoutCustomActions = findViewById<View>(R.id.linear_custom_actions) as LinearLayout
     }
 
     override fun initialize(divaEngine: DivaEngine) {
@@ -256,7 +256,7 @@ class ControlHeaderView : UIView {
         settingsButton?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 val ui = uiService ?: return
-                ui.setSettingsVisible(true)
+                ui.settingsVisible = true
             }
         })
 
@@ -504,7 +504,7 @@ class ControlHeaderView : UIView {
             if (showCustomButtons || (showWithTablet && showCustomButtons)) { View.VISIBLE }
             else { View.GONE }
 
-        settingsButtonUpdate(this.uiService?.isWizardFeatureEnabled() ?: false)
+        settingsButtonUpdate(this.uiService?.isWizardFeatureEnabled ?: false)
 
         // The flag is set right after scheduling, before any image arrives, so later updates never
         // start a second build.

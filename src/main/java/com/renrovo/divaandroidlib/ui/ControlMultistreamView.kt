@@ -3,8 +3,8 @@ package com.renrovo.divaandroidlib.ui
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Color
-import android.support.constraint.ConstraintSet
-import android.support.v4.view.GestureDetectorCompat
+import androidx.constraintlayout.widget.ConstraintSet
+import androidx.core.view.GestureDetectorCompat
 import android.transition.AutoTransition
 import android.transition.Transition
 import android.transition.TransitionManager
@@ -145,8 +145,8 @@ class ControlMultistreamView: UIView {
         analyticService = diva.analyticService
         uiService = diva.uiService
 
-        diva.mediaPlayerService.stateChanged.subscribeCompletion(this, object : EventSubscriberResultComplete<Tuple2<State?, State?>> {
-            override fun onCompleted(tuple: Tuple2<State?, State?>?) {
+        diva.mediaPlayerService.stateChanged.subscribeCompletion(this, object : EventSubscriberResultComplete<Tuple2<State, State>> {
+            override fun onCompleted(tuple: Tuple2<State, State>?) {
                 // The second element is the state being entered; only buffering shows the loader.
                 onMediaPlayerStateChanged(tuple!!)
             }
@@ -182,7 +182,7 @@ class ControlMultistreamView: UIView {
         })
 
 	    multistreamHandle?.setOnTouchListener { _: View?, event: MotionEvent? ->
-            gestureDetectorCompat?.onTouchEvent(event)
+            gestureDetectorCompat?.onTouchEvent(event!!)
             // Touches on the handle are consumed only while the list is open, so the player
             // underneath gets them when closed and a tap outside the list closes it when open.
             return@setOnTouchListener  uiService?.multistreamIsOpen == true
@@ -198,8 +198,8 @@ class ControlMultistreamView: UIView {
         // reports later updates.
         updateData()
 
-        diva.multistreamService.videoListModelChange.subscribeCompletion(this, object : EventSubscriberResultComplete<List<MRSSModel?>?> {
-            override fun onCompleted(list: List<MRSSModel?>?) {
+        diva.multistreamService.videoListModelChange.subscribeCompletion(this, object : EventSubscriberResultComplete<List<MRSSModel>> {
+            override fun onCompleted(list: List<MRSSModel>?) {
                 updateData()
             }
         });
@@ -394,7 +394,7 @@ class ControlMultistreamView: UIView {
 
     }
 
-    private fun onMediaPlayerStateChanged(state: Tuple2<State?, State?>) {
+    private fun onMediaPlayerStateChanged(state: Tuple2<State, State>) {
         if (state.second == State.BUFFERING) {
             loader?.visibility = View.VISIBLE
         } else {
@@ -496,8 +496,8 @@ class ControlMultistreamView: UIView {
             val rowView = convertView ?: LayoutInflater.from(context).inflate(R.layout.control_multistream_list_cell, parent, false)
             val item = items[position]
 
-            val descriptionText = rowView.findViewById<TextView>(R.id.description)
-            val selection = rowView.findViewById<View>(R.id.selection)
+            val descriptionText = rowView.findViewById<TextView>(R.id.description)!!
+            val selection = rowView.findViewById<View>(R.id.selection)!!
 
             selection.visibility = when(item.selected) { true -> View.VISIBLE; else -> View.INVISIBLE }
 

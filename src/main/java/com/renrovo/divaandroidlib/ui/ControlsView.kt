@@ -77,7 +77,7 @@ class ControlsView : BaseControlsView {
         seekBarsView = findViewById(R.id.seek_bar_wrapper) as SeekBarsView?
         tabletOverlayOpenButton = findViewById(R.id.tablet_overlay_open_button)
         xRayWebView = findViewById(R.id.x_ray_webview) as CustomWebView?
-        xRayWebView?.contestual=true
+        xRayWebView?.isContestual=true
         allStatsText = findViewById(R.id.tablet_overlay_open_button_text) as FontTextView?
         chaptersOpenerView = findViewById(R.id.chapters_opener) as ChaptersOpenerView?
         wizardView = findViewById(R.id.wizard_view) as WizardView?
@@ -124,9 +124,9 @@ class ControlsView : BaseControlsView {
             override fun onClick(v: View) {
                 // The overlay is marked active before the item lookup, so the button-visibility
                 // subscriber hides this button even when no item opens.
-                uiService?.setTabletOverlayActive(true)
-                pushService?.getAnalytics()?.trackMenuClick()
-                pushService?.getAnalytics()?.trackMenuOpen()
+                uiService?.tabletOverlayActive = true
+                pushService?.analytics?.trackMenuClick()
+                pushService?.analytics?.trackMenuOpen()
                 // The overlay opens for the menu item at the current index. A null or out-of-range
                 // index opens nothing, but the active flag and both analytics events have already
                 // fired.
@@ -176,7 +176,7 @@ class ControlsView : BaseControlsView {
             }
         })
 
-        wizardView?.isAvailableChange()?.subscribeCompletionImmediate(this, object : EventSubscriberResultComplete<Boolean> {
+        wizardView?.isAvailableChange?.subscribeCompletionImmediate(this, object : EventSubscriberResultComplete<Boolean> {
             override fun onCompleted(result: Boolean) {
                 controlHeaderView?.settingsButtonUpdate(result)
             }
@@ -206,7 +206,7 @@ class ControlsView : BaseControlsView {
             }
         })
 
-        menuService?.xrayTrackNameChange?.subscribeCompletionImmediate(this, object : EventSubscriberResultComplete<String> {
+        menuService?.xrayTrackNameChange?.subscribeCompletionImmediate(this, object : EventSubscriberResultComplete<String?> {
             override fun onCompleted(result: String?) {
                 lastTrackName = result
                 updateXRay()
@@ -227,7 +227,7 @@ class ControlsView : BaseControlsView {
                     var cookieName = settingsService?.settingData?.settingsWizardModel?.cookieName
                             ?: SettingsWizardModel.defaultCookieName
 
-                    uiService?.setCookieName(divaEngine.stringResolverService.resolve(cookieName));
+                    uiService?.cookieName = divaEngine.stringResolverService.resolve(cookieName);
                     updateWizardVisibility()
                 }
             }
@@ -295,7 +295,7 @@ class ControlsView : BaseControlsView {
 
         activityService?.configurationChanged()?.removeSubscriptions(this);
 
-        wizardView?.isAvailableChange()?.removeSubscriptions(this)
+        wizardView?.isAvailableChange?.removeSubscriptions(this)
         wizardView = null
 
         menuService?.xrayTrackNameChange?.removeSubscriptions(this);

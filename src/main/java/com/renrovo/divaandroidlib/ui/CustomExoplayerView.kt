@@ -4,9 +4,9 @@ import android.content.Context
 import android.content.res.Configuration
 import android.graphics.Bitmap
 import android.opengl.GLSurfaceView
-import android.support.constraint.ConstraintLayout
-import android.support.constraint.ConstraintSet
-import android.support.v4.view.GestureDetectorCompat
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintSet
+import androidx.core.view.GestureDetectorCompat
 import android.util.AttributeSet
 import android.view.Gravity
 import android.view.MotionEvent
@@ -57,7 +57,7 @@ class CustomExoplayerView @JvmOverloads constructor(context: Context, attrs: Att
     var surfaceReadyCallback : SurfaceReadyCallback? = null
 
     private var gestureDetectorCompat: GestureDetectorCompat? = GestureDetectorCompat(context, object: GestureDetectorListener() {
-        override fun onSingleTapUp(e: MotionEvent?): Boolean {
+        override fun onSingleTapUp(e: MotionEvent): Boolean {
             onTapListener?.invoke()
             // Returning false leaves the tap unconsumed by the detector.
             return false
@@ -78,8 +78,8 @@ class CustomExoplayerView @JvmOverloads constructor(context: Context, attrs: Att
          * is used.
          */
         fun useSurfaceView(videoDataService: VideoDataService, settingsService: SettingsService): Boolean {
-            val is360 = videoDataService.getVideoData()?.is360() ?: false
-            val forceSurfaceView = settingsService.getSettingData()?.getVideo()?.getAndroidForceSurfaceView() ?: false
+            val is360 = videoDataService.getVideoData()?.is360 ?: false
+            val forceSurfaceView = settingsService.getSettingData()?.getVideo()?.androidForceSurfaceView ?: false
 
             return is360 || forceSurfaceView
         }
@@ -95,7 +95,7 @@ class CustomExoplayerView @JvmOverloads constructor(context: Context, attrs: Att
      * result is ignored, so the event is never consumed here.
      */
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
-        gestureDetectorCompat?.onTouchEvent(ev)
+        gestureDetectorCompat?.onTouchEvent(ev!!)
         return super.dispatchTouchEvent(ev)
     }
 
@@ -125,12 +125,12 @@ class CustomExoplayerView @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     override fun initialize(divaEngine: DivaEngine) {
-        activityService = divaEngine.getActivityService()
-        mediaPlayerService = divaEngine.getMediaPlayerService()
-        uiService = divaEngine.getUiService()
-        multicamService = divaEngine.getMulticamService()
-        videoDataService = divaEngine.getVideoDataService()
-        settingsService = divaEngine.getSettingsService()
+        activityService = divaEngine.activityService
+        mediaPlayerService = divaEngine.mediaPlayerService
+        uiService = divaEngine.uiService
+        multicamService = divaEngine.multicamService
+        videoDataService = divaEngine.videoDataService
+        settingsService = divaEngine.settingsService
 
         // Puts the GL surface above other SurfaceViews in the window while still behind the
         // window's own views.
@@ -168,7 +168,7 @@ class CustomExoplayerView @JvmOverloads constructor(context: Context, attrs: Att
                     }
                 })
 
-        uiService.getVrModeChanged().subscribeCompletionImmediate(this, object: EventSubscriberResultComplete<Boolean> {
+        uiService.vrModeChanged.subscribeCompletionImmediate(this, object: EventSubscriberResultComplete<Boolean> {
             override fun onCompleted(b: Boolean) {
                 update()
             }
@@ -189,9 +189,9 @@ class CustomExoplayerView @JvmOverloads constructor(context: Context, attrs: Att
 
                 // A touch delta stored on a player size change is applied once on resume and then
                 // cleared, so a later resume does not apply it again.
-                if (uiService.getTouchDelta() != null) {
-                    mVRLibrary.setTouchDelta(uiService.getTouchDelta())
-                    uiService.setTouchDelta(null)
+                if (uiService.touchDelta != null) {
+                    mVRLibrary.touchDelta = uiService.touchDelta
+                    uiService.touchDelta = null
                 }
 
                 mVRLibrary.onResume(activityService.getApplicationContext())
@@ -206,20 +206,20 @@ class CustomExoplayerView @JvmOverloads constructor(context: Context, attrs: Att
                     }
                 })
 
-        uiService.getPlayerSizeChange().subscribeCompletionImmediate(this, object : EventSubscriberResultComplete<PlayerSizes> {
+        uiService.playerSizeChange.subscribeCompletionImmediate(this, object : EventSubscriberResultComplete<PlayerSizes> {
             override fun onCompleted(result: PlayerSizes) {
                 // The delta is read from the player wrapper's current view, not from this
                 // instance; a null anywhere in that chain stores null.
-                uiService.setTouchDelta(activityService.getPlayerWrapper()?.getPlayerView()?.mVRLibrary?.getTouchDelta())
+                uiService.touchDelta = activityService.getPlayerWrapper()?.playerView?.mVRLibrary?.getTouchDelta()
             }
         })
 
-        multicamService.getMulticamModeChanged()
+        multicamService.multicamModeChanged
             .subscribeCompletion(this, object: EventSubscriberResultComplete<Boolean> {
                 override fun onCompleted(b: Boolean) {
                     // Only 360 video reacts. Turning multicam on hides the GL surface after 500
                     // ms; turning it off shows it immediately.
-                    if (videoDataService.getVideoData()?.is360() == true) {
+                    if (videoDataService.getVideoData()?.is360 == true) {
 
                         if (b) {
                             this@CustomExoplayerView.postDelayed({ this@CustomExoplayerView.surfaceView.visibility = View.GONE }, 500L)
@@ -233,7 +233,7 @@ class CustomExoplayerView @JvmOverloads constructor(context: Context, attrs: Att
         mediaPlayerService?.let {
             // Visibility is set from the current safe-to-draw value first, then follows each
             // change.
-            visibility = if (!it.getSafeToDraw()) View.GONE else View.VISIBLE
+            visibility = if (!it.safeToDraw) View.GONE else View.VISIBLE
             it.safeToDraw().subscribeCompletionImmediate(this, object: EventSubscriberResultComplete<Boolean> {
                 override fun onCompleted(b: Boolean) {
                     visibility = if(b) View.VISIBLE else View.GONE
@@ -262,13 +262,13 @@ class CustomExoplayerView @JvmOverloads constructor(context: Context, attrs: Att
         if (CustomExoplayerView.useSurfaceView(videoDataService, settingsService)) {
             textureView.visibility = View.GONE
             surfaceView.visibility = View.VISIBLE
-            mediaPlayerService?.getBasicPlayer()?.getPlayer()?.setVideoTextureView(null)
-            mediaPlayerService?.getBasicPlayer()?.getPlayer()?.setVideoSurface(surface)
+            mediaPlayerService?.basicPlayer?.player?.setVideoTextureView(null)
+            mediaPlayerService?.basicPlayer?.player?.setVideoSurface(surface)
         } else {
             textureView.visibility = View.VISIBLE
             surfaceView.visibility = View.GONE
-            mediaPlayerService?.getBasicPlayer()?.getPlayer()?.setVideoSurface(null)
-            mediaPlayerService?.getBasicPlayer()?.getPlayer()?.setVideoTextureView(textureView)
+            mediaPlayerService?.basicPlayer?.player?.setVideoSurface(null)
+            mediaPlayerService?.basicPlayer?.player?.setVideoTextureView(textureView)
         }
     }
 
@@ -279,8 +279,8 @@ class CustomExoplayerView @JvmOverloads constructor(context: Context, attrs: Att
         updateVideoOutput()
 
         val videoData = videoDataService.getVideoData()
-        val is360 = videoData?.is360() ?: false
-        val mode360 = videoData?.getMode360() ?: VideoDataModel.Mode360.MONOSCOPIC
+        val is360 = videoData?.is360 ?: false
+        val mode360 = videoData?.mode360 ?: VideoDataModel.Mode360.MONOSCOPIC
 
         // Non-360 video returns early, so the display mode and anti-distortion setting are left as
         // they were.
@@ -302,12 +302,12 @@ class CustomExoplayerView @JvmOverloads constructor(context: Context, attrs: Att
         // Going into VR mode, anti-distortion is enabled before switching to the glass display;
         // leaving it, the display switches back to normal first and anti-distortion is disabled
         // after.
-        if (uiService.getVrMode()) {
-            mVRLibrary.setAntiDistortionEnabled(true)
+        if (uiService.vrMode) {
+            mVRLibrary.antiDistortionEnabled = true
             mVRLibrary.switchDisplayMode(context, MDVRLibrary.DISPLAY_MODE_GLASS)
         } else {
             mVRLibrary.switchDisplayMode(context, MDVRLibrary.DISPLAY_MODE_NORMAL)
-            mVRLibrary.setAntiDistortionEnabled(false)
+            mVRLibrary.antiDistortionEnabled = false
         }
     }
 
@@ -324,15 +324,15 @@ class CustomExoplayerView @JvmOverloads constructor(context: Context, attrs: Att
         activityService.pause().removeSubscriptions(this)
         activityService.resume().removeSubscriptions(this)
         activityService.configurationChanged().removeSubscriptions(this)
-        multicamService.getMulticamModeChanged().removeSubscriptions(this)
+        multicamService.multicamModeChanged.removeSubscriptions(this)
 
-        mediaPlayerService?.getBasicPlayer()?.getPlayer()?.setVideoSurface(null)
-        mediaPlayerService?.getBasicPlayer()?.getPlayer()?.setVideoTextureView(null)
+        mediaPlayerService?.basicPlayer?.player?.setVideoSurface(null)
+        mediaPlayerService?.basicPlayer?.player?.setVideoTextureView(null)
         mediaPlayerService?.safeToDraw()?.removeSubscriptions(this)
         mediaPlayerService = null
 
-        uiService.getPlayerSizeChange().removeSubscriptions(this)
-        uiService.getVrModeChanged().removeSubscriptions(this)
+        uiService.playerSizeChange.removeSubscriptions(this)
+        uiService.vrModeChanged.removeSubscriptions(this)
 
         // mVRLibrary.onDestroy is deferred until the activity's destroy event, and that
         // subscription removes itself once it has run.

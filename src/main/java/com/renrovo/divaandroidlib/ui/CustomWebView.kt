@@ -6,6 +6,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.webkit.WebSettings
 import android.webkit.WebView
+import android.webkit.WebViewClient
 import android.widget.ProgressBar
 
 import com.renrovo.divaandroidlib.DivaEngine
@@ -70,7 +71,7 @@ class CustomWebView : UIView {
         this.stringResolverService = null
         this.menuService = null
         webView?.webChromeClient = null
-        webView?.webViewClient = null
+        webView?.webViewClient = WebViewClient()
         webView = null
     }
 

@@ -8,10 +8,10 @@ import android.content.pm.ActivityInfo
 import android.content.res.Configuration
 import android.os.Bundle
 import android.os.Handler
-import android.support.constraint.ConstraintLayout
-import android.support.constraint.ConstraintSet
-import android.support.v4.app.Fragment
-import android.support.v4.app.FragmentManager
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintSet
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -111,14 +111,14 @@ open class DivaFragment : Fragment() {
      */
     val currentDisplayMode: ActivityService.VideoDisplayMode
         get() = engine?.run {
-            val cc = getChromecastService()
-            if (cc?.getConnectionState() == ChromecastConnectionState.connected)
+            val cc = chromecastService
+            if (cc?.connectionState == ChromecastConnectionState.connected)
                 ActivityService.VideoDisplayMode.CHROMECAST
             else if (this is DivaEngineMulticam)
                 ActivityService.VideoDisplayMode.MULTICAM
-            else if (uiService != null && uiService.getVrMode())
+            else if (uiService != null && uiService.vrMode)
                 ActivityService.VideoDisplayMode.MODE_VR
-            else if (getVideoDataService()?.getVideoData()?.is360() == true)
+            else if (videoDataService?.getVideoData()?.is360 == true)
                 ActivityService.VideoDisplayMode.MODE_360
             else
                 ActivityService.VideoDisplayMode.MODE_SINGLE
@@ -147,9 +147,9 @@ open class DivaFragment : Fragment() {
         val isPortrait = configuration.orientation == Configuration.ORIENTATION_PORTRAIT
         playerWrapper.run {
             update(engine.uiService.playerSize, configuration.orientation)
-            if (!isTimelineEnabled)
+            if (!isTimelineEnabled())
                 timelineLayer?.closeWithOutAnimation()
-            if (!isMultistreamEnabled)
+            if (!isMultistreamEnabled())
                 multistreamLayer?.closeWithOutAnimation()
         }
 
@@ -187,7 +187,7 @@ open class DivaFragment : Fragment() {
         constraintSet.applyTo(cs)
         // Analytics are disabled because a layout refresh is not a user opening or closing
         // settings.
-        updateSettingsVisibility(engine.uiService.getSettingsVisible(), false, true)
+        updateSettingsVisibility(engine.uiService.settingsVisible, false, true)
     }
 
     //VR
@@ -196,12 +196,12 @@ open class DivaFragment : Fragment() {
         val activity = activity ?: return
         val pw = playerWrapper ?: return
         engine?.run {
-            getMediaPlayerService()?.let { media: MediaPlayerService ->
+            mediaPlayerService?.let { media: MediaPlayerService ->
 
-                uiService.setVrMode(true)
+                uiService.vrMode = true
                 // Recorded so vrModeOFF minimizes only when entering VR was what maximized the
                 // player.
-                uiService.setVrModeLaunchedFromFullscreen(uiService.playerSize.isFullscreen)
+                uiService.vrModeLaunchedFromFullscreen = uiService.playerSize.isFullscreen
                 // VR forces landscape; vrModeOFF restores the earlier orientation.
                 OrientationLocker.lock(activity, ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE)
 
@@ -223,10 +223,10 @@ open class DivaFragment : Fragment() {
         val activity = activity ?: return
         val pw = playerWrapper ?: return
         engine?.run {
-            uiService.setVrMode(false)
+            uiService.vrMode = false
             OrientationLocker.restore(activity)
 
-            if(!uiService.getVrModeLaunchedFromFullscreen())
+            if(!uiService.vrModeLaunchedFromFullscreen)
                 minimize()
 
             pw.setVRLayout(activity, false)
@@ -289,25 +289,25 @@ open class DivaFragment : Fragment() {
         }
 
         this.uiView!!.initializeComponents(e)
-        this.uiView!!.findViewById<View>(R.id.vr_close_icon).setOnClickListener { vrModeOFF() }
+        this.uiView!!.findViewById<View>(R.id.vr_close_icon)!!.setOnClickListener { vrModeOFF() }
 
         playerWrapper = this.uiView!!.findViewById(R.id.player_wrapper)
         settingsView = this.uiView!!.findViewById(R.id.settings_view)
         onCreateView.complete()
 
         responsiveLayoutUpdate(resources.configuration)
-        val showSettings = engine?.uiService?.getSettingsVisible() == true
+        val showSettings = engine?.uiService?.settingsVisible == true
         updateSettingsVisibility(showSettings, false, false)
 
         engine?.uiService?.run {
-            settingsVisibilityChange.subscribeCompletion(this@DivaFragment, object : EventSubscriberResultComplete<Boolean>() {
+            settingsVisibilityChange.subscribeCompletion(this@DivaFragment, object : EventSubscriberResultComplete<Boolean> {
                 override fun onCompleted(data: Boolean?) {
                     updateSettingsVisibility(data ?: false, true, false)
                 }
             })
 
             //Listen to playerSize variations in order to update UI
-            playerSizeChange.subscribeCompletion(this@DivaFragment, object :EventSubscriberResultComplete<PlayerSizes>(){
+            playerSizeChange.subscribeCompletion(this@DivaFragment, object :EventSubscriberResultComplete<PlayerSizes>{
                 override fun onCompleted(data: PlayerSizes?) {
                     // Leaving standalone fullscreen always closes settings.
                     if (data != PlayerSizes.FULLSCREEN) {
@@ -348,7 +348,7 @@ open class DivaFragment : Fragment() {
             }
         }
         settingsView?.run {
-            setWizardAvailable(engine?.uiService?.isWizardFeatureEnabled() == true)
+            isWizardAvailable = engine?.uiService?.isWizardFeatureEnabled == true
 
             if (withAnimation) {
                 // 0.88 is the resting opacity; showing fades in from 0, and hiding fades to 0 and
@@ -364,7 +364,7 @@ open class DivaFragment : Fragment() {
                         .alpha((if (visible) .88f else 0f))
                         .setDuration(200)
                         .setListener(object : AnimatorListenerAdapter() {
-                            override fun onAnimationEnd(animation: Animator?) {
+                            override fun onAnimationEnd(animation: Animator) {
                                 if (!visible) {
                                     setVisibility(View.GONE)
                                     setAlpha(.88f)
@@ -382,7 +382,7 @@ open class DivaFragment : Fragment() {
         Logger.debug(".")
         if (!legit) return
         onViewCreated.complete(createdView)
-        onPlayerViewChanged.complete(playerWrapper!!.getPlayerView())
+        onPlayerViewChanged.complete(playerWrapper!!.playerView)
     }
 
     /**
@@ -395,11 +395,11 @@ open class DivaFragment : Fragment() {
 
             //list all back action assigned to back button
             //always close menu first
-            if (uiService.getSettingsVisible()) {
-                uiService.setSettingsVisible(false)
+            if (uiService.settingsVisible) {
+                uiService.settingsVisible = false
                 return true
             }
-            if (getMulticamService().getMulticamMode()) {
+            if (multicamService.multicamMode) {
                 exitMulticamModeIfNeeded()
                 return true
             }
@@ -408,7 +408,7 @@ open class DivaFragment : Fragment() {
                 return true
             }
 
-            if (uiService.getVrMode()) {
+            if (uiService.vrMode) {
                 vrModeOFF()
                 return true
             }
@@ -431,8 +431,8 @@ open class DivaFragment : Fragment() {
             if (uiService.playerSize == PlayerSizes.FULLSCREEN) {
                 onBackPress.complete()
                 menuService.closeMenu()
-                if (pushService.getContextualOverlayTrackLast() != null) {
-                    analyticService.trackOverlayClose(pushService.getContextualOverlayTrackLast()!!)
+                if (pushService.contextualOverlayTrackLast != null) {
+                    analyticService.trackOverlayClose(pushService.contextualOverlayTrackLast!!)
                 }
                 return true
             }
@@ -458,8 +458,8 @@ open class DivaFragment : Fragment() {
     protected open fun internalOnDestroyView() {
         engine?.run {
             uiView?.run {
-                uiService.getSettingsVisibilityChange().removeSubscriptions(this@DivaFragment)
-                uiService.getPlayerSizeChange().removeSubscriptions(this@DivaFragment)
+                uiService.settingsVisibilityChange.removeSubscriptions(this@DivaFragment)
+                uiService.playerSizeChange.removeSubscriptions(this@DivaFragment)
                 if(uiService.playerSize == PlayerSizes.FULLSCREEN)
                     restoreOldFlags()
                 disposeComponents()
@@ -495,16 +495,16 @@ open class DivaFragment : Fragment() {
         fullScreenModeIsSwitching = false
         onResume.complete(fsSwitch)
         engine!!.run {
-            getVideoDataService()?.run {
+            videoDataService?.run {
                 // Subscribed on resume and removed in onPause. VR mode is left when the second
                 // element of the new data is not 360, or is missing.
-                videoDataAvailable().subscribeCompletion(this@DivaFragment, object : EventSubscriberResultComplete<Tuple.Tuple2<VideoDataModel, VideoDataModel>>() {
+                videoDataAvailable().subscribeCompletion(this@DivaFragment, object : EventSubscriberResultComplete<Tuple.Tuple2<VideoDataModel, VideoDataModel>> {
                     override fun onCompleted(data: Tuple.Tuple2<VideoDataModel, VideoDataModel>?) {
                         val is360Video = data?.let {
                             it.second?.is360 ?: false
                         } ?: false
 
-                        val vrMode = engine?.uiService?.getVrMode() == true
+                        val vrMode = engine?.uiService?.vrMode == true
                         if (vrMode && !is360Video) {
                             vrModeOFF()
                         }
@@ -519,7 +519,7 @@ open class DivaFragment : Fragment() {
         super.onPause()
         isForeground = false
         onPause.complete(fullScreenModeIsSwitching)
-        engine?.getVideoDataService()?.run {
+        engine?.videoDataService?.run {
             videoDataAvailable().removeSubscriptions(this@DivaFragment)
             stopOverlayPolling()
         }
@@ -527,7 +527,7 @@ open class DivaFragment : Fragment() {
     }
 
     private fun stopOverlayPolling() {
-        engine!!.getCustomOverlayService().stopPollingTimer()
+        engine!!.customOverlayService.stopPollingTimer()
     }
 
     override fun onStop() {
@@ -596,8 +596,8 @@ open class DivaFragment : Fragment() {
 
     fun minimize() {
         engine?.uiService?.run {
-            if(getSettingsVisible()) {
-                setSettingsVisible(false)
+            if(settingsVisible) {
+                settingsVisible = false
             }
         }
         restoreOldFlags()

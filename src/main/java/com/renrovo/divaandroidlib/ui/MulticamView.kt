@@ -1,7 +1,7 @@
 package com.renrovo.divaandroidlib.ui
 
 import android.content.Context
-import android.support.v4.view.GestureDetectorCompat
+import androidx.core.view.GestureDetectorCompat
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.MotionEvent
@@ -47,13 +47,13 @@ class MulticamView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     override fun inflateLayout(context: Context?) {
         LayoutInflater.from(context).inflate(com.renrovo.divaandroidlib.R.layout.multicam_view, this)
-        layerBackground = findViewById<View>(com.renrovo.divaandroidlib.R.id.player_backgroud)
-        layerPlayer = findViewById<CustomExoplayerView>(com.renrovo.divaandroidlib.R.id.player_view)
-        layerControls = findViewById<BaseControlsView>(com.renrovo.divaandroidlib.R.id.control_container)
-        controlsTitle = findViewById<TextView>(com.renrovo.divaandroidlib.R.id.title_text)
-        controlsClose = findViewById<View>(com.renrovo.divaandroidlib.R.id.back_button)
-        controlsCamTitle = findViewById<TextView>(com.renrovo.divaandroidlib.R.id.cam_title)
-        seekBarsWrapper = findViewById<SeekBarsView>(com.renrovo.divaandroidlib.R.id.seek_bar_wrapper)
+        layerBackground = findViewById<View>(com.renrovo.divaandroidlib.R.id.player_backgroud)!!
+        layerPlayer = findViewById<CustomExoplayerView>(com.renrovo.divaandroidlib.R.id.player_view)!!
+        layerControls = findViewById<BaseControlsView>(com.renrovo.divaandroidlib.R.id.control_container)!!
+        controlsTitle = findViewById<TextView>(com.renrovo.divaandroidlib.R.id.title_text)!!
+        controlsClose = findViewById<View>(com.renrovo.divaandroidlib.R.id.back_button)!!
+        controlsCamTitle = findViewById<TextView>(com.renrovo.divaandroidlib.R.id.cam_title)!!
+        seekBarsWrapper = findViewById<SeekBarsView>(com.renrovo.divaandroidlib.R.id.seek_bar_wrapper)!!
     }
 
     override fun initialize(divaEngine: DivaEngine) {
@@ -72,13 +72,13 @@ class MulticamView @JvmOverloads constructor(context: Context, attrs: AttributeS
         // arrives, using the tuple's second element. The subscription is keyed by this view and
         // removed in dispose.
         videoDataService.videoDataAvailable()
-                .subscribeCompletion(this, object : EventSubscriberResultComplete<Tuple.Tuple2<VideoDataModel, VideoDataModel>>() {
+                .subscribeCompletion(this, object : EventSubscriberResultComplete<Tuple.Tuple2<VideoDataModel, VideoDataModel>> {
                     override fun onCompleted(arg: Tuple.Tuple2<VideoDataModel, VideoDataModel>) {
                         controlsCamTitle.text = Misc.getVideoCamId(arg.second, vocabularyService)
                     }
                 })
 
-        layerPlayer.setOnTapListener {
+        layerPlayer.onTapListener = {
             layerControls.show()
         }
         layerBackground.setOnClickListener {
@@ -93,10 +93,10 @@ class MulticamView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
         // Horizontal flings above the seek bars switch to the next or previous camera page
         this.mDetector = GestureDetectorCompat(context, object : GestureDetectorListener() {
-            override fun onFling(e1: MotionEvent, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
+            override fun onFling(e1: MotionEvent?, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
                 // Flings that start below the top edge of the seek bars are ignored, so dragging a
                 // seek bar does not change the camera page.
-                if (e1.y > seekBarsWrapper.y)
+                if (e1!!.y > seekBarsWrapper.y)
                     return false
 
                 // A leftward fling faster than the threshold, and more horizontal than vertical,
@@ -133,7 +133,7 @@ class MulticamView @JvmOverloads constructor(context: Context, attrs: AttributeS
      */
     override fun dispose() {
         videoDataService.videoDataAvailable().removeSubscriptions(this)
-        layerPlayer.setOnTapListener(null)
+        layerPlayer.onTapListener = null
         layerBackground.setOnClickListener(null)
         controlsClose.setOnClickListener(null)
         mDetector = null

@@ -2,7 +2,7 @@ package com.renrovo.divaandroidlib.ui
 
 import android.content.Context
 import android.graphics.drawable.LayerDrawable
-import android.support.v4.content.ContextCompat
+import androidx.core.content.ContextCompat
 import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
@@ -24,7 +24,7 @@ class PageIndicatorView : UIView {
     override fun inflateLayout(context: Context?) {
         View.inflate(this.context, R.layout.page_indicator_view, this)
 
-        indicatorsWrapper = this.findViewById(R.id.indicators_wrapper)
+        indicatorsWrapper = this.findViewById(R.id.indicators_wrapper)!!
     }
 
     override fun initialize(divaEngine: DivaEngine)

@@ -37,9 +37,9 @@ class PlayPauseView : UIView {
     override fun inflateLayout(context: Context?) {
         View.inflate(this.context, R.layout.play_pause_view, this)
 
-        loader = this.findViewById(R.id.loader)
-        button = this.findViewById(R.id.play_pause_button)
-        goLive = this.findViewById(R.id.go_live_text)
+        loader = this.findViewById(R.id.loader)!!
+        button = this.findViewById(R.id.play_pause_button)!!
+        goLive = this.findViewById(R.id.go_live_text)!!
     }
 
     override fun initialize(divaEngine: DivaEngine)
@@ -63,7 +63,7 @@ class PlayPauseView : UIView {
         if(mediaPlayerService != null)
         {
             this.videoDataService.videoDataAvailable().subscribeCompletion(this,
-                    object: EventSubscriberResultComplete<Tuple2<VideoDataModel, VideoDataModel>>() {
+                    object: EventSubscriberResultComplete<Tuple2<VideoDataModel, VideoDataModel>> {
                         override fun onCompleted(result: Tuple2<VideoDataModel, VideoDataModel>) {
                             // The go-live label depends on videoData, so the current player state
                             // is applied again once video data arrives. State.NULL is passed as
@@ -74,7 +74,7 @@ class PlayPauseView : UIView {
             // Applies the current state now instead of waiting for the first stateChanged event.
             onMediaPlayerStateChanged(Tuple2(State.NULL, mediaPlayerService.state))
             mediaPlayerService.stateChanged.subscribeCompletion(this,
-                    object: EventSubscriberResultComplete<Tuple2<State, State>>() {
+                    object: EventSubscriberResultComplete<Tuple2<State, State>> {
                         override fun onCompleted(result: Tuple2<State, State>) {
                             this@PlayPauseView.onMediaPlayerStateChanged(result)
                         }
@@ -83,7 +83,7 @@ class PlayPauseView : UIView {
             // Sets the text now, then again after the vocabulary finishes loading.
             goLive.text = vocabularyService.getTranslation("diva_go_live")
 
-            vocabularyService.dataLoaded().subscribeCompletion(this, object : EventSubscriberComplete() {
+            vocabularyService.dataLoaded().subscribeCompletion(this, object : EventSubscriberComplete {
                 override fun onCompleted() {
                     goLive.text = vocabularyService.getTranslation("diva_go_live")
                 }

@@ -2,7 +2,7 @@ package com.renrovo.divaandroidlib.ui
 
 import android.content.Context
 import android.content.res.Configuration
-import android.support.v4.view.GestureDetectorCompat
+import androidx.core.view.GestureDetectorCompat
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.MotionEvent
@@ -135,7 +135,7 @@ class PlayerWrapperFrameLayout : UIView {
 
 
         mDetector = GestureDetectorCompat(context, object: GestureDetectorListener () {
-            override fun onFling(e1: MotionEvent, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
+            override fun onFling(e1: MotionEvent?, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
 
                 if (isAdOnScreen())
                     return false
@@ -150,11 +150,11 @@ class PlayerWrapperFrameLayout : UIView {
                     if (this@PlayerWrapperFrameLayout.isMultistreamEnabled()) {
                         // Screen y grows downward, so a fling that starts below the top of the
                         // seek bars is ignored.
-                        if (e1.y > (controlsLayer?.seekBarsView?.y ?:0f))
+                        if (e1!!.y > (controlsLayer?.seekBarsView?.y ?:0f))
                             return false
                         // Example: with controls 1920 px wide, the start must be at x >= 960.
-                        val startRightSide = e1.x >= (controlsLayer?.width ?: 0) / 2
-                        val video360 = videoDataService!!.videoData?.is360() ?: false
+                        val startRightSide = e1!!.x >= (controlsLayer?.width ?: 0) / 2
+                        val video360 = videoDataService!!.videoData?.is360 ?: false
                         val controlsView = controlsLayer?.visibility == View.VISIBLE
 
                         // Opening needs a leftward fling faster than 600 px/s from the right half.
@@ -180,7 +180,7 @@ class PlayerWrapperFrameLayout : UIView {
                 if (isMultistreamEnabled()) {
                     // ignore swipes starting on the open multistream list (right side)
 
-                    if ( uiService!!.multistreamIsOpen && e1.x >= (multistreamLayer?.multistreamWrapper?.x ?: 0f) )
+                    if ( uiService!!.multistreamIsOpen && e1!!.x >= (multistreamLayer?.multistreamWrapper?.x ?: 0f) )
                         return false
                 }
 
@@ -188,7 +188,7 @@ class PlayerWrapperFrameLayout : UIView {
                     return false
 
                 // for xray when interaction is on the left side
-                if ((isXRayVisible()) && e1.x <= xRayWebView!!.x + xRayWebView!!.width)
+                if ((isXRayVisible()) && e1!!.x <= xRayWebView!!.x + xRayWebView!!.width)
                     return false
 
                 // for 360 disable swip down
@@ -217,10 +217,10 @@ class PlayerWrapperFrameLayout : UIView {
         videoDataService!!.videoDataAvailable().subscribeCompletion(this, object : EventSubscriberResultComplete<Tuple.Tuple2<VideoDataModel?, VideoDataModel>> {
             override fun onCompleted(tuple: Tuple.Tuple2<VideoDataModel?, VideoDataModel>) {
                 enableMultistream(isMultistreamEnabled())
-                if (this@PlayerWrapperFrameLayout.is360 == tuple.second.is360())
+                if (this@PlayerWrapperFrameLayout.is360 == tuple.second.is360)
                     return
 
-                this@PlayerWrapperFrameLayout.is360 = tuple.second.is360()
+                this@PlayerWrapperFrameLayout.is360 = tuple.second.is360
             }
         })
 
@@ -257,7 +257,7 @@ class PlayerWrapperFrameLayout : UIView {
             }
         })
 
-        playerView?.setOnTapListener {
+        playerView?.onTapListener = {
             controlsLayer?.show()
         }
 
@@ -299,7 +299,7 @@ class PlayerWrapperFrameLayout : UIView {
         uiService?.shouldOpenWizardChange?.subscribeCompletionImmediate(this, object : EventSubscriberResultComplete<Boolean> {
             override fun onCompleted(prev: Boolean) {
                 if (prev) {
-                    uiService!!.setSettingsVisible(false)
+                    uiService!!.settingsVisible = false
                     controlsLayer?.show()
                     controlsLayer?.wizardView?.show(true, false)
                 }
@@ -308,7 +308,7 @@ class PlayerWrapperFrameLayout : UIView {
 
         uiService?.willPresentWizardEvent?.subscribeCompletionImmediate(this, object : EventSubscriberResultComplete<Boolean> {
             override fun onCompleted(prev: Boolean) {
-                uiService!!.setSettingsVisible(false)
+                uiService!!.settingsVisible = false
                 controlsLayer?.show()
             }
         })
@@ -386,7 +386,7 @@ class PlayerWrapperFrameLayout : UIView {
         controlsLayer?.setOnTimelineRequestListener(null)
         controlsLayer?.setOnMultistreamRequestListener(null)
         controlsLayer?.chaptersOpenerView?.setOnChaptersRequestListener(null)
-        playerView?.setOnTapListener(null)
+        playerView?.onTapListener = null
         playerView = null
         mediaPlayerService = null
         errorService = null
@@ -459,8 +459,8 @@ class PlayerWrapperFrameLayout : UIView {
      * True while the controls are appearing or fully shown.
      */
     private fun controlsClickable(): Boolean {
-        return (controlsLayer?.visibilityState == BaseControlsView.VisibilityState.APPEARING) ||
-                (controlsLayer?.visibilityState == BaseControlsView.VisibilityState.APPEARED)
+        return (controlsLayer?.getVisibilityState() == BaseControlsView.VisibilityState.APPEARING) ||
+                (controlsLayer?.getVisibilityState() == BaseControlsView.VisibilityState.APPEARED)
     }
 
     private fun multistreamOnScreen(): Boolean {
@@ -524,7 +524,7 @@ class PlayerWrapperFrameLayout : UIView {
 
         // The video flag is a string. Only "true", in any case, enables it, and missing video data
         // returns false.
-        val video = videoDataService?.videoData?.isMultistream() ?: return false
+        val video = videoDataService?.videoData?.isMultistream ?: return false
         val isVideoEnabled = video.equals("true", ignoreCase = true)
 
         // Holds true when the tablet overlay is not active. The size flag below holds true when

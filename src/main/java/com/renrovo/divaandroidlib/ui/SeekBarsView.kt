@@ -27,15 +27,15 @@ class SeekBarsView @JvmOverloads constructor(context: Context, attrs: AttributeS
     override fun inflateLayout(context: Context?) {
         View.inflate(this.context, R.layout.seek_bars_view, this)
 
-        controlBarView = findViewById(R.id.control_bar)
-        controlBarLiveView = findViewById(R.id.control_bar_live)
+        controlBarView = findViewById(R.id.control_bar)!!
+        controlBarLiveView = findViewById(R.id.control_bar_live)!!
     }
 
     override fun initialize(divaEngine: DivaEngine) {
         mediaPlayerService = divaEngine.mediaPlayerService
         mediaPlayerService?.run {
-            this.videoModeChanged().subscribeCompletion(this@SeekBarsView, object : EventSubscriberResultComplete<StreamingType> {
-                override fun onCompleted(type: StreamingType) {
+            this.videoModeChanged().subscribeCompletion(this@SeekBarsView, object : EventSubscriberResultComplete<StreamingType?> {
+                override fun onCompleted(type: StreamingType?) {
                     applyVideoType(type)
                 }
             })

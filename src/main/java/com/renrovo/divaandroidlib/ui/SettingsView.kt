@@ -62,14 +62,14 @@ class SettingsView : UIView {
 
     override fun inflateLayout(context: Context) {
         LayoutInflater.from(context).inflate(R.layout.settings_view, this)
-        audioListView = findViewById(R.id.settings_audio_list) as ListView
-        videoTitle = findViewById(R.id.settings_video_title) as TextView
-        audioTitle = findViewById(R.id.settings_audio_title) as TextView
-        closeText = findViewById(R.id.settings_header_close_text) as TextView
-        closeContainer = findViewById(R.id.settings_header_close_container) as ViewGroup
-        settingsTitle = findViewById(R.id.settings_header_title) as TextView
-        wizardContainer = findViewById(R.id.settings_wizard_container) as LinearLayout
-        wizardTitle = findViewById(R.id.settings_wizard_title) as FontTextView
+        audioListView = findViewById<View>(R.id.settings_audio_list) as ListView
+        videoTitle = findViewById<View>(R.id.settings_video_title) as TextView
+        audioTitle = findViewById<View>(R.id.settings_audio_title) as TextView
+        closeText = findViewById<View>(R.id.settings_header_close_text) as TextView
+        closeContainer = findViewById<View>(R.id.settings_header_close_container) as ViewGroup
+        settingsTitle = findViewById<View>(R.id.settings_header_title) as TextView
+        wizardContainer = findViewById<View>(R.id.settings_wizard_container) as LinearLayout
+        wizardTitle = findViewById<View>(R.id.settings_wizard_title) as FontTextView
     }
 
     override fun initialize(divaEngine: DivaEngine) {
@@ -119,15 +119,15 @@ class SettingsView : UIView {
         //set action on close "button"
         closeContainer?.setOnClickListener {
             // divaEngine is read at click time, so after dispose a click does nothing.
-            this@SettingsView.divaEngine?.uiService?.setSettingsVisible(false)
+            this@SettingsView.divaEngine?.uiService?.settingsVisible = false
         }
 
         //set action on wizard "button"
         wizardContainer?.setOnClickListener {
             //deactivate the tablet overlay
-            this@SettingsView.divaEngine?.uiService?.setTabletOverlayActive(false)
+            this@SettingsView.divaEngine?.uiService?.tabletOverlayActive = false
             //flag the wizard to be opened
-            this@SettingsView.divaEngine?.uiService?.setShouldOpenWizard(true)
+            this@SettingsView.divaEngine?.uiService?.shouldOpenWizard = true
             // Reuses the close handler so settings are hidden only after the overlay is turned off
             // and the wizard flag is set.
             closeContainer?.callOnClick()
@@ -136,7 +136,7 @@ class SettingsView : UIView {
         }
         //when the wizard feature flag is known (true/false), set the property
         //so it is possible for this view to determine its visibility
-        divaEngine.uiService?.isWizardFeatureEnabledChange()?.subscribeCompletionImmediate(this, object: EventSubscriberResultComplete<Boolean>{
+        divaEngine.uiService?.isWizardFeatureEnabledChange?.subscribeCompletionImmediate(this, object: EventSubscriberResultComplete<Boolean>{
             override fun onCompleted(result: Boolean) {
                 isWizardAvailable = result
             }
@@ -170,7 +170,7 @@ class SettingsView : UIView {
         //videoData
         divaEngine?.videoDataService?.videoDataAvailable()?.removeSubscriptions(this)
         //wizard feature
-        divaEngine?.uiService?.isWizardFeatureEnabledChange()?.removeSubscriptions(this)
+        divaEngine?.uiService?.isWizardFeatureEnabledChange?.removeSubscriptions(this)
         //orientation
         divaEngine?.activityService?.orientationChanged()?.removeSubscriptions(this)
 
@@ -210,7 +210,7 @@ class SettingsView : UIView {
         // With both the wizard row and the audio list hidden, the panel has nothing to show, so
         // the whole settings view is closed.
         if (wizardContainer?.visibility == View.GONE && audioListView?.visibility == View.GONE) {
-            divaEngine?.uiService?.setSettingsVisible(false)
+            divaEngine?.uiService?.settingsVisible = false
         }
     }
 
@@ -337,8 +337,8 @@ class SettingsView : UIView {
             val view = convertView
                     ?: LayoutInflater.from(context).inflate(R.layout.settings_audio_list_cell, parent, false)
 
-            val selectionImage = view.findViewById(R.id.icon_selected) as ImageView
-            val audioText = view.findViewById(R.id.audio_text) as FontTextView
+            val selectionImage = view.findViewById<View>(R.id.icon_selected) as ImageView
+            val audioText = view.findViewById<View>(R.id.audio_text) as FontTextView
 
             val item = items[position]
             // Rows have empty text when there is no vocabulary service.

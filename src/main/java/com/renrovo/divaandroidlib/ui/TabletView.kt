@@ -4,8 +4,8 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.os.Handler
 import android.os.Looper
-import android.support.constraint.ConstraintLayout
-import android.support.constraint.ConstraintSet
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintSet
 import android.transition.AutoTransition
 import android.transition.Transition
 import android.transition.TransitionManager
@@ -62,11 +62,11 @@ class TabletView : BackAwareConstraintLayout {
      */
     override fun inflateLayout(context: Context?) {
         LayoutInflater.from(context).inflate(R.layout.custom_overlay_close, this)
-        playerWrapper = findViewById(R.id.player_wrapper)
-        overlayClose = findViewById(R.id.tablet_overlay_close)
-        titleText = findViewById(R.id.tablet_open_title_text)
-        overlayCloseText = findViewById(R.id.tablet_overlay_close_text)
-        backgroundImage = findViewById(R.id.background_image)
+        playerWrapper = findViewById(R.id.player_wrapper)!!
+        overlayClose = findViewById(R.id.tablet_overlay_close)!!
+        titleText = findViewById(R.id.tablet_open_title_text)!!
+        overlayCloseText = findViewById(R.id.tablet_overlay_close_text)!!
+        backgroundImage = findViewById(R.id.background_image)!!
     }
 
     override fun initialize(divaEngine: DivaEngine) {
@@ -177,7 +177,7 @@ class TabletView : BackAwareConstraintLayout {
         }
         // The current player frame is preferred. If there is none, the stored default is used, and
         // while that is still null the image is cleared.
-        val bitmap  = this.playerWrapper.playerView?.currentFrameScreen
+        val bitmap  = this.playerWrapper.playerView?.getCurrentFrameScreen()
         if (bitmap == null)
         backgroundImage.setImageBitmap(backgroundBitmapDefault)
         else {

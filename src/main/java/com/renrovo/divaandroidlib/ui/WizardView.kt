@@ -6,8 +6,8 @@ import android.content.Context
 import android.content.res.ColorStateList
 import android.content.res.Configuration
 import android.graphics.Color
-import android.support.constraint.ConstraintLayout
-import android.support.v4.widget.ImageViewCompat
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.widget.ImageViewCompat
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
@@ -93,7 +93,7 @@ class WizardView : UIView {
      */
     var isAvailable: Boolean by Delegates.observable(true, { _, _, newValue ->
         this.isAvailableChange.complete(newValue)
-        this.uiService?.setWizardFeatureEnabled(newValue)
+        this.uiService?.isWizardFeatureEnabled = newValue
         if (hasBeenPostponed && newValue) {
             show(true)
         }
@@ -193,7 +193,7 @@ class WizardView : UIView {
 
         errorService
             ?.onError
-            ?.subscribeCompletion(this, object : EventSubscriberResultComplete<ErrorService.Error>{
+            ?.subscribeCompletion(this, object : EventSubscriberResultComplete<ErrorService.Error?>{
                 override fun onCompleted(e: ErrorService.Error?) {
                     // Any non-null error closes a visible wizard.
                     if(e != null)
@@ -349,7 +349,7 @@ class WizardView : UIView {
             ImageViewCompat.setImageTintList(rightImageView!!, ColorStateList.valueOf(color))
             ImageViewCompat.setImageTintList(topLeftImageView!!, ColorStateList.valueOf(color))
 
-            this.uiService?.setWillPresentWizard(true)
+            this.uiService?.willPresentWizard = true
             this.fadeIn(automatic)
         } else {
             this.closeWizard()
@@ -365,7 +365,7 @@ class WizardView : UIView {
         animate().alpha(1F)
                 .setDuration(300)
                 .setListener(object : AnimatorListenerAdapter() {
-                    override fun onAnimationEnd(animation: Animator?) {
+                    override fun onAnimationEnd(animation: Animator) {
                         onFadeInCompleted(automatic)
                     }
                 })
@@ -393,7 +393,7 @@ class WizardView : UIView {
         animate().alpha(0F)
                 .setDuration(300)
                 .setListener(object : AnimatorListenerAdapter() {
-                    override fun onAnimationEnd(animation: Animator?) {
+                    override fun onAnimationEnd(animation: Animator) {
                         onFadeOutCompleted()
                     }
                 })
@@ -404,7 +404,7 @@ class WizardView : UIView {
         // as closed.
         this.visibility = View.INVISIBLE
         this.isAnimating = false
-        this.uiService?.setShouldOpenWizard(false)
+        this.uiService?.shouldOpenWizard = false
 
         //TODO: capire se sia corretto resettare qui la chiamata ad una show dopo il fadeOut
         hasBeenPostponed = false

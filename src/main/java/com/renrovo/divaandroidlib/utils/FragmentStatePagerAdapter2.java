@@ -1,8 +1,8 @@
 package com.renrovo.divaandroidlib.utils;
 
-import android.support.annotation.Nullable;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentStatePagerAdapter;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import android.view.ViewGroup;
 
 public abstract class FragmentStatePagerAdapter2 extends FragmentStatePagerAdapter {

@@ -1,6 +1,6 @@
 package com.renrovo.divaandroidlib.utils;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 
 import com.renrovo.divaandroidlib.Commons;

@@ -4,13 +4,13 @@ import java.io.IOException
 import okhttp3.Interceptor
 import okhttp3.Response
 
-internal abstract class StatsApiInterceptor(
+abstract class StatsApiInterceptor(
     private val languageId: String? = null,
 ) : Interceptor {
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
-        val newUrl = request.url().newBuilder().apply {
+        val newUrl = request.url.newBuilder().apply {
             // Every request gets accept=json, and languageId is added only when set.
             addQueryParameter("accept", "json")
             languageId?.let {

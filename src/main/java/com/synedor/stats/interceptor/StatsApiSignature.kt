@@ -2,7 +2,7 @@ package com.synedor.stats.interceptor
 
 import java.security.MessageDigest
 
-internal class StatsApiSignature(
+class StatsApiSignature(
     val key: String,
     private val secret: String,
 ) {

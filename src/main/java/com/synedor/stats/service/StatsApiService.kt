@@ -27,7 +27,7 @@ interface StatsApiService {
      * eventTypeId=1 is fixed in the path. getBasketStandings sends the same value by default.
      */
     @GET("football/nfl/standings/?eventTypeId=1")
-    fun getAmfootStandings(): Single<StatsAmFootStandingsResponse?>
+    fun getAmfootStandings(): Single<StatsAmFootStandingsResponse>
 
     /**
      * Same endpoint as getAllAmfootMatches, filtered by a date range instead of a season.
@@ -44,7 +44,7 @@ interface StatsApiService {
      * "true".
      */
     @GET("football/nfl/events/{matchId}")
-    fun getAmFootMatchDetails(@Path(value = "matchId") matchId: String,
+    fun getAmFootMatchDetails(@Path(value = "matchId") matchId: String?,
                               @Query("box") box: Boolean = true,
                               @Query("pbp") pbp: Boolean = true,
                               @Query("driveCharts") driveCharts: Boolean = true,
@@ -64,7 +64,7 @@ interface StatsApiService {
      * QueryMap.
      */
     @GET("baseball/mlb/events/")
-    fun getAllBaseballMatches(@Query("season") season: String, @QueryMap params: Map<String, String>): Single<StatsBaseballMatchesResponse>
+    fun getAllBaseballMatches(@Query("season") season: String, @QueryMap params: Map<String, Any>): Single<StatsBaseballMatchesResponse>
 
     @GET("football/nfl/leaders/")
     fun getLeaders(@Query("leaderCategoryId") leaderCategoryId: Int,
@@ -72,10 +72,10 @@ interface StatsApiService {
 
     @GET("basketball/{leagueId}/events/")
     fun getAllBasketMatches(@Path("leagueId") leagueId: String,
-                            @Query("season") season: String, @QueryMap params: Map<String, String>): Single<StatsBasketMatchesResponse>
+                            @Query("season") season: String, @QueryMap params: Map<String, Any>): Single<StatsBasketMatchesResponse>
 
     @GET("baseball/mlb/standings/?eventTypeId=1")
-    fun getBaseballStandings(): Single<StatsBaseballStandingsResponse?>
+    fun getBaseballStandings(): Single<StatsBaseballStandingsResponse>
 
     @GET("baseball/mlb/teams/")
     fun getBaseballTeams(@Query("season") season: String): Single<StatsBaseballTeamsResponse>
@@ -95,7 +95,7 @@ interface StatsApiService {
      */
     @GET("basketball/{leagueId}/events/{matchId}")
     fun getBasketMatchDetails(@Path("leagueId") leagueId: String,
-                              @Path(value = "matchId") matchId: String,
+                              @Path(value = "matchId") matchId: String?,
                               @Query("box") box: Boolean = true,
                               @Query("pbp") pbp: Boolean = true,
                               @Query("linescore") linescore: Boolean = true): Single<StatsBasketMatchesResponse>

@@ -57,13 +57,13 @@ class DirectvApiManager(private val context: Context) : BaseApiManager() {
      * dropped, so a page can hold fewer than limit items.
      */
     fun getVideos(category: String, page: Int, limit: Int): Single<List<Video>> {
-        val country = PreferenceUtils.countryCode
+        val country = PreferenceUtils.getCountryCode()
         return apiService.getVideo(category, page, limit)
                 .map { list -> list.filter { it.isAvailableFor(country) } }
     }
 
     fun getVideosForLeague(category: String, page: Int, limit: Int): Single<List<Video>> {
-        val country = PreferenceUtils.countryCode
+        val country = PreferenceUtils.getCountryCode()
         return apiService.getVideoForLeague(category, page, limit)
                 .map { list -> list.filter { it.isAvailableFor(country) } }
     }

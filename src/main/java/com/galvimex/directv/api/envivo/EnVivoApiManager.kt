@@ -31,7 +31,7 @@ class EnVivoApiManager(private val context: Context) : BaseApiManager() {
         val httpClient = OkHttpClient.Builder()
                 .addInterceptor(logger)
         Retrofit.Builder()
-                .baseUrl(PreferenceUtils.initConfig?.renrovo?.directvBaseUrl ?: "http://api.example/")
+                .baseUrl(PreferenceUtils.getInitConfig()?.renrovo?.directvBaseUrl ?: "http://api.example/")
                 .client(enableTLS12OnPreLollipop(httpClient).build())
                 .addConverterFactory(GsonPConverterFactory(GSON))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
@@ -43,7 +43,7 @@ class EnVivoApiManager(private val context: Context) : BaseApiManager() {
      * With no program URL configured, or on any failure, an empty response is emitted instead of
      * an error.
      */
-    fun getTvPrograms(): Single<EnVivoTvProgramsResponce> = PreferenceUtils.initConfig?.enVivo?.enVivoTvPrograms?.let {
+    fun getTvPrograms(): Single<EnVivoTvProgramsResponce> = PreferenceUtils.getInitConfig()?.enVivo?.enVivoTvPrograms?.let {
         apiService.getTvPrograms(it)
                 .map { body ->
                     // Strip the JSONP callback wrapper and escaping before parsing
@@ -72,7 +72,7 @@ class EnVivoApiManager(private val context: Context) : BaseApiManager() {
                 .authenticator(DirectvApiAuthenticator(context))
 
         Retrofit.Builder()
-                .baseUrl(PreferenceUtils.initConfig?.renrovo?.directvBaseUrl ?: "http://api.example/")
+                .baseUrl(PreferenceUtils.getInitConfig()?.renrovo?.directvBaseUrl ?: "http://api.example/")
                 .client(enableTLS12OnPreLollipop(httpClient).build())
                 .addConverterFactory(GsonConverterFactory.create(GSON))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))

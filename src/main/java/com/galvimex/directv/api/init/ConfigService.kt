@@ -22,7 +22,7 @@ class ConfigService : IntentService(ConfigService::class.java.simpleName) {
         Log.d(TAG, "onHandleIntent() called with: intent = [$intent]")
         // A failed init config is ignored so that the token refresh below still runs.
         try {
-            DirectvApi.getInitApiManager().getInitConfig().blockingGet()
+            DirectvApi.initApiManager.getInitConfig().blockingGet()
         } catch (ignored: Exception) {
 
         }
@@ -38,8 +38,8 @@ class ConfigService : IntentService(ConfigService::class.java.simpleName) {
         // Refreshes only a token that has not expired yet and has a non-empty access token. An
         // expired token is left as it is.
         if (System.currentTimeMillis() < token.expirationTime && token.accessToken.isNotEmpty()) {
-            val tokenData = DirectvApi.getLoginApiManager().updateToken(token.refreshToken).blockingGet()
-            DirectvApi.getLoginApiManager().handleSuccessLogin(tokenData)
+            val tokenData = DirectvApi.loginApiManager.updateToken(token.refreshToken).blockingGet()
+            DirectvApi.loginApiManager.handleSuccessLogin(tokenData)
         }
     }
 }

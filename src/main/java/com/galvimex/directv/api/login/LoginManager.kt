@@ -39,6 +39,19 @@ class LoginManager(private val context: Context) {
         accountManager.create(AccountService::class.java)
     }
 
+    /**
+     * Token endpoints, sent with the client's Basic credentials (AuthInterceptor).
+     */
+    private val loginService: LoginService by lazy {
+        Retrofit.Builder()
+            .baseUrl(PreferenceUtils.getInitConfig()?.login?.baseUrl!!)
+            .client(okHttpBuilderWithAuth.build())
+            .addConverterFactory(GsonConverterFactory.create())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
+            .build()
+            .create(LoginService::class.java)
+    }
+
     private val okHttpBuilderWithAuth: OkHttpClient.Builder by lazy {
         OkHttpClient.Builder()
             .addInterceptor(AuthInterceptor())
@@ -68,6 +81,19 @@ class LoginManager(private val context: Context) {
             .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
             .build()
     }
+
+    /**
+     * Password grant for the given country; a successful answer is saved as the current token.
+     */
+    fun login(countryCode: String, login: String, password: String): Single<LoginResponse> =
+        loginService.login(login, password, mapOf("grant_type" to "password", "country" to countryCode))
+            .doOnSuccess { handleSuccessLogin(it) }
+
+    /**
+     * Refresh grant; the caller saves the answer with handleSuccessLogin.
+     */
+    fun updateToken(refreshToken: String): Single<LoginResponse> =
+        loginService.updateToken(refreshToken, mapOf("grant_type" to "refresh_token"))
 
     fun getAccountStatus(token: String): Single<AccountStatusResponse> {
         val accessTokenFormatted = "Bearer $token"

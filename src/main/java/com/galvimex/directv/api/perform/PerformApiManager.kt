@@ -78,7 +78,7 @@ class PerformApiManager constructor(val context: Context) {
             .addInterceptor(curlInterceptor)
             .build()
         Retrofit.Builder()
-            .baseUrl(PreferenceUtils.initConfig?.optaSdApi?.baseUrlPipeline ?: "http://sports-api.example/")
+            .baseUrl(PreferenceUtils.getInitConfig()?.optaSdApi?.baseUrlPipeline ?: "http://sports-api.example/")
             .client(okHttpClient)
             .addConverterFactory(
                 GsonConverterFactory.create(GSON)
@@ -250,7 +250,7 @@ class PerformApiManager constructor(val context: Context) {
 
             // Up to 4 requests in all: the first, plus 3 retries spaced 200 ms apart. The last
             // response is returned whatever its code.
-            while (response.code() != HttpURLConnection.HTTP_OK && tryCount < 3) {
+            while (response.code != HttpURLConnection.HTTP_OK && tryCount < 3) {
                 // Blocks the calling thread, which is the io scheduler set on the call adapter.
                 Thread.sleep(200L)
                 tryCount++

@@ -20,7 +20,7 @@ class PerformInterceptor : Interceptor {
         }
 
         val urlBuilder = request.url.newBuilder()
-        val initConfig = PreferenceUtils.initConfig
+        val initConfig = PreferenceUtils.getInitConfig()
         // With no config or no basketball sport this is null, and the locale is then added to
         // every request.
         val optaSdapiSuffix = initConfig?.getSport("basketball")?.optaSdapiSuffix

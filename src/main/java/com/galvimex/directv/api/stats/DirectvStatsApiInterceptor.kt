@@ -5,10 +5,10 @@ import com.synedor.stats.interceptor.StatsApiSignature
 import com.galvimex.stats.utils.StatsApiLanguage
 import okhttp3.Interceptor
 
-class DirectvStatsApiInterceptor : StatsApiInterceptor(StatsApiLanguage.SPANISH.id.toString()) {
+internal class DirectvStatsApiInterceptor : StatsApiInterceptor(StatsApiLanguage.SPANISH.id.toString()) {
 
-    override fun getSignature(chain: Interceptor.Chain): StatsApiSignature {
-        val path = chain.request().url().pathSegments()
+    override fun getSignature(chain: Interceptor.Chain): StatsApiSignature? {
+        val path = chain.request().url.pathSegments
         // The first enum entry whose api equals a whole path segment wins; if none matches, the
         // superclass signature is used.
         val sports = StatsApiSports.values().find { path.contains(it.api) }

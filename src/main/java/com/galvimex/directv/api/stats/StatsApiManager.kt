@@ -73,7 +73,7 @@ class StatsApiManager(private val context: Context) {
 		val startDate = format.format(Date(time - daysRange * dayMillis))
 		val endDate = format.format(Date(time + daysRange * dayMillis))
 		return apiService.getBasketMatchesForDatePeriod(
-			sportItem.id,
+			sportItem.id.orEmpty(),
 			startDate,
 			endDate
 		).map { mapper.mapBasketMatchesResponse(it) }
@@ -81,8 +81,8 @@ class StatsApiManager(private val context: Context) {
 
 	fun getBasketMatchDetails(
 		leagueId: String,
-		matchId: String,
-		teamLogos: String
+		matchId: String?,
+		teamLogos: String?
 	): Single<BasketballMatch> {
 		return apiService.getBasketMatchDetails(
 			leagueId,
@@ -96,7 +96,7 @@ class StatsApiManager(private val context: Context) {
 		}
 	}
 
-	fun getAmFootMatchDetails(matchId: String, teamLogos: String): Single<AmFootMatch> {
+	fun getAmFootMatchDetails(matchId: String?, teamLogos: String?): Single<AmFootMatch> {
 		return apiService.getAmFootMatchDetails(
 			matchId
 		).map { response ->
@@ -116,8 +116,8 @@ class StatsApiManager(private val context: Context) {
 		// parameters.
 		return if (params.isNullOrEmpty()) {
 			apiService.getAllBasketMatches(
-				sportItem.id,
-				sportItem.statsSeason,
+				sportItem.id.orEmpty(),
+				sportItem.statsSeason.orEmpty(),
 				hashMapOf()
 			).map {
 				mapper.mapBasketMatchesResponse(it)
@@ -133,8 +133,8 @@ class StatsApiManager(private val context: Context) {
 				it.startDate?.let { queryParams["startDate"] = it }
 				it.endDate?.let { queryParams["endDate"] = it }
 				apiService.getAllBasketMatches(
-					sportItem.id,
-					sportItem.statsSeason,
+					sportItem.id.orEmpty(),
+					sportItem.statsSeason.orEmpty(),
 					queryParams
 				).map {
 					mapper.mapBasketMatchesResponse(it)
@@ -172,7 +172,7 @@ class StatsApiManager(private val context: Context) {
 		val params = sportItem.statsApiParams
 		return if (params.isNullOrEmpty()) {
 			apiService.getAllBaseballMatches(
-				sportItem.statsSeason,
+				sportItem.statsSeason.orEmpty(),
 				hashMapOf()
 			).map {
 				mapper.mapBaseballMatches(it)
@@ -186,7 +186,7 @@ class StatsApiManager(private val context: Context) {
 				it.startDate?.let { queryParams["startDate"] = it }
 				it.endDate?.let { queryParams["endDate"] = it }
 				apiService.getAllBaseballMatches(
-					sportItem.statsSeason,
+					sportItem.statsSeason.orEmpty(),
 					queryParams
 				).map {
 					mapper.mapBaseballMatches(it)
@@ -223,7 +223,7 @@ class StatsApiManager(private val context: Context) {
 
 	fun getBasketStandings(sportItem: SportItem): Single<StatsBasketStandingsResponse> {
 		return apiService.getBasketStandings(
-			sportItem.id
+			sportItem.id.orEmpty()
 		)
 	}
 
@@ -261,7 +261,7 @@ class StatsApiManager(private val context: Context) {
 			}
 			"nfl" -> {
 				(rangeDays?.let { this.getAmfootMatches(it) }
-					?: this.getAllAmFootMatches(sportItem.statsSeason)).map {
+					?: this.getAllAmFootMatches(sportItem.statsSeason.orEmpty())).map {
 							matches ->
 						MapperFactory.statsAmFootMatchesMapper.mapMatchesResponse(matches).map { matchEntity ->
 							SoccerMatch(
@@ -284,7 +284,7 @@ class StatsApiManager(private val context: Context) {
 		// list.
 		return when (sportItem?.id) {
 			"mlb" -> {
-				getBaseballTeams(sportItem.statsSeason).map { teams ->
+				getBaseballTeams(sportItem.statsSeason.orEmpty()).map { teams ->
 					teams.map {
 						MatchInfo.Team(
 							it,
@@ -311,7 +311,7 @@ class StatsApiManager(private val context: Context) {
 
 	private fun getBasketTeams(sportItem: SportItem): Single<List<BasketTeamEntity>> {
 		val mapper = StatsBasketTeamMapper()
-		return apiService.getBasketTeams(sportItem.id, sportItem.statsSeason).map { teamsResponse ->
+		return apiService.getBasketTeams(sportItem.id.orEmpty(), sportItem.statsSeason.orEmpty()).map { teamsResponse ->
 			mapper.mapTeams(teamsResponse)
 		}.onErrorReturn {
 			emptyList()

@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 
 abstract class BaseBindingAdapter : RecyclerView.Adapter<BindableViewHolder<*>>() {
@@ -23,7 +24,7 @@ abstract class BaseBindingAdapter : RecyclerView.Adapter<BindableViewHolder<*>>(
     protected abstract fun getLayoutResId(viewType: Int): Int
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindableViewHolder<*> {
-        return BindableViewHolder.create(
+        return BindableViewHolder.create<ViewDataBinding>(
                 inflater = LayoutInflater.from(parent.context),
                 layoutResId = getLayoutResId(viewType),
                 parent = parent

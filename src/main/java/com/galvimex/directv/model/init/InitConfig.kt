@@ -110,6 +110,14 @@ class InitConfig {
     var forceUpdateConfig: ForceUpdateConfig? = null
         private set
 
+    @SerializedName("fifa_countdown")
+    var fifaCountdown: FifaCountdown? = null
+        private set
+
+    @SerializedName("google_analytics")
+    var googleAnalytics: GoogleAnalytics? = null
+        private set
+
 
     fun getSport(sportId: String?): Sport? {
         if(sports == null) {

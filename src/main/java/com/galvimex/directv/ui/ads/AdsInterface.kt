@@ -11,31 +11,31 @@ interface AdsInterface {
     /**
      * Default interstitialTag .
      */
-    fun getInterstitialTag(): String? = null
+    val interstitialTag: String? get() = null
 
     /**
      * Default bannerTag .
      */
-    fun getBannerTag(): String? = null
+    val bannerTag: String? get() = null
 
     /**
      * Default test bannerTag .
      */
-    fun getTestBannerTag() = "ca-app-pub-3940256099942544/6300978111"
+    val testBannerTag get() = "ca-app-pub-3940256099942544/6300978111"
 
     /**
      * Default test interstitialTag .
      */
-    fun getTestInterstitialTag() = "ca-app-pub-3940256099942544/1033173712"
+    val testInterstitialTag get() = "ca-app-pub-3940256099942544/1033173712"
 
     /**
      * Checks if the fragment has banner.
      */
-    fun getHasBannerAd() = false
+    val hasBannerAd: Boolean get() = false
 
     /**
      * Returns the placement of the banner ad.
      * @see ConfigAdItem
      */
-    fun getAdPlacement(): ConfigAdItem? = null
+    val adPlacement: ConfigAdItem? get() = null
 }

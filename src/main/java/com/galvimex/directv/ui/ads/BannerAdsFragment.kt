@@ -84,9 +84,9 @@ class BannerAdsFragment : BaseFragment() {
         // Tablets use the 1024x90 size with the tablet placement, and phones use 320x50 with the
         // phone placement.
         val (size: Pair<Int, Int>, tag: String?) = if(isTablet) {
-            Pair(1024 to 90, adsInterface?.getAdPlacement()?.tabletBottom1024x90)
+            Pair(1024 to 90, adsInterface?.adPlacement?.tabletBottom1024x90)
         } else {
-            Pair(320 to 50, adsInterface?.getAdPlacement()?.phoneBottom320x50)
+            Pair(320 to 50, adsInterface?.adPlacement?.phoneBottom320x50)
         }
         // Configures the banner first, then requests the ad.
         banner?.loadAd(tag, size.first, size.second, null, null, this)

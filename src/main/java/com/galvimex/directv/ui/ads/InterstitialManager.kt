@@ -25,7 +25,7 @@ class InterstitialManager(private var adsInterface: AdsInterface?) : AdListener 
                 placementID = "YOUR_APPNEXUS_PLACEMENT_ID"
                 adListener = this@InterstitialManager
                 // A close delay is set only when the init config provides one.
-                PreferenceUtils.initConfig?.interestitialAutoCloseTime?.let {
+                PreferenceUtils.getInitConfig()?.interestitialAutoCloseTime?.let {
                     setCloseButtonDelay(it)
                 }
                 clickThroughAction = ANClickThroughAction.OPEN_DEVICE_BROWSER
@@ -86,7 +86,7 @@ class InterstitialManager(private var adsInterface: AdsInterface?) : AdListener 
     override fun onAdLoaded(nativeAdResponse: NativeAdResponse) {
     }
 
-    private fun getAdUnitId() = adsInterface?.getInterstitialTag().orEmpty()
+    private fun getAdUnitId() = adsInterface?.interstitialTag.orEmpty()
 
     private fun isInterstitialAvailable(): Boolean {
         return hasAd

@@ -19,14 +19,14 @@ import kotlinx.android.extensions.LayoutContainer
 class ExpandableLeagueViewHolder(override val containerView: View,
                                  adapter: FlexibleAdapter<*>
                                 ) : ExpandableViewHolder(containerView, adapter), LayoutContainer {
-    private val star: ImageView = containerView.findViewById(R.id.star)
-    private val leagueIcon: ImageView = containerView.findViewById(R.id.leagueIcon)
+    private val star: ImageView = containerView.findViewById<ImageView>(R.id.star)!!
+    private val leagueIcon: ImageView = containerView.findViewById<ImageView>(R.id.leagueIcon)!!
     /**
      * Public because the item's bindViewHolder animates it.
      */
-    val arrow: ImageView = containerView.findViewById(R.id.arrow)
-    private val leagueName: TextView = containerView.findViewById(R.id.leagueName)
-    private val starContainer: View = containerView.findViewById(R.id.starContainer)
+    val arrow: ImageView = containerView.findViewById<ImageView>(R.id.arrow)!!
+    private val leagueName: TextView = containerView.findViewById<TextView>(R.id.leagueName)!!
+    private val starContainer: View = containerView.findViewById<View>(R.id.starContainer)!!
 
 
     /**

@@ -15,10 +15,10 @@ class ExpandableSportViewHolder(override val containerView: View,
                                 adapter: FlexibleAdapter<*>) :
     ExpandableViewHolder(containerView, adapter), LayoutContainer {
 
-    val arrow: ImageView = containerView.findViewById(R.id.arrow)
+    val arrow: ImageView = containerView.findViewById<ImageView>(R.id.arrow)!!
 
-    private val sportIcon: ImageView = containerView.findViewById(R.id.sportIcon)
-    private val sportName: TextView = containerView.findViewById(R.id.sportName)
+    private val sportIcon: ImageView = containerView.findViewById<ImageView>(R.id.sportIcon)!!
+    private val sportName: TextView = containerView.findViewById<TextView>(R.id.sportName)!!
 
     /**
      * Returning true means a click that expands or collapses this row is also passed on to the

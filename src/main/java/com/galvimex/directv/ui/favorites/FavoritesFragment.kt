@@ -128,7 +128,7 @@ class FavoritesFragment : BaseContentFragment() {
         launch(Dispatchers.Main) {
             val dataSet = prepareDataSetAsync().await()
 
-            adapter.updateDataSet(dataSet)
+            adapter.updateDataSet(dataSet.toList())
         }
     }
 
@@ -160,11 +160,11 @@ class FavoritesFragment : BaseContentFragment() {
             if (it.hasChildren) {
                 val parent = ExpandableSportItem(
                     it.name ?: "",
-                    it.sportIcon, it.hasChildren
+                    it.getSportIcon(), it.hasChildren
                 )
                 tempList.add(parent)
                 // Opta soccer competitions are left out
-                it.menuList?.filter { it.optaId == null || it.optaSdapiSuffix != "soccer" }
+                it.getMenuList()?.filter { it.optaId == null || it.optaSdapiSuffix != "soccer" }
                     ?.forEach {
                         val sport = ExpandableLeagueItem(
                             it,

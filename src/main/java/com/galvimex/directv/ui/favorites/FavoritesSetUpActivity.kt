@@ -14,7 +14,7 @@ open class FavoritesSetUpActivity : BaseDrawerActivity(), MenuCategoryName {
      */
     private fun getFromPrefs(): Boolean = intent.getBooleanExtra(PARAM_PREFS, false)
 
-    override fun getMenuCategoryName(): String? =
+    override val menuCategoryName: String get() =
             if (getFromPrefs())
                 "settings"
             else

@@ -13,7 +13,7 @@ import eu.davidea.viewholders.ExpandableViewHolder
  * Placeholder row with an empty bind. Equality and hash use only sportItem, so two loaders for the
  * same sport compare equal.
  */
-class LoaderItem(val sportItem: SportItem) : AbstractExpandableItem() {
+class LoaderItem(val sportItem: SportItem) : AbstractExpandableItem<ExpandableViewHolder>() {
 
     /**
      * Same expansion level as TeamItem.

@@ -14,11 +14,21 @@ import eu.davidea.flexibleadapter.items.IFlexible
 class TeamItem(
         private val viewModel: SetupAlertsViewModel,
         private val sportItem: SportItem,
-        private val team: MatchInfo.Team,
+        val team: MatchInfo.Team,
         private val matchesForTeam: List<SoccerMatch>
-) : AbstractExpandableItem() {
+) : AbstractExpandableItem<TeamViewHolder>() {
 
     override fun getExpansionLevel(): Int = Int.MAX_VALUE
+
+    /**
+     * The team name shown and sent with the selection events.
+     */
+    val title: String? get() = team.name
+
+    /**
+     * A row whose team has no id yet is a placeholder: it can't be saved as a favorite.
+     */
+    val isSkeleton: Boolean get() = team.id.isNullOrEmpty()
 
     /**
      * Equality ignores viewModel and matchesForTeam, so an item rebuilt with a different match

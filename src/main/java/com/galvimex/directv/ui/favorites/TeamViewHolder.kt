@@ -39,9 +39,9 @@ class TeamViewHolder(
 
     // Resumed on bind and destroyed on unbind, so LiveData observers live only while bound
     private val lifecycleRegistry = LifecycleRegistry(this)
-    override fun getLifecycle(): Lifecycle = lifecycleRegistry
+    override val lifecycle: Lifecycle get() = lifecycleRegistry
 
-    private val rootView: View = containerView.findViewById(R.id.rootView)
+    private val rootView: View = containerView.findViewById<View>(R.id.rootView)!!
 
     init {
         // An observer registered in this state gets no values until the state reaches at least

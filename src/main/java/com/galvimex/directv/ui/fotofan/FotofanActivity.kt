@@ -15,7 +15,7 @@ class FotofanActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_fotofan)
-        findViewById<ImageView>(R.id.btnClose).setOnClickListener { finish() }
+        findViewById<ImageView>(R.id.btnClose)!!.setOnClickListener { finish() }
         // Uses replace rather than add, so the container holds a single FotoFanFragment.
         supportFragmentManager.beginTransaction()
             .replace(R.id.fotofanFragment, FotoFanFragment.newInstance(FotoFanMode.Default))

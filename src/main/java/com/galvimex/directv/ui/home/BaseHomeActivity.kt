@@ -24,7 +24,7 @@ abstract class BaseHomeActivity : BaseDrawerActivity(), MenuCategoryName {
 
     private var initDisposable: Disposable? = null
 
-    override fun getCurrentMenuId(): Int = R.id.menu_home
+    override val currentMenuId: Int = R.id.menu_home
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -33,7 +33,7 @@ abstract class BaseHomeActivity : BaseDrawerActivity(), MenuCategoryName {
     }
 
     private fun updateConfig() {
-        val request = DirectvApi.initApiManager.initConfig
+        val request = DirectvApi.initApiManager.getInitConfig()
         // Dispose any earlier subscription first, so only one init request is subscribed at a
         // time.
         initDisposable?.dispose()
@@ -49,7 +49,7 @@ abstract class BaseHomeActivity : BaseDrawerActivity(), MenuCategoryName {
     private fun showNewAppAlert() {
         // A null cached config shows nothing. The deprecation screen takes precedence over the
         // sunset popup.
-        PreferenceUtils.initConfig?.run {
+        PreferenceUtils.getInitConfig()?.run {
             if (enableAppDeprecationScreen) {
                 // launch() also finishes this activity.
                 DeprecationActivity.launch(this@BaseHomeActivity)
@@ -92,11 +92,11 @@ abstract class BaseHomeActivity : BaseDrawerActivity(), MenuCategoryName {
         super.onDestroy()
     }
 
-    override fun getAdPlacement(): ConfigAdItem? = DirectvApi.config.appNexusGlobal?.home
+    override val adPlacement: ConfigAdItem? get() = DirectvApi.config.appNexusGlobal?.home
 
-    override fun getInterstitialPlacement(): String? = DirectvApi.config.appNexusGlobal?.home?.interestitial
+    override val interstitialPlacement: String? get() = DirectvApi.config.appNexusGlobal?.home?.interestitial
 
-    override fun getMenuCategoryName(): String = "home"
+    override val menuCategoryName: String get() = "home"
 
     companion object {
 

@@ -3,7 +3,7 @@ package com.galvimex.directv.ui.home
 import android.os.CountDownTimer
 import android.util.Log
 import android.content.Context
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 import android.view.ViewGroup
 import com.galvimex.directv.R
@@ -34,13 +34,13 @@ class CarouselAdapter(context: Context, val onTimerFinishListener: OnTimerFinish
         //        Size 95% of screens width for phones.
         itemWidth = (resources.displayMetrics.widthPixels * if (BaseActivity.isTablet(context)) 0.3 else 0.95).toInt()
 
-        setItemClickListener { context, holder, position ->
+        itemClickListener = { context, holder, position ->
             when (holder.itemViewType) {
                 VIEW_TYPE_MATCH -> {
                     val match = data[position]
-                    val sport = DirectvApi.getConfig().getSportByCompetitionId(match.matchInfo?.competition?.id)
+                    val sport = DirectvApi.config.getSportByCompetitionId(match.matchInfo?.competition?.id)
                     context.startActivity(MatchDetailActivity.getLaunchIntent(context, sport?.optaSdapiSuffix, match.matchInfo?.id
-                            ?: null, match.isFutureMatch))
+                            ?: null, match.isFutureMatch, isStatsApi = false, teamsLogos = null))
                 }
                 VIEW_TYPE_COUNTDOWN -> {
                     val sportItem = PreferenceUtils.getInitConfig()?.getSportItemById("fifa-wc-2018")
@@ -107,7 +107,7 @@ class CarouselAdapter(context: Context, val onTimerFinishListener: OnTimerFinish
     private fun bindCountdown(holder: BindableViewHolder<*>) {
         val binding = holder.bindings as ListItemCarouselCountdownBinding
         val now = System.currentTimeMillis()
-        val updateTimestamp = DirectvApi.getConfig().fifaCountdown?.estimateTimestamp?.toLong()
+        val updateTimestamp = DirectvApi.config.fifaCountdown?.estimateTimestamp?.toLong()
                 ?: now
         // estimateTimestamp is treated as seconds and converted to milliseconds before subtracting
         // now.

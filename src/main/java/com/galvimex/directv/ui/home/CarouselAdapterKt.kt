@@ -2,7 +2,7 @@
 
 package com.galvimex.directv.ui.home
 
-import android.databinding.BindingAdapter
+import androidx.databinding.BindingAdapter
 import android.widget.TextView
 import com.galvimex.perform.soccer.SoccerMatch
 import java.text.SimpleDateFormat

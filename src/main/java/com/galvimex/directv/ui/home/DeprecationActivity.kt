@@ -27,7 +27,7 @@ class DeprecationActivity : BaseActivity() {
     }
 
     private fun updateConfig() {
-        val request = DirectvApi.initApiManager.initConfig
+        val request = DirectvApi.initApiManager.getInitConfig()
         // Dispose any earlier subscription before replacing it. The result and errors are both
         // ignored.
         initDisposable?.dispose()

@@ -29,23 +29,21 @@ class HomeActivity : BaseHomeActivity(), MenuCategoryName, SectionName {
     /**
      * Read once when the activity is constructed, so later config changes are not seen.
      */
-    private val interstitialTag: String? = DirectvApi.config.appNexusGlobal?.home?.interestitial
+    override val interstitialTag: String? = DirectvApi.config.appNexusGlobal?.home?.interestitial
 
-    override fun getInsideLayoutResId() = R.layout.activity_home
-
-    override fun getInterstitialTag() = interstitialTag
+    override val insideLayoutResId = R.layout.activity_home
 
     override fun inflateHeader(contentContainer: ViewGroup) {
         // binding is lateinit and must be assigned here before onCreate reads binding.pager.
         binding = ActivityHomeBinding.inflate(layoutInflater, contentContainer, true)
     }
 
-    override fun getMenuCategoryName(): String {
+    override val menuCategoryName: String get() {
         // Falls back to "home" when the launch intent lacks the extra.
         return if (intent.getBooleanExtra(EXTRA_SPORT_ICON, false)) "sports_icon" else "home"
     }
 
-    override fun getAnalyticsSectionName() = getSectionName()
+    override val analyticsSectionName: String get() = getSectionName().orEmpty()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -60,7 +58,7 @@ class HomeActivity : BaseHomeActivity(), MenuCategoryName, SectionName {
             override fun onPageSelected(position: Int) {
                 // Tabs whose id has no mapping give null and are not tracked.
                 getSectionName()?.let {
-                    FirebaseAnalyticsUtils.trackTabs(it, getMenuCategoryName())
+                    FirebaseAnalyticsUtils.trackTabs(it, menuCategoryName)
                 }
             }
         }
@@ -115,7 +113,7 @@ class HomeActivity : BaseHomeActivity(), MenuCategoryName, SectionName {
             // unchanged, e.g. "american-football" becomes "nfl".
             return HomeNewsListPhoneFragment.newInstance(
                 mediaContentUrl, color, screenName,
-                sectionName = normalize(
+                section = (
                     when (homeTab.id) {
                         "basketball" -> "basquetbol"
                         "tennis" -> "tenis"
@@ -127,7 +125,7 @@ class HomeActivity : BaseHomeActivity(), MenuCategoryName, SectionName {
                         "golf" -> "golf"
                         else -> homeTab.id
                     }
-                )
+                ).normalize()
             )
         }
 

@@ -32,7 +32,7 @@ abstract class HomeNewsListFragment : BasePaginationFragment<Any>(), SectionName
     protected val sportItem: SportItem?
         get() = arguments?.getParcelable(PARAM_SPORT_ITEM)
 
-    override fun getAnalyticsSectionName(): String {
+    override val analyticsSectionName: String get() {
         // Uses the host activity's section name when it provides one, otherwise "noticias".
         return (activity as? SectionName)?.analyticsSectionName ?: ANALYTICS_NEWS
     }
@@ -43,14 +43,14 @@ abstract class HomeNewsListFragment : BasePaginationFragment<Any>(), SectionName
             return detailActivity?.originalSportItem
         }
 
-    override fun getAdapter(): BasePaginationBindingAdapter<Any> = adapterImpl
+    override val adapter: BasePaginationBindingAdapter<Any> get() = adapterImpl
 
     val category: String? by lazy { arguments?.getString(PARAM_CATEGORY) }
 
     val sectionName: String?
         get() = arguments?.getString(PARAM_SECTION) ?: category
 
-    @ColorInt
+    @get:ColorInt
     val placeholderColor: Int
         get() {
             val defaultColor = ContextCompat.getColor(requireContext(), R.color.app_blue)
@@ -63,7 +63,7 @@ abstract class HomeNewsListFragment : BasePaginationFragment<Any>(), SectionName
     @CallSuper
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        adapterImpl.setNewsBindListener(object : NewsAdapter.OnNewsBindListener {
+        adapterImpl.newsBindListener = object : NewsAdapter.OnNewsBindListener {
             override fun onNewsBind(position: Int) {
                 // Fires at positions 5, 10, 15 and so on, only past the last one sent. Position 0
                 // never fires because it is not greater than the initial 0.
@@ -72,12 +72,12 @@ abstract class HomeNewsListFragment : BasePaginationFragment<Any>(), SectionName
                     FirebaseAnalyticsUtils.trackFiveNewsScrolled(rootItem ?: sportItem, sectionName)
                 }
             }
-        })
+        }
     }
 
     override fun onResume() {
         super.onResume()
-        adapterImpl.setItemClickListener(itemClickListener)
+        adapterImpl.itemClickListener = itemClickListener
     }
 
     abstract val itemClickListener: (Context, BindableViewHolder<*>, Int) -> Unit
@@ -115,13 +115,13 @@ abstract class HomeNewsListFragment : BasePaginationFragment<Any>(), SectionName
     @Suppress("UNCHECKED_CAST")
     override fun getSingle(page: Int): Single<List<Any>> {
         // Unchecked cast. The adapter holds Any so banner items can share the list with news.
-        return DirectvApi.directvApiManager.getNews(category, page, adapter.getCountPerPage()) as Single<List<Any>>
+        return DirectvApi.directvApiManager.getNews(category.orEmpty(), page, adapter.countPerPage) as Single<List<Any>>
     }
 
     /**
      * Paging starts at 1, not 0.
      */
-    override fun getStartPage(): Int = 1
+    override val startPage: Int get() = 1
 
     companion object {
         private const val TAG = "HomeNewsListFragment"

@@ -29,7 +29,7 @@ class HomeNewsListPhoneFragment: HomeNewsListFragment() {
         when (item) {
             is News -> {
                 // News around the clicked item, passed on to the details screen
-                val list = this.adapter.getData().subList(max(index - 10, 0), min(index + 10, this.adapter.getData().size))
+                val list = this.adapter.data.subList(max(index - 10, 0), min(index + 10, this.adapter.data.size))
                 // The window spans index-10 up to index+9, clamped to the list: index 3 in 30
                 // items gives items 0 to 12. Banners are dropped and each news copy carries this
                 // screen's placeholder colour.
@@ -70,16 +70,15 @@ class HomeNewsListPhoneFragment: HomeNewsListFragment() {
         recyclerView.addItemDecoration(SpaceItemDecoration(0, smallSize, smallSize, 0, smallSize, 0, smallSize, 0))
     }
 
-    private val bannerTag: String? by lazyFast {
+    override val bannerTag: String? by lazyFast {
         // Read once; null when there is no config or no "rusia_2018" sport.
-        PreferenceUtils.initConfig?.getSport("rusia_2018")?.dfpAdUnit
+        PreferenceUtils.getInitConfig()?.getSport("rusia_2018")?.dfpAdUnit
     }
 
-    override fun getBannerTag(): String? = bannerTag
-    override fun getHasBannerAd(): Boolean = true
+    override val hasBannerAd: Boolean = true
 
     override fun getSingle(page: Int): Single<List<Any>> {
-        val startPage = getStartPage()
+        val startPage = this.startPage
 
         // Start-loading is tracked only for the first page and only when a sport item was passed.
         if (page == startPage) {

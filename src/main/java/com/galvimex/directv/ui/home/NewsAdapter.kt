@@ -76,7 +76,7 @@ class NewsAdapter(
                     DrawableUtils.loadCenterCrop(
                         view,
                         news.image,
-                        getPlaceholder(news).background
+                        news.getPlaceholder().background
                     )
                 }
 

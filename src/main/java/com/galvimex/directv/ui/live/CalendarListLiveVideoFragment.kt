@@ -66,7 +66,7 @@ class CalendarListLiveVideoFragment : BaseCalendarEventsFetcherFragment(), Notif
         }
 
         override fun onMatchClickedListener(sdApi: String, matchId: String, isFutureMatch: Boolean) {
-            startActivity(MatchDetailActivity.getLaunchIntent(requireContext(), sdApi, matchId, isFutureMatch))
+            startActivity(MatchDetailActivity.getLaunchIntent(requireContext(), sdApi, matchId, isFutureMatch, isStatsApi = false, teamsLogos = null))
         }
 
         override fun onEventClicked(item: LiveVideoEvent) {
@@ -142,8 +142,8 @@ class CalendarListLiveVideoFragment : BaseCalendarEventsFetcherFragment(), Notif
          * thread. "dd" gives "05" for the fifth day; "MMMM" gives the full month name in the app
          * locale.
          */
-        private val dayFormatter = SimpleDateFormat("dd", AppHelper.getLocale())
-        private val monthFormat = SimpleDateFormat("MMMM", AppHelper.getLocale())
+        private val dayFormatter = SimpleDateFormat("dd", AppHelper.locale)
+        private val monthFormat = SimpleDateFormat("MMMM", AppHelper.locale)
     }
 
     private fun openLoginPage() {}

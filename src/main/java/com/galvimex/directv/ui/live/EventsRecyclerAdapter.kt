@@ -33,7 +33,7 @@ class EventsRecyclerAdapter(
      * Read once when the adapter is built, so later config changes are not picked up by this
      * instance.
      */
-    private val valoraCompetitions = PreferenceUtils.initConfig?.valoraFootballCompetitions ?: emptyList()
+    private val valoraCompetitions = PreferenceUtils.getInitConfig()?.valoraFootballCompetitions ?: emptyList()
     private val mData = mutableListOf<LiveVideoEvent>()
     private val calendarMatchIDs = hashSetOf<String>()
     /**
@@ -80,15 +80,15 @@ class EventsRecyclerAdapter(
         // INVISIBLE rather than GONE keeps the indicator's space, so logged-in rows line up with
         // the others.
         listItemBinding.freeIndicator.visibility = if (loginType == LoginType.USER) View.INVISIBLE else View.VISIBLE
-        listItemBinding.freeIndicator.setFree(event.free)
-        listItemBinding.liveStatus.visibility = if (event.isLiveEvent) View.VISIBLE else View.GONE
+        listItemBinding.freeIndicator.free = event.free
+        listItemBinding.liveStatus.visibility = if (event.isLiveEvent()) View.VISIBLE else View.GONE
         holder.itemView.setTag(R.id.tag_item, event)
         holder.itemView.setOnClickListener(mMatchClickListener)
         listItemBinding.teamNames.text = event.description
-        listItemBinding.eventStartTime.text = simpleDateFormat.format(Date(event.startTime))
+        listItemBinding.eventStartTime.text = simpleDateFormat.format(Date(event.getStartTime()))
 
         // Valora
-        val optaId = event.optaSDAPIMatchId
+        val optaId = event.OptaSDAPIMatchId
         val isValoraMatch = optaId != null && valoraCompetitions.contains(event.forgeCompetitionId)
 
         // Recycled views keep the last row's state, so these are reset before the branches below
@@ -98,12 +98,12 @@ class EventsRecyclerAdapter(
         listItemBinding.valoraStatus.setTextColor(ContextCompat.getColor(holder.context, R.color.app_white))
 
         if (optaId != null) {
-            if (event.isFutureEvent) {
+            if (event.isFutureEvent()) {
                 listItemBinding.valoraStatus.setText(R.string.calendar_valora_next)
                 listItemBinding.valoraContainer.setBackgroundResource(R.drawable.bg_valora_next)
                 listItemBinding.valoraStatus.setTextColor(ContextCompat.getColor(holder.context, R.color.valora_blue))
 
-            } else if (event.isLiveEvent) {
+            } else if (event.isLiveEvent()) {
                 listItemBinding.valoraStatus.setText(R.string.calendar_valora_live)
                 listItemBinding.valoraIndicator.visibility = View.VISIBLE
                 listItemBinding.valoraContainer.setBackgroundResource(R.drawable.bg_valora_live)
@@ -115,12 +115,12 @@ class EventsRecyclerAdapter(
 
         // Valora click listeners
         listItemBinding.valoraContainer.setOnClickListener {
-            if (optaId != null) clickListener.onMatchClickedListener("soccer", optaId, event.isFutureEvent)
+            if (optaId != null) clickListener.onMatchClickedListener("soccer", optaId, event.isFutureEvent())
         }
 
         // Replaces the row listener set above, so future Opta rows open the match screen instead
         // of the event.
-        if (optaId != null && event.isFutureEvent) {
+        if (optaId != null && event.isFutureEvent()) {
             holder.itemView.setOnClickListener {
                 // Sport names map to the ids onMatchClickedListener expects; any other sport makes
                 // the row click do nothing.
@@ -130,11 +130,11 @@ class EventsRecyclerAdapter(
                     "basketball" -> "basketball"
                     else -> null
                 }
-                if (sportId != null) clickListener.onMatchClickedListener(sportId, optaId, event.isFutureEvent)
+                if (sportId != null) clickListener.onMatchClickedListener(sportId, optaId, event.isFutureEvent())
             }
         }
 
-        if (event.isMatchDataAvailable) {
+        if (event.isMatchDataAvailable()) {
             // Child 0 shows both team logos; child 1 shows a single logo with the stub
             // placeholder.
             listItemBinding.viewAnimator.displayedChild = 0
@@ -145,12 +145,12 @@ class EventsRecyclerAdapter(
             DrawableUtils.loadLiveLogos(listItemBinding.logo, event.homeTeamLogo, R.drawable.ic_directv_stub)
         }
         // Alerts apply only to upcoming or live football events with a nonzero gcmMatchId.
-        if ((event.isFutureEvent || event.isLiveEvent) && event.gcmMatchId != 0L && event.sport_2?.id == "football") {
+        if ((event.isFutureEvent() || event.isLiveEvent()) && event.getGcmMatchId() != 0L && event.getSport_2()?.id == "football") {
             listItemBinding.iconAlert.visibility = View.VISIBLE
             listItemBinding.iconAlert.tag = event
             // A football event with a gcmMatchId must also carry a suffix, or binding throws.
-            val optaSdapiSuffix = event.sport_2?.optaSdapiSuffix ?: throw IllegalArgumentException("gcmMatchId exist but optaSdapiSuffix missed")
-            listItemBinding.iconAlert.isActivated = OneSignalUtils.hasRegisteredForMatch(optaSdapiSuffix, event.gcmMatchId.toString())
+            val optaSdapiSuffix = event.getSport_2()?.optaSdapiSuffix ?: throw IllegalArgumentException("gcmMatchId exist but optaSdapiSuffix missed")
+            listItemBinding.iconAlert.isActivated = OneSignalUtils.hasRegisteredForMatch(optaSdapiSuffix, event.getGcmMatchId().toString())
             listItemBinding.iconAlert.setOnClickListener {
                 // With notifications turned off, the tap opens settings instead of toggling the
                 // alert.
@@ -163,10 +163,10 @@ class EventsRecyclerAdapter(
         } else {
             listItemBinding.iconAlert.visibility = View.GONE
         }
-        listItemBinding.iconCalendar.visibility = if (event.isFutureEvent) View.VISIBLE else View.GONE
-        val calendarEvent: CalendarEvent = event.calendarEvent
+        listItemBinding.iconCalendar.visibility = if (event.isFutureEvent()) View.VISIBLE else View.GONE
+        val calendarEvent: CalendarEvent = event.getCalendarEvent()
         listItemBinding.iconCalendar.setOnClickListener {
-            if (event.isLiveEvent || event.isCatchUp) {
+            if (event.isLiveEvent() || event.isCatchUp()) {
                 it.isActivated = false
             } else if (!calendarMatchIDs.contains(calendarEvent.eventId)) {
                 clickListener.addCalendarEvent(calendarEvent)
@@ -185,7 +185,7 @@ class EventsRecyclerAdapter(
      * OneSignalUtils on rebind.
      */
     fun changeAlertNotifyByMatchId(id: String, isActivated: Boolean) {
-        mData.firstOrNull { id == it.gcmMatchId.toString() }?.let { match ->
+        mData.firstOrNull { id == it.getGcmMatchId().toString() }?.let { match ->
             notifyItemChanged(mData.indexOf(match))
         }
     }

@@ -70,7 +70,7 @@ class LiveFragment : BaseContentFragment() {
     val analyticSection get() = if (fromToolbar) "en_vivo-icon" else "en_vivo"
 
     override val bannerTag: String? by lazyFast {
-        PreferenceUtils.initConfig?.getSport("rusia_2018")?.dfpAdUnit
+        PreferenceUtils.getInitConfig()?.getSport("rusia_2018")?.dfpAdUnit
     }
 
     override val hasBannerAd: Boolean = true
@@ -155,7 +155,7 @@ class LiveFragment : BaseContentFragment() {
         // switchMap drops a request that is still pending when the next tick arrives.
         subscription = Observable.interval(
             0,
-            PreferenceUtils.initConfig?.generalDataUpdateInterval ?: 30,
+            (PreferenceUtils.getInitConfig()?.generalDataUpdateInterval ?: 30).toLong(),
             TimeUnit.SECONDS
         )
             .switchMap {
@@ -189,8 +189,8 @@ class LiveFragment : BaseContentFragment() {
 
         // Keeps non-test events that are live or upcoming and are available for the saved country
         // code.
-        val events = (result?.data?.eventList ?: listOf())
-            .filter { !it.isTestEvent && (it.isLiveEvent || it.isFutureEvent) }
+        val events = (result?.data?.eventList?.map { it.event } ?: listOf())
+            .filter { !it.isTestEvent() && (it.isLiveEvent() || it.isFutureEvent()) }
             .filter { it.isAvailableFor(countryId) }
 
         // Previously loaded events are kept when the new list is empty
@@ -199,17 +199,17 @@ class LiveFragment : BaseContentFragment() {
         }
 
         if (liveEvents.isEmpty())
-            showNoContent(isNoVideos = true)
+            showNoContent(force = true)
         else
             showContent()
 
         // Groups events by start-day millis. The sorted keys set the page order.
-        val days = liveEvents.groupBy { it.startDay.time }
+        val days = liveEvents.groupBy { it.getStartDay().time }
         val listOfDays = days.keys.sorted()
         pagerAdapter.setData(days, listOfDays)
 
         // The listener is replaced on each result so that it uses the current listOfDays.
-        binding.eventsHeader.setOnDateSelectedListener(object :
+        binding.eventsHeader.onDateSelectedListener = (object :
             CalendarHeader.OnDateSelectListener {
             override fun onDateSelected(date: Date) {
                 binding.eventsViewPager.currentItem =

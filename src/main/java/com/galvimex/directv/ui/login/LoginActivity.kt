@@ -7,7 +7,7 @@ import android.content.Intent
 import android.graphics.Paint
 import android.net.Uri
 import android.os.Bundle
-import android.support.v7.app.AlertDialog
+import androidx.appcompat.app.AlertDialog
 import android.text.TextUtils
 import android.util.Log
 import android.view.KeyEvent
@@ -38,7 +38,7 @@ import org.json.JSONObject
 
 import retrofit2.adapter.rxjava2.HttpException
 
-class LoginActivity : BaseActivity() {
+open class LoginActivity : BaseActivity() {
 
     /**
      * Built on first use; not cancelable, so the user cannot dismiss it while a request is
@@ -85,7 +85,7 @@ class LoginActivity : BaseActivity() {
             val localizedResources = AppHelper.getLocalizedResources(applicationContext, AppHelper.LOCALE_SPANISH)
             FirebaseAnalyticsUtils.trackScreen(this, "registrarse a midirectv")
             trackEvent(localizedResources.getString(R.string.login_register), null)
-            FirebaseAnalyticsUtils.trackRegisterButton(it.context)
+            FirebaseAnalyticsUtils.trackRegisterButton()
         }
         tvNotClient.setOnClickListener {
             openUrl(loginCountry.urls?.subscription)
@@ -106,7 +106,7 @@ class LoginActivity : BaseActivity() {
                 null
             )
         }
-        val initConfig = PreferenceUtils.initConfig
+        val initConfig = PreferenceUtils.getInitConfig()
         val availableCountries = initConfig?.login?.availableCountries ?: emptyList()
         // Only countries whose isHidden is exactly false are offered.
         val items = availableCountries.filter { it.isHidden == false }.toMutableList()
@@ -146,11 +146,11 @@ class LoginActivity : BaseActivity() {
             override fun onNothingSelected(adapterView: AdapterView<*>?) {
             }
         })
-        swSaveLogin.isChecked = PreferenceUtils.isRememberLogin
-        tvRememberLogin.isActivated = PreferenceUtils.isRememberLogin
+        swSaveLogin.isChecked = PreferenceUtils.isRememberLogin()
+        tvRememberLogin.isActivated = PreferenceUtils.isRememberLogin()
         swSaveLogin.setOnCheckedChangeListener { _, isChecked ->
             tvRememberLogin.isActivated = isChecked
-            PreferenceUtils.isRememberLogin = isChecked
+            PreferenceUtils.setRememberLogin(isChecked)
             if (isChecked) {
                 FirebaseAnalyticsUtils.rememberUser()
             }
@@ -160,10 +160,10 @@ class LoginActivity : BaseActivity() {
         containerSwSaveLogin.setOnClickListener {
             swSaveLogin.performClick()
         }
-        val storedCountryCode = spinnerAdapter.getPositionByCountryCode(PreferenceUtils.countryCode)
+        val storedCountryCode = spinnerAdapter.getPositionByCountryCode(PreferenceUtils.getCountryCode())
         // Saved credentials are restored only when the stored country is still in the list and
         // "remember" is on; otherwise they are wiped.
-        if (storedCountryCode != -1 && PreferenceUtils.isRememberLogin) {
+        if (storedCountryCode != -1 && PreferenceUtils.isRememberLogin()) {
             edtLogin.setText(AccountUtils.getUserLogin(applicationContext))
             edtPass.setText(AccountUtils.getUserPassword(applicationContext))
             spinnerCountry.setSelection(storedCountryCode)
@@ -221,7 +221,7 @@ class LoginActivity : BaseActivity() {
 
         // The remember choice is applied as soon as the request is sent, before its result is
         // known.
-        val isRememberLogin = PreferenceUtils.isRememberLogin
+        val isRememberLogin = PreferenceUtils.isRememberLogin()
 
         if (!isRememberLogin) {
             AccountUtils.clearUserLoginPassword(applicationContext)
@@ -245,7 +245,7 @@ class LoginActivity : BaseActivity() {
             .subscribe({ accountStatus ->
                 PreferenceUtils.saveUserStatus(accountStatus)
                 FirebaseAnalyticsUtils.trackLoginCompleted(
-                    accountStatus, this@LoginActivity.loginCountry.name
+                    this@LoginActivity.loginCountry.name
                 )
                 dismissProgressDialog()
                 Intent().putExtra("id",
@@ -265,7 +265,7 @@ class LoginActivity : BaseActivity() {
         if (e is HttpException) {
             // A body that is not JSON ends up in the catch, which shows the exception message if
             // there is one.
-            val body = e.response().errorBody()?.string()
+            val body = e.response()?.errorBody()?.string()
             Log.e(TAG, "login errorBody - $body")
             try {
                 val json = JSONObject(body)

@@ -13,6 +13,7 @@ import com.galvimex.directv.ui.entities.golf.GolfRoundEntity
 import com.galvimex.directv.ui.live.OnEventClickListener
 import com.galvimex.directv.util.calendar.CalendarEventsFetchListener
 import com.galvimex.perform.AbstractSportEvent
+import com.galvimex.perform.soccer.SoccerMatch
 import java.util.ArrayList
 import java.util.HashSet
 
@@ -60,9 +61,9 @@ class CompetitionAdapter(
             } else {
                 MatchesPagerAdapter(context, item.sdapi,
                         mode = mode,
-                        events = matches,
+                        matches = matches as List<SoccerMatch>,
                         eventListener = eventListener,
-                        calendarMatches = calendarMatches,
+                        calendarMatchIds = calendarMatches,
                         menuCategory = menuCategory,
                         competitionName = competitionName)
             }

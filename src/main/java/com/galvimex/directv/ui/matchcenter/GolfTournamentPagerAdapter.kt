@@ -32,7 +32,7 @@ class GolfTournamentPagerAdapter(private val context: Context,
         // The round number picks the strokes column, so it must be 1 to 4 or binding a row throws.
         val rankingAdapter = GolfEmbeddedRankingAdapter(item.roundNumber)
 
-        rankingAdapter.items = item.peoples
+        rankingAdapter.setItems(item.peoples)
 
         // The ranking list is hidden when the players list is null or empty.
         item.peoples?.takeIf { it.isNotEmpty() }?.let {
@@ -57,8 +57,8 @@ class GolfTournamentPagerAdapter(private val context: Context,
     }
 
     private fun calculatePageWidthForTablet(context: Context): Float {
-        val width = getScreenWidth(context)
-        val height = getScreenHeight(context)
+        val width = context.getScreenWidth()
+        val height = context.getScreenHeight()
         // The page width is a fraction of the pager width. For example, a 1200x1920 screen gives
         // 1920 / 4 / 1200 = 0.4.
         return height / 4f / width

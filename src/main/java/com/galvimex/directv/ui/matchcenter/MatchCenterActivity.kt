@@ -12,14 +12,12 @@ import com.galvimex.directv.util.analytics.MenuCategoryName
 
 open class MatchCenterActivity : BaseDrawerActivity(), MenuCategoryName {
 
-    private val currentMenuId: Int = R.id.menu_match_center
+    override val currentMenuId: Int = R.id.menu_match_center
 
     val fromToolbar: Boolean
         get() = intent.getBooleanExtra(PARAM_FROM_TOOLBAR, false)
 
-    override fun getCurrentMenuId() = currentMenuId
-
-    override fun getInsideLayoutResId() = R.layout.activity_match_center
+    override val insideLayoutResId = R.layout.activity_match_center
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The orientation is requested before super.onCreate so the layout is not first inflated
@@ -71,7 +69,7 @@ open class MatchCenterActivity : BaseDrawerActivity(), MenuCategoryName {
     /**
      * The analytics category differs depending on whether the screen was opened from the toolbar.
      */
-    override fun getMenuCategoryName(): String? = if (fromToolbar) "match_center_icon" else "match center"
+    override val menuCategoryName: String get() = if (fromToolbar) "match_center_icon" else "match center"
 
     companion object {
         private val TAG = MatchCenterActivity::class.java.simpleName

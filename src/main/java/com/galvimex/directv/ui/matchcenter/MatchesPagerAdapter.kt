@@ -103,7 +103,7 @@ class MatchesPagerAdapter(private val context: Context,
             }
             binding.minute.visibility = if (sportByCompetitionId?.id == "football") View.VISIBLE else View.INVISIBLE
 
-            val calendarEvent = item.calendarEvent
+            val calendarEvent = item.getCalendarEvent()
             binding.calendar.isActivated = calendarMatchIds.contains(calendarEvent.eventId)
             binding.calendar.setOnClickListener { view: View ->
                 if (item.liveData?.matchDetails?.matchStatus == "Playing") {

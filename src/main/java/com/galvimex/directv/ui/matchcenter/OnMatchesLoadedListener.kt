@@ -12,5 +12,5 @@ interface OnMatchesLoadedListener {
     /**
      * Null when no date is selected.
      */
-    fun getSelectedDate(): Date?
+    val selectedDate: Date?
 }

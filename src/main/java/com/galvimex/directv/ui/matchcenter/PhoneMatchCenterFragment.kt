@@ -28,7 +28,7 @@ class PhoneMatchCenterFragment : BaseContentFragment(), OnMatchesLoadedListener 
     private var shouldTrackCalendar = false
     override val contentResId: Int = R.layout.fragment_match_center
     override val bannerTag: String? by lazyFast {
-        PreferenceUtils.initConfig?.getSport("rusia_2018")?.dfpAdUnit
+        PreferenceUtils.getInitConfig()?.getSport("rusia_2018")?.dfpAdUnit
     }
     override val hasBannerAd: Boolean by lazyFast {
         mode == MatchCenterMode.FULL

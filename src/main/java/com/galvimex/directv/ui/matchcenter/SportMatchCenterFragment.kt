@@ -34,15 +34,13 @@ import java.util.concurrent.TimeUnit
  */
 class SportMatchCenterFragment : BaseCalendarEventsFetcherFragment(), NotificationChangedListener, OnDateSelectedListener {
 
-    private val contentResId = R.layout.fragment_list
-
-    override fun getContentResId(): Int = contentResId
+    override val contentResId = R.layout.fragment_list
 
     private val mode by lazy { arguments?.getSerializable("extra_mode") as PhoneMatchCenterFragment.MatchCenterMode }
 
     private val competitionAdapter by lazy { CompetitionAdapter(requireContext(), mode, onEventClickListener, analyticsLabel) }
 
-    override fun getAdapter(): CompetitionAdapter = competitionAdapter
+    override val adapter: CompetitionAdapter get() = competitionAdapter
 
     /**
      * The label depends on whether the hosting MatchCenterActivity was opened from the toolbar.
@@ -65,7 +63,7 @@ class SportMatchCenterFragment : BaseCalendarEventsFetcherFragment(), Notificati
     override fun onNotificationChanged(event: AlertMatchEvent) {
         // Only rows currently laid out have a view holder. Off-screen rows are skipped and pick up
         // the change when bound again.
-        getAdapter().getAdapterPosition(event.id)?.let {
+        adapter.getAdapterPosition(event.id)?.let {
             (binding.recyclerView.findViewHolderForAdapterPosition(it) as? BindableViewHolder<*>)
                 ?.bindings
                 ?.let { it as? ListItemMatchCenterCompetionBinding }
@@ -118,18 +116,18 @@ class SportMatchCenterFragment : BaseCalendarEventsFetcherFragment(), Notificati
                     }
             }
         }
-        getAdapter().setData(items)
+        adapter.data = items
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        getBaseBinding().noContentInclude.noDataText.text = getString(R.string.results_no_matches_text)
+        baseBinding.noContentInclude.noDataText.text = getString(R.string.results_no_matches_text)
         binding.recyclerView.apply {
             layoutManager = LinearLayoutManager(view.context)
             val topSpace =
                 this@SportMatchCenterFragment.context?.resources?.getDimensionPixelOffset(R.dimen.live_recycler_top_space_height) ?: 0
             addItemDecoration(TopSpaceForFirstItemDecoration(topSpace))
-            adapter = this@SportMatchCenterFragment.getAdapter()
+            adapter = this@SportMatchCenterFragment.adapter
         }
         binding.swipeRefreshLayout.isEnabled = true
         binding.swipeRefreshLayout.setOnRefreshListener(this)
@@ -169,7 +167,7 @@ class SportMatchCenterFragment : BaseCalendarEventsFetcherFragment(), Notificati
         }
 
 
-        val matchesSingle = mutableListOf<Observable<List<AbstractSportEvent>>>()
+        val matchesSingle = mutableListOf<Observable<out List<AbstractSportEvent>>>()
 
         val sportList = getSportList(requireContext(), sportId)
 
@@ -265,7 +263,7 @@ class SportMatchCenterFragment : BaseCalendarEventsFetcherFragment(), Notificati
                     Log.e(TAG, "$sportId onError() called: ", e)
                     // "No content" is shown only when the adapter already holds an empty list.
                     // Otherwise the previous data stays visible.
-                    getAdapter().data?.apply {
+                    adapter.data?.apply {
                         if (this.isEmpty()) {
                             showNoContent()
                         }

@@ -64,7 +64,7 @@ class PhotoDetailsFragment : BaseFragment() {
         binding.fab.setOnClickListener {
             // The URL is read again at click time; with no URL argument the tap does nothing.
             arguments?.getString(EXTRA_PICTURE_URL)?.let { url ->
-                startActivity(Intent.createChooser(url.getShareIntent(), getString(R.string.app_name)))
+                startActivity(Intent.createChooser(getShareIntent(url), getString(R.string.app_name)))
             }
         }
         Glide.with(activity)
@@ -72,7 +72,7 @@ class PhotoDetailsFragment : BaseFragment() {
             .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE))
             .into(object : ViewTarget<ImageView, Drawable>(binding.img) {
                 override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
-                    view.setImageDrawable(resource)
+                    binding.img.setImageDrawable(resource)
                     binding.contentLoadingProgress.visibility = View.GONE
                     // Runs only on a successful load, so the postponed enter transition starts
                     // once the real image is in place.

@@ -70,7 +70,7 @@ class MenuFragment : BaseFragment(), MenuNavigation {
 
             // The second and third level views are assigned only here. The show and hide methods
             // need this first layout to have run.
-            secondLevel = root.findViewById(R.id.second_level)
+            secondLevel = root.findViewById(R.id.second_level)!!
             val paramsSecondLevel = secondLevel.layoutParams
             paramsSecondLevel.width = (root.layoutParams.width * MENU_WIDTH).toInt()
             secondLevel.layoutParams = paramsSecondLevel
@@ -78,7 +78,7 @@ class MenuFragment : BaseFragment(), MenuNavigation {
             secondLevel.setOnClickListener { }
             secondLevel.menuNavigation = this@MenuFragment
 
-            thirdLevel = root.findViewById(R.id.third_level)
+            thirdLevel = root.findViewById(R.id.third_level)!!
             val thirdLevelParams = thirdLevel.layoutParams
             thirdLevelParams.width = (root.layoutParams.width * MENU_WIDTH).toInt()
             thirdLevel.layoutParams = thirdLevelParams
@@ -108,7 +108,7 @@ class MenuFragment : BaseFragment(), MenuNavigation {
         super.onViewCreated(view, savedInstanceState)
 
         root = view
-        mainContainer = root.findViewById<View>(R.id.main)
+        mainContainer = root.findViewById<View>(R.id.main)!!
 
         // Restores the offset saved in onSaveInstanceState so the list keeps its slid position
         // after recreation.
@@ -119,11 +119,11 @@ class MenuFragment : BaseFragment(), MenuNavigation {
 
         view.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
 
-        view.findViewById<View>(R.id.background).setOnClickListener {
+        view.findViewById<View>(R.id.background)!!.setOnClickListener {
             (activity as? BaseDrawerActivity)?.closeDrawer()
         }
 
-        view.findViewById<RecyclerView>(R.id.recycler_view).apply {
+        view.findViewById<RecyclerView>(R.id.recycler_view)!!.apply {
             layoutManager = LinearLayoutManager(this@MenuFragment.context)
             adapter = this@MenuFragment.adapter
         }
@@ -131,14 +131,14 @@ class MenuFragment : BaseFragment(), MenuNavigation {
         adapter.apply {
             currentMenuId = this@MenuFragment.currentMenuId
             data = buildMenuItems(requireContext())
-            setItemClickListener { _, _, position ->
+            itemClickListener = { _, _, position ->
                 val menuItem = getItem(position)
                 // Only MenuItem rows are forwarded. The header and bottom rows do nothing.
                 if (menuItem is MenuAdapter.MenuItem) {
                     this@MenuFragment.menuClickListener?.onMenuClicked(menuItem)
                 }
             }
-            setExpandClickListener { ctx, menuItem, expanded ->
+            expandClickListener = { ctx, menuItem, expanded ->
                 FirebaseAnalyticsUtils.trackMenuClick(ctx, menuItem, expanded)
                 if (expanded) {
                     showSecondLevel(menuItem)
@@ -156,7 +156,7 @@ class MenuFragment : BaseFragment(), MenuNavigation {
 
     override fun showSecondLevel(item: MenuAdapter.MenuItem) {
         FirebaseAnalyticsUtils.trackMenuClick(requireContext(), item, true)
-        secondLevel.menuItem = item
+        secondLevel.setMenuItem(item)
 
         // Moves the second level right by the main container's width so it sits beside the list.
         // hideSecondLevel returns it to 0.
@@ -165,7 +165,7 @@ class MenuFragment : BaseFragment(), MenuNavigation {
 
     override fun showThirdLevel(item: SportItem) {
         isThirdLevelExpanded = true
-        thirdLevel.sportItem = item
+        thirdLevel.setSportItem(item)
         thirdLevel.visibility = View.VISIBLE
         thirdLevel.animate().setDuration(300).translationX(0f).start()
     }
@@ -235,7 +235,7 @@ class MenuFragment : BaseFragment(), MenuNavigation {
         @JvmStatic
         fun buildMenuItems(context: Context): List<Any> {
 
-            val config = DirectvApi.getConfig()
+            val config = DirectvApi.config
             // Changes the shared config's football menuItems before the list below is built. The
             // row order in that list is the order shown, with the header first and MenuBottom
             // last.
@@ -258,7 +258,7 @@ class MenuFragment : BaseFragment(), MenuNavigation {
             }.apply {
                 addAll(listOf(
                         MenuAdapter.MenuItem(R.id.menu_favorites, R.string.menu_favorites,
-                                R.drawable.ic_star, Sport.sportFavorites),
+                                R.drawable.ic_star, Sport.getSportFavorites()),
                         MenuAdapter.MenuItem(
                                 R.id.menu_videos, R.string.menu_videos, R.drawable.ic_menu_videos),
                         MenuAdapter.MenuItem(
@@ -314,7 +314,7 @@ class MenuFragment : BaseFragment(), MenuNavigation {
         private fun getAdditionalMenuItemsForCountry(countryCode: String): List<String> =
             when {
                 countryCode == "CO" -> {
-                    DirectvApi.getConfig().getSportItemById("colombia")?.items?.filterNotNull().orEmpty()
+                    DirectvApi.config.getSportItemById("colombia")?.items?.filterNotNull().orEmpty()
                 }
                 else -> emptyList()
             }

@@ -52,7 +52,7 @@ class SecondLevelMenuAdapter : BaseBindingAdapter() {
     fun setMenuItem(item: MenuAdapter.MenuItem) {
         data.clear()
         data.add(item)
-        data.addAll(item.sport?.menuList?.map {
+        data.addAll(item.sport?.getMenuList()?.map {
             // Each sport and its direct children are stamped with this menu's id. This changes the
             // shared SportItem objects themselves, not copies.
             it.parentId = item.menuId

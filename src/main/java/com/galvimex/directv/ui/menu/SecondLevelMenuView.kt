@@ -29,11 +29,11 @@ class SecondLevelMenuView @JvmOverloads constructor(
      */
     init {
         inflate(context, R.layout.view_menu_second_level, this)
-        recyclerView = findViewById(R.id.second_recycler_view)
+        recyclerView = findViewById(R.id.second_recycler_view)!!
         recyclerView.layoutManager = LinearLayoutManager(context)
         recyclerView.adapter = adapter
 
-        val btnClose: ImageView = findViewById(R.id.btn_close)
+        val btnClose: ImageView = findViewById(R.id.btn_close)!!
         // The View constructor has already read the id from the layout attributes, so this picks
         // the icon for this view's level.
         btnClose.setImageResource(
@@ -49,11 +49,11 @@ class SecondLevelMenuView @JvmOverloads constructor(
             else
                 menuNavigation?.hideSecondLevel()
         }
-        adapter.setItemClickListener(
+        adapter.itemClickListener =
             ItemClickListener(
                 context
             )
-        )
+
     }
 
     /**

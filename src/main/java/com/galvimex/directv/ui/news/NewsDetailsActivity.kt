@@ -38,7 +38,7 @@ class NewsDetailsActivity : BaseActivity(), MenuCategoryName {
             // This is null unless the launching activity implements MenuCategoryName. It is
             // forwarded so this screen reports the same category.
             val menuCategory =
-                (AppHelper.lookupActivity(context) as? MenuCategoryName)?.getMenuCategoryName()
+                (AppHelper.lookupActivity(context) as? MenuCategoryName)?.menuCategoryName
 
             return Intent(context, NewsDetailsActivity::class.java)
                 .putExtra(EXTRA_STARTING_ID, id)
@@ -54,9 +54,8 @@ class NewsDetailsActivity : BaseActivity(), MenuCategoryName {
 
     private var startingId: Int = 0
 
-    override fun getMenuCategoryName(): String? {
-        return intent.getStringExtra(EXTRA_MENU_CATEGORY)
-    }
+    override val menuCategoryName: String
+        get() = intent.getStringExtra(EXTRA_MENU_CATEGORY).orEmpty()
 
     fun getSectionName(): String? {
         return intent.getStringExtra(EXTRA_SECTION)
@@ -72,7 +71,7 @@ class NewsDetailsActivity : BaseActivity(), MenuCategoryName {
         val sportItem: SportItem? = intent.getParcelableExtra(EXTRA_SPORT_ITEM)
         adapter = NewsDetailsPagerAdapter(data, supportFragmentManager, sportItem)
 
-        val pager: ViewPager = findViewById(R.id.pager)
+        val pager: ViewPager = findViewById<ViewPager>(R.id.pager)!!
         pager.adapter = adapter
 
         // This is -1 when no news has startingId. ViewPager clamps a negative index to the first

@@ -47,7 +47,7 @@ class NewsDetailsFragment : BaseContentFragment() {
         get() = arguments?.getParcelable<SportItem>(EXTRA_SPORT_ITEM)
 
     private val sectionName: String?
-        get() = (activity as? NewsDetailsActivity)?.sectionName
+        get() = (activity as? NewsDetailsActivity)?.getSectionName()
 
     private var _binding: FragmentNewsDetailsBinding? = null
     /**
@@ -59,7 +59,7 @@ class NewsDetailsFragment : BaseContentFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         val bg = super.onCreateView(inflater, container, savedInstanceState)
         // The layout is inflated into the base content view, and that wrapper is returned, not the
         // binding root.
@@ -117,7 +117,7 @@ class NewsDetailsFragment : BaseContentFragment() {
         showContent()
         binding.share.setOnClickListener {
             FirebaseAnalyticsUtils.shareNews(article, sportItem, activity, sectionName)
-            val shareIntent = article.getShareIntent()
+            val shareIntent = getShareIntent(article)
             startActivity(
                 Intent.createChooser(shareIntent, context?.getString(R.string.app_name))
             )
@@ -131,7 +131,7 @@ class NewsDetailsFragment : BaseContentFragment() {
             settings.run {
                 javaScriptEnabled = true
                 domStorageEnabled = true
-                supportMultipleWindows = true
+                setSupportMultipleWindows(true)
             }
         }
     }
@@ -199,7 +199,7 @@ class NewsDetailsFragment : BaseContentFragment() {
             val firstParagraph = ps[0].html()
             // append changes the paragraph inside doc itself, so the container ends up in the
             // serialized document returned below.
-            val firstParagraphWithDFP = ps[0].append("<p>").append(AdsUtils.appNexusContainer).html()
+            val firstParagraphWithDFP = ps[0].append("<p>").append(AdsUtils.getAppNexusContainer()).html()
             data.replace(firstParagraph, firstParagraphWithDFP, false)
         } catch (e: Exception) {
         }

@@ -8,7 +8,7 @@ import com.galvimex.directv.R
 import com.galvimex.directv.base.BaseActivity
 import com.galvimex.directv.util.FirebaseAnalyticsUtils
 
-class SettingsActivity : BaseActivity() {
+open class SettingsActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         requestScreenOrientation()
         super.onCreate(savedInstanceState)

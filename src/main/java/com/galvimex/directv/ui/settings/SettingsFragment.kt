@@ -21,9 +21,9 @@ import com.galvimex.directv.util.startActivitySafe
 import com.galvimex.directv.util.getOpenTwitterIntent
 import com.galvimex.directv.util.getOpenInstagramIntent
 import com.galvimex.directv.util.getOpenFacebookIntent
-import com.galvimex.directv.util.TWDirecTVAccountLink
-import com.galvimex.directv.util.InstagramDirecTVAccountLink
-import com.galvimex.directv.util.FBDirecTVAccountLink
+import com.galvimex.directv.util.getTWDirecTVAccountLink
+import com.galvimex.directv.util.instagramDirecTVAccountLink
+import com.galvimex.directv.util.getFBDirecTVAccountLink
 
 import java.text.DateFormat
 import java.util.Locale
@@ -57,16 +57,16 @@ class SettingsFragment : BaseFragment() {
         }
 
         // NOTIFICATIONS
-        binding.notificationSwitch.isChecked = PreferenceUtils.isNotificationsAllowed
+        binding.notificationSwitch.isChecked = PreferenceUtils.isNotificationsAllowed()
         binding.notificationSwitch.setOnCheckedChangeListener { _, isChecked ->
-            PreferenceUtils.isNotificationsAllowed = isChecked
+            PreferenceUtils.setNotificationsAllowed(isChecked)
             FirebaseAnalyticsUtils.allowNotificationsToggle(isChecked)
         }
         // Set before the listener is attached, so showing the stored value does not write it back
         // or log a toggle event.
-        binding.alertSwitch.isChecked = PreferenceUtils.isNotificationsForMatchesAllowed
+        binding.alertSwitch.isChecked = PreferenceUtils.isNotificationsForMatchesAllowed()
         binding.alertSwitch.setOnCheckedChangeListener { _, isChecked ->
-            PreferenceUtils.isNotificationsForMatchesAllowed = isChecked
+            PreferenceUtils.setNotificationsForMatchesAllowed(isChecked)
             FirebaseAnalyticsUtils.alertsToogle(isChecked)
         }
 
@@ -80,7 +80,7 @@ class SettingsFragment : BaseFragment() {
         binding.terms.setOnClickListener {
             startActivity(
                     WebActivity.getLaunchIntent(it.context,
-                            PreferenceUtils.initConfig?.settings?.termsOfUseUrl ?: ""))
+                            PreferenceUtils.getInitConfig()?.settings?.termsOfUseUrl ?: ""))
             FirebaseAnalyticsUtils.useTerms()
         }
 
@@ -88,7 +88,7 @@ class SettingsFragment : BaseFragment() {
         binding.privacy.setOnClickListener {
             startActivity(
                     WebActivity.getLaunchIntent(it.context,
-                            PreferenceUtils.initConfig?.settings?.privacyPolicyUrl ?: ""))
+                            PreferenceUtils.getInitConfig()?.settings?.privacyPolicyUrl ?: ""))
             FirebaseAnalyticsUtils.privacyPolicy()
         }
 
@@ -96,28 +96,28 @@ class SettingsFragment : BaseFragment() {
         binding.faq.setOnClickListener {
             startActivity(
                     WebActivity.getLaunchIntent(it.context,
-                            PreferenceUtils.initConfig?.settings?.faqUrl ?: ""))
+                            PreferenceUtils.getInitConfig()?.settings?.faqUrl ?: ""))
             FirebaseAnalyticsUtils.frequentQuestions()
         }
 
         // TWITTER
         binding.twButton.setOnClickListener {
             startActivitySafe(getOpenTwitterIntent(it.context),
-                    WebActivity.getLaunchIntent(it.context, TWDirecTVAccountLink))
+                    WebActivity.getLaunchIntent(it.context, getTWDirecTVAccountLink()))
             FirebaseAnalyticsUtils.socialMedia(FirebaseAnalyticsUtils.SCREEN_SOCIAL_TWITTER)
         }
 
         // INSTAGRAM
         binding.instButton.setOnClickListener {
             startActivitySafe(getOpenInstagramIntent(it.context),
-                    WebActivity.getLaunchIntent(it.context, InstagramDirecTVAccountLink))
+                    WebActivity.getLaunchIntent(it.context, instagramDirecTVAccountLink))
             FirebaseAnalyticsUtils.socialMedia(FirebaseAnalyticsUtils.SCREEN_SOCIAL_INSTAGRAM)
         }
 
         // FACEBOOK
         binding.fbButton.setOnClickListener {
             startActivitySafe(getOpenFacebookIntent(it.context),
-                    WebActivity.getLaunchIntent(it.context, FBDirecTVAccountLink))
+                    WebActivity.getLaunchIntent(it.context, getFBDirecTVAccountLink()))
             FirebaseAnalyticsUtils.socialMedia(FirebaseAnalyticsUtils.SCREEN_SOCIAL_FACEBOOK)
         }
 
@@ -135,7 +135,7 @@ class SettingsFragment : BaseFragment() {
 
     private fun sendReportProblem() {
         @Suppress("DEPRECATION")
-        val uri = Uri.parse("mailto:${PreferenceUtils.initConfig?.settings?.reportBugUrl}")
+        val uri = Uri.parse("mailto:${PreferenceUtils.getInitConfig()?.settings?.reportBugUrl}")
         val intent = Intent(Intent.ACTION_SENDTO, uri)
                 .putExtra(Intent.EXTRA_SUBJECT, getString(R.string.settings_report_problem_email_subject))
         // Body layout: description, blank line, then one "label value" line each for version,
@@ -153,7 +153,7 @@ class SettingsFragment : BaseFragment() {
             context?.let {
                 // The country line is included only when the stored account token is valid.
                 if (AccountUtils.getToken(it).isValid()) {
-                    append(it.getString(R.string.settings_report_country) + " ${PreferenceUtils.countryCode}\n")
+                    append(it.getString(R.string.settings_report_country) + " ${PreferenceUtils.getCountryCode()}\n")
                 }
             }
             append("\n\n")

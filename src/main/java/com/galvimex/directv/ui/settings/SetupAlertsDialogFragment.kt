@@ -105,14 +105,14 @@ class SetupAlertsDialogFragment : DialogFragment() {
         val alertDialogBuilder = AlertDialog.Builder(context!!)
         // All views must be bound before updateMatch runs below, because its callback writes to
         // these switches.
-        startOfMatchSwitch = dialogView.findViewById(R.id.startOfMatchSwitch)
-        halftimeOfMatchSwitch = dialogView.findViewById(R.id.halftimeOfMatchSwitch)
-        secondTimeOfMatchSwitch = dialogView.findViewById(R.id.secondTimeOfMatchSwitch)
-        goalSwitch = dialogView.findViewById(R.id.goalSwitch)
-        endOfMatchSwitch = dialogView.findViewById(R.id.endOfMatchSwitch)
-        close = dialogView.findViewById(R.id.closeBtn)
-        alertAll = dialogView.findViewById(R.id.alertAll)
-        subscribeAll = dialogView.findViewById(R.id.subscribeAll)
+        startOfMatchSwitch = dialogView.findViewById(R.id.startOfMatchSwitch)!!
+        halftimeOfMatchSwitch = dialogView.findViewById(R.id.halftimeOfMatchSwitch)!!
+        secondTimeOfMatchSwitch = dialogView.findViewById(R.id.secondTimeOfMatchSwitch)!!
+        goalSwitch = dialogView.findViewById(R.id.goalSwitch)!!
+        endOfMatchSwitch = dialogView.findViewById(R.id.endOfMatchSwitch)!!
+        close = dialogView.findViewById(R.id.closeBtn)!!
+        alertAll = dialogView.findViewById(R.id.alertAll)!!
+        subscribeAll = dialogView.findViewById(R.id.subscribeAll)!!
 
         val arguments = arguments
         if (arguments != null && arguments.containsKey(EXTRA_MATCH)) {

@@ -49,7 +49,7 @@ class SetupAlertsFragment : BaseContentFragment(), View.OnCreateContextMenuListe
             layoutManager = LinearLayoutManager(this@SetupAlertsFragment.context)
             addItemDecoration(SetupAlertsItemDecoration(requireContext()))
             adapter = this@SetupAlertsFragment.adapter.apply {
-                setItemClickListener { _, _, i ->
+                itemClickListener = { _, _, i ->
                     SetupAlertsDialogFragment.show(childFragmentManager, data[i] as AlertMatchEvent)
                 }
             }
@@ -58,7 +58,7 @@ class SetupAlertsFragment : BaseContentFragment(), View.OnCreateContextMenuListe
         showLoader()
         // Drop alerts for matches that are already past the retention window
         viewModel.alertMatchEventRepository.deleteOldAlertMatchEvents(Date().time - TimeUnit.HOURS.toMillis(TIME_TO_DELETE_PAST_ALERTS_HOURS))
-        viewModel.getAllAlertMatchesEvents().observe(viewLifecycleOwner) {
+        viewModel.allAlertMatchesEvents.observe(viewLifecycleOwner) {
             adapter.setItems(it?.toMutableList())
             showContent()
             // The empty-state text is shown only for a non-null empty list. A null result leaves
@@ -99,13 +99,13 @@ class SetupAlertsFragment : BaseContentFragment(), View.OnCreateContextMenuListe
         menu.add(0, 0, 0, "Delete")
     }
 
-    class SetupAlertsAdapter(val listener: View.OnCreateContextMenuListener) : BaseTypedBindingAdapter() {
+    class SetupAlertsAdapter(val listener: View.OnCreateContextMenuListener) : BaseTypedBindingAdapter<AlertMatchEvent>() {
 
         /**
          * The diff is computed against the current list before it is replaced. The callback reads
          * both lists, so clearing data first would produce a wrong diff.
          */
-        override fun setItems(newData: MutableCollection<AlertMatchEvent>?) {
+        override fun setItems(newData: Collection<AlertMatchEvent>?) {
             DiffUtil.calculateDiff(object : BaseDiffCallback<AlertMatchEvent>(data, newData) {
 
                 // Rows are matched by id, so an edited alert is treated as a content change rather

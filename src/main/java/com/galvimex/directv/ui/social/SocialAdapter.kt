@@ -22,35 +22,35 @@ class SocialAdapter(val context: Context, val socialPage: SocialPages) : BasePag
     override val countPerPage: Int = 30
 
     init {
-        setItemClickListener { context: Context, _: BindableViewHolder<*>, position: Int ->
+        itemClickListener = { context: Context, _: BindableViewHolder<*>, position: Int ->
             val item = getItem(position)
             // Each cast assumes socialType matches the feed subclass. A mismatch throws
             // ClassCastException. Unlisted types do nothing on click.
-            when (item.socialType) {
+            when (item.getSocialType()) {
                 SocialFeed.SOCIAL_TYPE_FACEBOOK -> {
                     val feed = item as FacebookFeed
-                    val id = feed.id
-                    openUrl(context, item.link)
+                    val id = feed.getId()
+                    openUrl(context, item.getLink())
                 }
                 SocialFeed.SOCIAL_TYPE_TWITTER -> {
                     val feed = item as TwitterFeed
-                    val id = feed.id
+                    val id = feed.getId()
                     // startActivity throws when no installed app handles the twitter scheme. The
                     // catch then falls back to the web page.
                     try {
                         context.startActivity(Intent(Intent.ACTION_VIEW,
-                            Uri.Builder().scheme("twitter").authority("status").appendQueryParameter("status_id", item.id).build()))
+                            Uri.Builder().scheme("twitter").authority("status").appendQueryParameter("status_id", item.getId()).build()))
                     } catch (e: Exception) {
                         // No Twitter app to handle the intent: open the web page instead
-                        val path = String.format(Locale.ENGLISH, "https://twitter.com/%d/status/%s", item.userId, item.id)
+                        val path = String.format(Locale.ENGLISH, "https://twitter.com/%d/status/%s", item.getUserId(), item.getId())
                         openUrl(context, path)
                     }
 
                 }
                 SocialFeed.SOCIAL_TYPE_INSTAGRAM -> {
                     val feed = item as InstagramFeed
-                    val id = feed.id
-                    val path = item.link
+                    val id = feed.getId()
+                    val path = item.getLink()
                     try {
                         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(path))
                         // Pinning the package makes startActivity throw when Instagram is not
@@ -70,7 +70,7 @@ class SocialAdapter(val context: Context, val socialPage: SocialPages) : BasePag
         val binding = holder.bindings as ItemSocialPostBinding
         val item = getItem(position)
         binding.feed = item
-        binding.tvContent.text = item.contentMsg
+        binding.tvContent.text = item.getContentMsg()
         // addLinks works on the text already set, so it must follow the assignment above.
         SocialLinks.addLinks(binding.tvContent, SocialLinks.getSocialType(item))
         // Taps on the text go through the same handler as the item.

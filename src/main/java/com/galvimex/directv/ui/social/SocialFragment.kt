@@ -41,7 +41,7 @@ class SocialFragment : BasePaginationFragment<SocialFeed>() {
         Log.d(TAG, "getSingle() called with: page = [" + page + "], filter = [" + socialPage.name + "]")
         // The enum constant's name is the filter sent to the API, so renaming a constant changes
         // the request.
-        return DirectvApi.getPerformApiManager().getSocialPosts(page, adapter.countPerPage, socialPage.name)
+        return DirectvApi.performApiManager.getSocialPosts(page, adapter.countPerPage, socialPage.name)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

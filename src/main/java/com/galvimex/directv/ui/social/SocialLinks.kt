@@ -83,7 +83,7 @@ object SocialLinks {
      * Unknown social types give null.
      */
     fun getSocialType(feed: SocialFeed): SocialType? {
-        return when (feed.socialType) {
+        return when (feed.getSocialType()) {
             SocialFeed.SOCIAL_TYPE_FACEBOOK -> SocialType.FACEBOOK
             SocialFeed.SOCIAL_TYPE_INSTAGRAM -> SocialType.INSTAGRAM
             SocialFeed.SOCIAL_TYPE_TWITTER -> SocialType.TWITTER

@@ -99,7 +99,7 @@ class VideoCellView @JvmOverloads constructor(context: Context, attrs: Attribute
 
         binding.title.text = item.headLine
         binding.competition.text = item.competitionName
-        binding.freeIndicator.isFree = false
+        binding.freeIndicator.free = false
         // isFree is always false here. The badge shows only when VideoUtils says videoType cannot
         // be played.
         binding.freeIndicator.visibility = if (VideoUtils.checkVideoCanBePlayed(videoType)) View.GONE else View.VISIBLE

@@ -70,7 +70,7 @@ class VideoListFragment : BasePaginationFragment<Any>() {
         get() = requireArguments().getSerializable(PARAM_PAGE) as? VideosActivity.VideoPage
 
     @Suppress("UNCHECKED_CAST")
-    override fun getAdapter(): BasePaginationBindingAdapter<Any> = adapterImpl as BasePaginationBindingAdapter<Any>
+    override val adapter: BasePaginationBindingAdapter<Any> get() = adapterImpl as BasePaginationBindingAdapter<Any>
     private val adapterImpl: VideoListAdapter by lazy {
         VideoListAdapter(this, section)
     }
@@ -92,14 +92,14 @@ class VideoListFragment : BasePaginationFragment<Any>() {
     private val analyticsSection: String
         get() = arguments?.getString(PARAM_SECTION) ?: "Videos"
 
-    override fun getStartPage(): Int = 1
+    override val startPage: Int = 1
 
-    override fun getLayoutManager(): RecyclerView.LayoutManager = when (mode) {
+    override val layoutManager: RecyclerView.LayoutManager get() = when (mode) {
         VideoListMode.LINEAR_VERTICAL -> LinearLayoutManager(context)
         VideoListMode.GRID -> GridLayoutManager(context, 3)
     }
 
-    override fun getAdPlacement(): ConfigAdItem? = DirectvApi.config.appNexusGlobal?.videos
+    override val adPlacement: ConfigAdItem? get() = DirectvApi.config.appNexusGlobal?.videos
 
     // Number of video items that fit side by side across the screen width
     private fun calculateGridSize(context: Context): Int {
@@ -130,9 +130,9 @@ class VideoListFragment : BasePaginationFragment<Any>() {
             }
         }
         return if (isForLeague) {
-            DirectvApi.directvApiManager.getVideosForLeague(category, page, adapter.countPerPage) as Single<List<Any>>
+            DirectvApi.directvApiManager.getVideosForLeague(category.orEmpty(), page, adapter.countPerPage) as Single<List<Any>>
         } else {
-            DirectvApi.directvApiManager.getVideos(category, page, adapter.countPerPage) as Single<List<Any>>
+            DirectvApi.directvApiManager.getVideos(category.orEmpty(), page, adapter.countPerPage) as Single<List<Any>>
         }
     }
 
@@ -151,7 +151,7 @@ class VideoListFragment : BasePaginationFragment<Any>() {
                 SpaceItemDecoration(0, 0, 0, 0, dimenSpace, 0, 0, 0)
             )
         }
-        adapterImpl.setItemClickListener { _, _, position ->
+        adapterImpl.itemClickListener = { _, _, position ->
             val item = adapter.getItem(position)
             if (item is Video) {
                 playVideo(item)

@@ -75,11 +75,11 @@ class VideosActivity : BaseDrawerActivity(), MenuCategoryName {
 
     override val currentMenuId: Int = R.id.menu_videos
 
-    override fun getMenuCategoryName(): String = "videos"
+    override val menuCategoryName: String = "videos"
 
-    override fun getInsideLayoutResId(): Int = R.layout.activity_videos
+    override val insideLayoutResId: Int = R.layout.activity_videos
 
-    override fun getOttAlarmView(): OttAlarmView = binding.ottAlarmView
+    override val ottAlarmView: OttAlarmView get() = binding.ottAlarmView
 
     override fun onResume() {
         super.onResume()

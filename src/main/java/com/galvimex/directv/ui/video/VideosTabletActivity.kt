@@ -32,15 +32,15 @@ class VideosTabletActivity : BaseDrawerActivity() {
             R.id.clipsContainer,
 
             VideoListFragment.newInstance(
-                category = categories[1],
-                subscreenName = categories[1].category,
-                listMode = VideoListMode.GRID,
+                videoPage = categories[1],
+                category = categories[1].category,
+                mode = VideoListMode.GRID,
                 screenName = getVideoScreenName(VideoPage.PAGE_CLIPS)
             )
         ).commit()
     }
 
-    override fun getOttAlarmView(): OttAlarmView? = findViewById(R.id.ott_alarm_view)
+    override val ottAlarmView: OttAlarmView? get() = findViewById(R.id.ott_alarm_view)
 
     override fun onResume() {
         super.onResume()

@@ -4,5 +4,5 @@ package com.galvimex.directv.util.analytics
  * Supplies a menu category name for analytics; each implementer defines its value.
  */
 interface MenuCategoryName {
-    val menuCategoryName: String
+    val menuCategoryName: String?
 }

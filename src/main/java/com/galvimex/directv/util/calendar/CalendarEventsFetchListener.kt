@@ -4,5 +4,5 @@ interface CalendarEventsFetchListener {
     /**
      * Receives the calendar's event ids. CalendarEventsFetcher never passes null here.
      */
-    fun updateCalendarViews(calendarMatchIds: ArrayList<String>?)
+    fun updateCalendarViews(calendarMatchIds: ArrayList<String>)
 }

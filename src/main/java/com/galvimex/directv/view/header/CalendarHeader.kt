@@ -28,7 +28,7 @@ class CalendarHeader @JvmOverloads constructor(
     var onDateSelectedListener: OnDateSelectListener? = null
 
     private var theme = CalendarHeaderTheme.WHITE
-    private val monthFormat = SimpleDateFormat("MMM", AppHelper.getLocale())
+    private val monthFormat = SimpleDateFormat("MMM", AppHelper.locale)
 
     var dates = listOf<Date>()
         private set
@@ -45,7 +45,7 @@ class CalendarHeader @JvmOverloads constructor(
         handleAttrs(attrs)
 
         inflate(context, if (theme == CalendarHeaderTheme.WHITE) R.layout.view_calendar_header else R.layout.view_calendar_header_dark, this)
-        calendarSeekBar = findViewById(R.id.calendar_seek_bar)
+        calendarSeekBar = findViewById(R.id.calendar_seek_bar)!!
         calendarSeekBar.setSliderCallback(object : CalendarSeekBar.SliderCallback {
             override fun onSliderMove(progress: Int) {
                 // A progress value outside the list is labelled with the current date.
@@ -60,10 +60,10 @@ class CalendarHeader @JvmOverloads constructor(
 
             }
         })
-        startDay = findViewById(R.id.start_day)
-        endDay = findViewById(R.id.end_day)
-        startMonth = findViewById(R.id.start_month)
-        endMonth = findViewById(R.id.end_month)
+        startDay = findViewById(R.id.start_day)!!
+        endDay = findViewById(R.id.end_day)!!
+        startMonth = findViewById(R.id.start_month)!!
+        endMonth = findViewById(R.id.end_month)!!
     }
 
     fun setDates(dates: List<Date>, notify: Boolean = true) {
@@ -73,7 +73,7 @@ class CalendarHeader @JvmOverloads constructor(
         } else {
             isEnabled = true
             // The maximum is size - 1, so each progress value is an index into dates.
-            calendarSeekBar.setMax(dates.size - 1)
+            calendarSeekBar.max = dates.size - 1
 
             val comp = AppHelper.secondBeforeMidnight(System.currentTimeMillis())
             // Selects the first date after AppHelper.secondBeforeMidnight(now), or the last date
@@ -85,7 +85,7 @@ class CalendarHeader @JvmOverloads constructor(
             // With notify false, only the dates and the end labels change. Progress and the
             // listener are left untouched.
             if (notify) {
-                calendarSeekBar.setProgress(position)
+                calendarSeekBar.progress = position
                 setSeekBarText(dates.getOrElse(position) { Date() })
             }
 
@@ -116,14 +116,14 @@ class CalendarHeader @JvmOverloads constructor(
         // A date not in the list gives -1, which is passed to the seek bar and labelled with the
         // current date.
         val position = dates.indexOfFirst { it == date }
-        calendarSeekBar.setProgress(position)
+        calendarSeekBar.progress = position
         val selectedDate = dates.getOrElse(position) { Date() }
         setSeekBarText(selectedDate)
     }
 
     fun set(position: Int) {
         if (position >= 0 && position <= dates.size) {
-            calendarSeekBar.setProgress(position)
+            calendarSeekBar.progress = position
             val selectedDate = dates.getOrElse(position) { Date() }
             setSeekBarText(selectedDate)
         }
@@ -149,7 +149,7 @@ class CalendarHeader @JvmOverloads constructor(
         } else {
             calendarSeekBar.setText(calendar.get(Calendar.DAY_OF_MONTH).toString())
             month = monthFormat.format(date)
-                .toLowerCase(AppHelper.getLocale())
+                .toLowerCase(AppHelper.locale)
         }
         calendarSeekBar.setSecondaryText(month)
     }

@@ -32,13 +32,13 @@ class CalendarSeekBar @JvmOverloads constructor(
     }
 
     // day slider
-    private val sliderContainer: View = findViewById(R.id.sliderContainer)
-    private val sliderText: TextView = findViewById(R.id.sliderText)
+    private val sliderContainer: View = findViewById(R.id.sliderContainer)!!
+    private val sliderText: TextView = findViewById(R.id.sliderText)!!
 
     // navigation controls
-    private val prevItem: ImageView = findViewById(R.id.prevDay)
-    private val nextItem: ImageView = findViewById(R.id.nextDay)
-    private val secondaryText: TextView = findViewById(R.id.sliderTextSecondary)
+    private val prevItem: ImageView = findViewById(R.id.prevDay)!!
+    private val nextItem: ImageView = findViewById(R.id.nextDay)!!
+    private val secondaryText: TextView = findViewById(R.id.sliderTextSecondary)!!
 
     private var motionState: MotionState? = null
     private var sliderCallback: SliderCallback? = null
@@ -77,7 +77,7 @@ class CalendarSeekBar @JvmOverloads constructor(
             progress = newProgress
             sliderCallback?.onProgressChanged(newProgress)
         }
-        findViewById<View>(R.id.slider).setOnTouchListener(SliderOnTouchListener())
+        findViewById<View>(R.id.slider)!!.setOnTouchListener(SliderOnTouchListener())
 
         handleAttrs(attrs)
     }

@@ -17,9 +17,9 @@ class MatchdayHeader @JvmOverloads constructor(
         View.inflate(context, R.layout.view_matchday_header, this)
     }
 
-    private val calendarSeekBar: CalendarSeekBar = findViewById(R.id.calendar_seek_bar)
-    private val startDay: TextView = findViewById(R.id.start_day)
-    private val endDay: TextView = findViewById(R.id.end_day)
+    private val calendarSeekBar: CalendarSeekBar = findViewById(R.id.calendar_seek_bar)!!
+    private val startDay: TextView = findViewById(R.id.start_day)!!
+    private val endDay: TextView = findViewById(R.id.end_day)!!
 
     init {
         calendarSeekBar.setSliderCallback(object : CalendarSeekBar.SliderCallback {

@@ -23,7 +23,7 @@ class DirectvTabLayout @JvmOverloads constructor(
 
     init {
         setSelectedTabIndicatorColor(context.getColorInt(R.color.app_green))
-        tabIndicatorFullWidth = false
+        isTabIndicatorFullWidth = false
 
         setBackgroundColor(context.getColorInt(R.color.app_white))
     }

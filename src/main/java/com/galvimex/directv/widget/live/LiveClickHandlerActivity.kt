@@ -4,8 +4,8 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.support.v4.app.TaskStackBuilder
-import android.support.v7.app.AlertDialog
+import androidx.core.app.TaskStackBuilder
+import androidx.appcompat.app.AlertDialog
 import android.text.TextUtils
 import android.util.Log
 import android.widget.Toast
@@ -15,6 +15,7 @@ import com.galvimex.directv.model.live.LiveVideoEvent
 import com.galvimex.directv.ui.home.HomeActivity
 import com.galvimex.directv.ui.live.LiveActivity
 import com.galvimex.directv.util.DivaUtil
+import com.galvimex.directv.util.tryPlayLiveVideo
 import com.galvimex.directv.util.PreferenceUtils
 import com.galvimex.directv.util.lazyFast
 
@@ -42,7 +43,7 @@ class LiveClickHandlerActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        handleEvent(this, event)
+        handleEvent(this, event!!)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -83,7 +84,7 @@ class LiveClickHandlerActivity : BaseActivity() {
         val isContentOpenedInYouCountry = initConfig?.login?.isContentOpenedInYouCountry() == true
         if (isContentOpenedInYouCountry) {
             when {
-                item.isLiveEvent -> {
+                item.isLiveEvent() -> {
                     // Aired match / aired translation kinds play as replay, everything else as VOD
                     playerConfig = if (!TextUtils.isEmpty(item.kind) && (item.kind == "30006" || item.kind == "30008")) {
                         videoType = "replay"
@@ -100,7 +101,7 @@ class LiveClickHandlerActivity : BaseActivity() {
                 }
                 // Future events show a toast and still fall through to the live screen, as do
                 // events that are neither live nor future.
-                item.isFutureEvent -> Toast.makeText(context, if (item.isMatch) R.string.match_not_started_message else R.string.translation_not_started_message, Toast.LENGTH_SHORT).show()
+                item.isFutureEvent() -> Toast.makeText(context, if (item.isMatch()) R.string.match_not_started_message else R.string.translation_not_started_message, Toast.LENGTH_SHORT).show()
             }
         } else {
             Toast.makeText(context, R.string.live_not_available_content, Toast.LENGTH_SHORT).show()

@@ -5,8 +5,8 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Parcelable
-import android.support.annotation.DrawableRes
-import android.support.v4.content.ContextCompat
+import androidx.annotation.DrawableRes
+import androidx.core.content.ContextCompat
 import android.util.Log
 import android.view.View
 import android.widget.RemoteViews
@@ -85,10 +85,10 @@ class LiveListRemoteViewsFactory(
     override fun onDataSetChanged() {
         sendIntent("com.fwc2014.directvpan.and.widget_show_progress")
 
-        DirectvApi.getEnVivoApiManager().tvPrograms
+        DirectvApi.enVivoApiManager.getTvPrograms()
                 .toObservable()
                 .flatMapIterable { it.data?.eventList }
-                .filter { !it.event.isTestEvent && (it.event.isLiveEvent || it.event.isFutureEvent) }
+                .filter { !it.event.isTestEvent() && (it.event.isLiveEvent() || it.event.isFutureEvent()) }
                 .map { it.event }
                 .sorted()
                 .toList()
@@ -116,10 +116,10 @@ class LiveListRemoteViewsFactory(
         val event = widgetItems[position]
 
         views.setTextViewText(R.id.eventCategory, event.competitionName ?: "")
-        views.setInt(R.id.eventCategory, "setBackgroundColor", event.sport_2?.colorInt ?: ContextCompat.getColor(context, R.color.app_black))
+        views.setInt(R.id.eventCategory, "setBackgroundColor", event.getSport_2()?.colorInt ?: ContextCompat.getColor(context, R.color.app_black))
         views.setTextViewText(R.id.teamNames, event.description ?: "")
 
-        if (event.isLiveEvent) {
+        if (event.isLiveEvent()) {
             views.setViewVisibility(R.id.contentFrameLive, View.VISIBLE)
             views.setViewVisibility(R.id.contentFrame, View.GONE)
             views.setViewVisibility(R.id.liveStatus, View.VISIBLE)
@@ -129,7 +129,7 @@ class LiveListRemoteViewsFactory(
             views.setViewVisibility(R.id.liveStatus, View.GONE)
         }
 
-        if (event.isMatchDataAvailable) {
+        if (event.isMatchDataAvailable()) {
             views.setViewVisibility(R.id.matchContainer, View.VISIBLE)
             views.setViewVisibility(R.id.logo, View.GONE)
 
@@ -149,7 +149,7 @@ class LiveListRemoteViewsFactory(
         }
 
         // startTime is taken as epoch milliseconds.
-        views.setTextViewText(R.id.eventStartTime, simpleDateFormat.format(Date(event.startTime)))
+        views.setTextViewText(R.id.eventStartTime, simpleDateFormat.format(Date(event.getStartTime())))
 
         // Merged into the list's pending-intent template. EXTRA_VIEW_ID picks the branch in
         // LiveWidgetProvider.onReceive.
@@ -161,23 +161,23 @@ class LiveListRemoteViewsFactory(
 
         views.setOnClickFillInIntent(R.id.match_container, clickIntent)
 
-        views.setViewVisibility(R.id.iconCalendar, if (event.isFutureEvent) View.VISIBLE else View.GONE)
+        views.setViewVisibility(R.id.iconCalendar, if (event.isFutureEvent()) View.VISIBLE else View.GONE)
         // calendarMatchIds is filled asynchronously by the fetcher. Until it reports, every event
         // shows the unselected icon.
-        views.setImageViewResource(R.id.iconCalendar, if (calendarMatchIds.contains(event.calendarEvent.eventId)) {
+        views.setImageViewResource(R.id.iconCalendar, if (calendarMatchIds.contains(event.getCalendarEvent().eventId)) {
             R.drawable.ic_add_to_calendar_selected
         } else {
             R.drawable.ic_add_to_calendar
         })
 
         // Alerts apply only to football events that have a nonzero gcmMatchId.
-        views.setViewVisibility(R.id.iconAlert, if ((event.isFutureEvent || event.isLiveEvent)
-                        && event.gcmMatchId != 0L
-                        && event.sport_2?.id == "football") View.VISIBLE else View.GONE)
+        views.setViewVisibility(R.id.iconAlert, if ((event.isFutureEvent() || event.isLiveEvent())
+                        && event.getGcmMatchId() != 0L
+                        && event.getSport_2()?.id == "football") View.VISIBLE else View.GONE)
 
         // Without a suffix the icon keeps the layout's default drawable.
-        event.sport_2?.optaSdapiSuffix?.let {
-            views.setImageViewResource(R.id.iconAlert, if (OneSignalUtils.hasRegisteredForMatch(it, event.gcmMatchId.toString())) {
+        event.getSport_2()?.optaSdapiSuffix?.let {
+            views.setImageViewResource(R.id.iconAlert, if (OneSignalUtils.hasRegisteredForMatch(it, event.getGcmMatchId().toString())) {
                 R.drawable.ic_add_alerts_selected
             } else {
                 R.drawable.ic_add_alerts

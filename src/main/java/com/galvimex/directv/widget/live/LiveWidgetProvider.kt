@@ -30,7 +30,7 @@ class LiveWidgetProvider : AbstractWidgetProvider() {
         when (intnt.action) {
             // -1 matches no view id, so clicks without EXTRA_VIEW_ID are ignored.
             ACTION_LIVE_EVENT_CLICKED -> when (intnt.getIntExtra(EXTRA_VIEW_ID, -1)) {
-                R.id.match_container -> ctx.startActivity(LiveClickHandlerActivity.getLaunchIntent(ctx, liveVideoEvent))
+                R.id.match_container -> ctx.startActivity(LiveClickHandlerActivity.getLaunchIntent(ctx, liveVideoEvent!!))
             }
         }
         // Runs for every action, including clicks, so the base provider's handling still happens.

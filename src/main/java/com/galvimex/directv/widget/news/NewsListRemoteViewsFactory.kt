@@ -7,8 +7,8 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Typeface
-import android.support.annotation.ColorRes
-import android.support.v4.content.ContextCompat
+import androidx.annotation.ColorRes
+import androidx.core.content.ContextCompat
 import android.util.TypedValue
 import android.widget.RemoteViews
 import android.widget.RemoteViewsService
@@ -75,7 +75,7 @@ class NewsListRemoteViewsFactory(
         val typefaceDINLight = Typeface.createFromAsset(context.assets, "font/DIRECTVNewDIN-Light.otf")
         context.run {
             val newsTitle = newsItem.competitionName ?: ""
-            val colorRes = newsItem.sport_2?.colorInt ?: R.color.app_black
+            val colorRes = newsItem.sport?.colorInt ?: R.color.app_black
             val fontSize = resources.getDimension(R.dimen.text_size_small)
             // RemoteViews can only host a fixed set of framework views. The parallelogram title is
             // therefore drawn into a bitmap. The background falls back to black when the item has
@@ -157,7 +157,7 @@ class NewsListRemoteViewsFactory(
             setPadding(m2, 0, m2, 0)
             // adds corner flags 1 and 4
             cornerFlags = cornerFlags or 1 or 4
-            setBgColor(bgColor)
+            this.bgColor = bgColor
         }
 
         // The view is never attached to a window. It has to be measured and laid out by hand

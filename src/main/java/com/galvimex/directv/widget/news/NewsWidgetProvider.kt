@@ -2,7 +2,7 @@ package com.galvimex.directv.widget.news
 
 import android.content.Context
 import android.content.Intent
-import android.support.v4.app.TaskStackBuilder
+import androidx.core.app.TaskStackBuilder
 
 import com.galvimex.directv.model.news.News
 import com.galvimex.directv.ui.home.HomeActivity
@@ -31,12 +31,12 @@ class NewsWidgetProvider: AbstractWidgetProvider() {
 
         when (intent?.action) {
             ACTION_ARTICLE_CLICKED -> {
-                val news = intent.getParcelableExtra(EXTRA_ARTICLE) as News
+                val news = intent.getParcelableExtra<News>(EXTRA_ARTICLE) as News
                 TaskStackBuilder.create(context)
                         .addNextIntent(HomeActivity.getLaunchIntent(context))
                         .addNextIntent(NewsDetailsActivity.getLaunchIntent(context,
                                 listOf(news), news.id ?: -1,
-                                "Home - " + AnalyticsUtils.getAnalyticsNameBySportId("all")))
+                                section = "Home - " + AnalyticsUtils.getAnalyticsNameBySportId("all")))
                         .startActivities()
             }
         }

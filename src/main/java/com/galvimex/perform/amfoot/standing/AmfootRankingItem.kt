@@ -48,10 +48,10 @@ class AmfootRankingItem {
         contestantId = item.team.teamId
         contestantName = item.team.name
         // Three decimals in the default locale, e.g. 0.6 becomes "0.600".
-        winPercentage = "%.3f".format(item.winPercentage)
-        matchesPlayed = item.matchesPlayed.toString()
-        matchesWon = item.matchesWon.toString()
-        matchesLost = item.matchesLost.toString()
+        winPercentage = "%.3f".format(item.winRate)
+        matchesPlayed = item.gamesPlayed.toString()
+        matchesWon = item.wins.toString()
+        matchesLost = item.losses.toString()
         // The prefix is joined with the id and ".png", e.g. "logos/" and "42" give "logos/42.png".
         // There is no logo when the prefix is null.
         teamLogo = teamLogos?.let { it + contestantId + ".png" }

@@ -1,6 +1,6 @@
 package com.galvimex.services.commons.adapter
 
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView
 
 abstract class BaseArrayRecyclerAdapter<T, VH : RecyclerView.ViewHolder> : BaseRecyclerAdapter<VH>() {
 

@@ -2,16 +2,16 @@ package com.galvimex.services.commons.dialog
 
 import android.content.Context
 import android.os.Bundle
-import android.support.v7.app.AppCompatDialog
+import androidx.appcompat.app.AppCompatDialog
 import android.view.Window
 import android.view.WindowManager
 import com.galvimex.services.commons.R
 
 abstract class FullscreenDialog : AppCompatDialog {
 
-    constructor(context: Context?) : this(context, R.style.Netco_Theme_Dialog_FullScreen)
+    constructor(context: Context) : this(context, R.style.Netco_Theme_Dialog_FullScreen)
 
-    constructor(context: Context?, themeResId: Int) : super(context, themeResId)
+    constructor(context: Context, themeResId: Int) : super(context, themeResId)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Window features must be requested before super.onCreate adds content, otherwise the
@@ -23,6 +23,6 @@ abstract class FullscreenDialog : AppCompatDialog {
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // Applied once attached, so the dialog window spans the full screen width and height.
-        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT)
+        window?.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT)
     }
 }

@@ -6,7 +6,7 @@ import android.content.ContextWrapper
 import android.content.pm.PackageManager
 import android.content.res.Resources
 import android.content.res.TypedArray
-import android.support.v4.content.ContextCompat
+import androidx.core.content.ContextCompat
 import android.util.TypedValue
 import com.galvimex.services.commons.R
 import com.galvimex.services.commons.ThemeUtils

@@ -1,8 +1,8 @@
 package com.galvimex.services.commons.extentions
 
 import android.content.Context
-import android.support.v4.view.ViewCompat
-import android.support.v7.widget.RecyclerView
+import androidx.core.view.ViewCompat
+import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 
 /**

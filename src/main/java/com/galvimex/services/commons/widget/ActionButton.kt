@@ -4,10 +4,10 @@ import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
-import android.support.annotation.StringRes
-import android.support.v4.content.ContextCompat
-import android.support.v4.view.ViewCompat
-import android.support.v4.widget.TextViewCompat
+import androidx.annotation.StringRes
+import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
+import androidx.core.widget.TextViewCompat
 import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
@@ -49,9 +49,9 @@ open class ActionButton @JvmOverloads constructor(
 
         inflate(context, R.layout.netco_view_action_button, this)
 
-        buttonContent = findViewById(R.id.buttonContent)
-        label = findViewById(R.id.text)
-        icon = findViewById(R.id.icon)
+        buttonContent = findViewById(R.id.buttonContent)!!
+        label = findViewById(R.id.text)!!
+        icon = findViewById(R.id.icon)!!
 
         // Drawn over the background, this gives touch feedback without replacing the stroked
         // background set below.

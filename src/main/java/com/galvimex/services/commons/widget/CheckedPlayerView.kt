@@ -11,8 +11,8 @@ import android.widget.Checkable
 import com.galvimex.services.commons.R
 import com.galvimex.services.commons.extentions.isRtl
 
-import android.support.v4.content.ContextCompat
-import android.support.v4.view.MarginLayoutParamsCompat
+import androidx.core.content.ContextCompat
+import androidx.core.view.MarginLayoutParamsCompat
 
 class CheckedPlayerView : PlayerView, Checkable {
 
@@ -26,7 +26,7 @@ class CheckedPlayerView : PlayerView, Checkable {
 
     private val checkNoPhotoOffset: Int
 
-    constructor(context: Context?) : super(context) {
+    constructor(context: Context) : super(context) {
         // Lets this view group draw itself; the check mark is painted in dispatchDraw.
         setWillNotDraw(false)
 
@@ -34,13 +34,13 @@ class CheckedPlayerView : PlayerView, Checkable {
         checkNoPhotoOffset = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4f, this.context.resources.displayMetrics).toInt()
     }
 
-    constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         setWillNotDraw(false)
 
         checkNoPhotoOffset = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4f, this.context.resources.displayMetrics).toInt()
     }
 
-    constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         setWillNotDraw(false)
 
         checkNoPhotoOffset = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4f, this.context.resources.displayMetrics).toInt()
@@ -82,7 +82,7 @@ class CheckedPlayerView : PlayerView, Checkable {
         isChecked = !checkedState
     }
 
-    override fun dispatchDraw(canvas: Canvas?) {
+    override fun dispatchDraw(canvas: Canvas) {
         super.dispatchDraw(canvas)
 
         if (checkedState) {

@@ -1,7 +1,7 @@
 package com.galvimex.services.commons.widget
 
 import android.content.Context
-import android.support.v7.widget.AppCompatTextView
+import androidx.appcompat.widget.AppCompatTextView
 import android.util.AttributeSet
 import com.galvimex.services.commons.CommonUtil
 
@@ -17,13 +17,13 @@ class CountDownView : AppCompatTextView {
         }
     var isShowMinus: Boolean = false
 
-    constructor(context: Context?) : super(context) {
+    constructor(context: Context) : super(context) {
     }
 
-    constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
     }
 
-    constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
     }
 
     override fun onAttachedToWindow() {

@@ -1,8 +1,8 @@
 package com.galvimex.services.commons.widget
 
 import android.content.Context
-import android.support.annotation.StringRes
-import android.support.v7.widget.Toolbar
+import androidx.annotation.StringRes
+import androidx.appcompat.widget.Toolbar
 import android.util.AttributeSet
 import android.view.ViewGroup
 import android.widget.LinearLayout
@@ -22,34 +22,34 @@ abstract class DialogFullscreenView : LinearLayout {
     constructor(context: Context?) : super(context) {
         orientation = VERTICAL
         inflate(context, R.layout.netco_view_dialog_fullscreen, this)
-        val headerContainer = findViewById<ViewGroup>(R.id.appbar)
+        val headerContainer = findViewById<ViewGroup>(R.id.appbar)!!
         // headerLayoutId and contentLayoutId are read during the base constructor, before subclass
         // initialisers run. Overrides must not depend on subclass fields.
         inflate(context, headerLayoutId, headerContainer)
         // The listener is looked up on each click, so it can be assigned after construction.
         // Clicks do nothing while it is null.
-        findViewById<Toolbar>(R.id.toolbar).setNavigationOnClickListener { onCloseClickedListener?.invoke() }
-        contentAnimator = findViewById<ViewAnimator>(R.id.contentAnimator)
+        findViewById<Toolbar>(R.id.toolbar)!!.setNavigationOnClickListener { onCloseClickedListener?.invoke() }
+        contentAnimator = findViewById<ViewAnimator>(R.id.contentAnimator)!!
         inflate(context, contentLayoutId, contentAnimator)
     }
 
     constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {
         orientation = VERTICAL
         inflate(context, R.layout.netco_view_dialog_fullscreen, this)
-        val headerContainer = findViewById<ViewGroup>(R.id.appbar)
+        val headerContainer = findViewById<ViewGroup>(R.id.appbar)!!
         inflate(context, headerLayoutId, headerContainer)
-        findViewById<Toolbar>(R.id.toolbar).setNavigationOnClickListener { onCloseClickedListener?.invoke() }
-        contentAnimator = findViewById<ViewAnimator>(R.id.contentAnimator)
+        findViewById<Toolbar>(R.id.toolbar)!!.setNavigationOnClickListener { onCloseClickedListener?.invoke() }
+        contentAnimator = findViewById<ViewAnimator>(R.id.contentAnimator)!!
         inflate(context, contentLayoutId, contentAnimator)
     }
 
     constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         orientation = VERTICAL
         inflate(context, R.layout.netco_view_dialog_fullscreen, this)
-        val headerContainer = findViewById<ViewGroup>(R.id.appbar)
+        val headerContainer = findViewById<ViewGroup>(R.id.appbar)!!
         inflate(context, headerLayoutId, headerContainer)
-        findViewById<Toolbar>(R.id.toolbar).setNavigationOnClickListener { onCloseClickedListener?.invoke() }
-        contentAnimator = findViewById<ViewAnimator>(R.id.contentAnimator)
+        findViewById<Toolbar>(R.id.toolbar)!!.setNavigationOnClickListener { onCloseClickedListener?.invoke() }
+        contentAnimator = findViewById<ViewAnimator>(R.id.contentAnimator)!!
         inflate(context, contentLayoutId, contentAnimator)
     }
 

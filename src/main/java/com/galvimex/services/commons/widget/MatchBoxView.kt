@@ -3,7 +3,7 @@ package com.galvimex.services.commons.widget
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.PaintDrawable
-import android.support.v4.view.ViewCompat
+import androidx.core.view.ViewCompat
 import android.text.format.DateFormat
 import android.util.AttributeSet
 import android.util.TypedValue
@@ -81,14 +81,14 @@ open class MatchBoxView @JvmOverloads constructor(context: Context, attrs: Attri
         // Recycle only after the last attribute read; the TypedArray must not be touched
         // afterwards.
         styledAttributes.recycle()
-        teamAFlag = findViewById(R.id.teamAFlag)
-        teamBFlag = findViewById(R.id.teamBFlag)
-        teamAScore = findViewById(R.id.teamAScore)
-        teamBScore = findViewById(R.id.teamBScore)
-        teamAName = findViewById(R.id.teamAAbbr)
-        teamBName = findViewById(R.id.teamBAbbr)
-        startTime = findViewById(R.id.startTime)
-        matchStatusContainer = findViewById(R.id.matchStatusContainer)
+        teamAFlag = findViewById(R.id.teamAFlag)!!
+        teamBFlag = findViewById(R.id.teamBFlag)!!
+        teamAScore = findViewById(R.id.teamAScore)!!
+        teamBScore = findViewById(R.id.teamBScore)!!
+        teamAName = findViewById(R.id.teamAAbbr)!!
+        teamBName = findViewById(R.id.teamBAbbr)!!
+        startTime = findViewById(R.id.startTime)!!
+        matchStatusContainer = findViewById(R.id.matchStatusContainer)!!
     }
 
     protected open fun updateMatchData(match: Match) {

@@ -9,7 +9,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import android.support.constraint.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.galvimex.services.commons.R
 import com.galvimex.services.commons.extentions.localizedPosition
@@ -73,7 +73,7 @@ open class PlayerView : ConstraintLayout {
             }
         }
 
-    constructor(context: Context?) : super(context) {
+    constructor(context: Context) : super(context) {
         View.inflate(
             getContext(),
             R.layout.netco_view_player,
@@ -81,24 +81,24 @@ open class PlayerView : ConstraintLayout {
         )
         // The lookups must follow the inflate, because these ids exist only in the inflated
         // layout.
-        photo = findViewById(R.id.photo)
-        name = findViewById(R.id.name)
-        position = findViewById(R.id.position)
-        colorBar = findViewById(R.id.colorBar)
-        flag = findViewById(R.id.flag)
+        photo = findViewById(R.id.photo)!!
+        name = findViewById(R.id.name)!!
+        position = findViewById(R.id.position)!!
+        colorBar = findViewById(R.id.colorBar)!!
+        flag = findViewById(R.id.flag)!!
     }
 
-    constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         View.inflate(
             getContext(),
             R.layout.netco_view_player,
             this
         )
-        photo = findViewById(R.id.photo)
-        name = findViewById(R.id.name)
-        position = findViewById(R.id.position)
-        colorBar = findViewById(R.id.colorBar)
-        flag = findViewById(R.id.flag)
+        photo = findViewById(R.id.photo)!!
+        name = findViewById(R.id.name)!!
+        position = findViewById(R.id.position)!!
+        colorBar = findViewById(R.id.colorBar)!!
+        flag = findViewById(R.id.flag)!!
 
         // This must run after the lookups, since the hasColorBar and hasPhoto setters touch
         // colorBar and photo.
@@ -107,7 +107,7 @@ open class PlayerView : ConstraintLayout {
         )
     }
 
-    constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) : super(
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(
         context,
         attrs,
         defStyleAttr
@@ -117,11 +117,11 @@ open class PlayerView : ConstraintLayout {
             R.layout.netco_view_player,
             this
         )
-        photo = findViewById(R.id.photo)
-        name = findViewById(R.id.name)
-        position = findViewById(R.id.position)
-        colorBar = findViewById(R.id.colorBar)
-        flag = findViewById(R.id.flag)
+        photo = findViewById(R.id.photo)!!
+        name = findViewById(R.id.name)!!
+        position = findViewById(R.id.position)!!
+        colorBar = findViewById(R.id.colorBar)!!
+        flag = findViewById(R.id.flag)!!
 
         parseAttrs(
             attrs

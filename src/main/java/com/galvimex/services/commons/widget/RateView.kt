@@ -3,9 +3,9 @@ package com.galvimex.services.commons.widget
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.drawable.Drawable
-import android.support.annotation.DrawableRes
-import android.support.v4.content.ContextCompat
-import android.support.v4.view.ViewCompat
+import androidx.annotation.DrawableRes
+import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
 import android.util.AttributeSet
 import android.view.Gravity
 import android.view.View
@@ -124,22 +124,22 @@ class RateView @JvmOverloads constructor(
         // SIZE_NORMAL picks the normal layout; any other value picks the mini layout.
         inflate(context, if (rateSize == SIZE_NORMAL) R.layout.netco_rate_view else R.layout.netco_rate_view_mini, this)
 
-        voteDown = findViewById<ImageView>(R.id.voteDown).apply {
+        voteDown = findViewById<ImageView>(R.id.voteDown)!!.apply {
             setImageDrawable(createTintedDrawable(R.drawable.netco_ic_remove_black_24dp))
             tintBackground(this)
         }
-        voteDownContainer = findViewById<FrameLayout>(R.id.voteDownContainer)
-        voteUp = findViewById<ImageView>(R.id.voteUp).apply {
+        voteDownContainer = findViewById<FrameLayout>(R.id.voteDownContainer)!!
+        voteUp = findViewById<ImageView>(R.id.voteUp)!!.apply {
             setImageDrawable(createTintedDrawable(R.drawable.netco_ic_add_black_24dp))
             tintBackground(this)
         }
-        voteUpContainer = findViewById<FrameLayout>(R.id.voteUpContainer)
+        voteUpContainer = findViewById<FrameLayout>(R.id.voteUpContainer)!!
 
-        voteValueText = findViewById<TextView>(R.id.voteValue)
-        voteValueContainer = findViewById<View>(R.id.voteValueContainer).apply {
+        voteValueText = findViewById<TextView>(R.id.voteValue)!!
+        voteValueContainer = findViewById<View>(R.id.voteValueContainer)!!.apply {
             tintBackground(this)
         }
-        dashView = findViewById<View>(R.id.dash)
+        dashView = findViewById<View>(R.id.dash)!!
         //@formatter:on
         voteDownContainer.setOnClickListener {
             value -= 1
@@ -159,7 +159,7 @@ class RateView @JvmOverloads constructor(
     }
 
     private fun createTintedDrawable(@DrawableRes drawableRes: Int): Drawable =
-        ThemeUtils.tintDrawableByColorState(context, drawableRes, createColorState())
+        ThemeUtils.tintDrawableByColorState(context, drawableRes, createColorState())!!
 
     private fun tintBackground(view: View) {
         val inputDrawable = view.background

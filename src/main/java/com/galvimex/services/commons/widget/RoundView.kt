@@ -1,9 +1,9 @@
 package com.galvimex.services.commons.widget
 
 import android.content.Context
-import android.support.v4.content.ContextCompat
-import android.support.v4.widget.TextViewCompat
-import android.support.v7.widget.AppCompatTextView
+import androidx.core.content.ContextCompat
+import androidx.core.widget.TextViewCompat
+import androidx.appcompat.widget.AppCompatTextView
 import android.util.AttributeSet
 import android.view.Gravity
 
@@ -14,7 +14,7 @@ import com.galvimex.services.commons.R
  * height. All constructors apply the same setup.
  */
 class RoundView : AppCompatTextView {
-    constructor(context: Context?) : super(context) {
+    constructor(context: Context) : super(context) {
         setBackgroundColor(ContextCompat.getColor(getContext(), R.color.netco_round_view_bkg))
         // Applied after super, so attributes defined in this style replace the same ones given in
         // XML.
@@ -27,7 +27,7 @@ class RoundView : AppCompatTextView {
         minHeight = resources.getDimensionPixelSize(R.dimen.netco_round_view_min_height)
     }
 
-    constructor(context: Context?, attrs: AttributeSet?) : super(
+    constructor(context: Context, attrs: AttributeSet?) : super(
         context,
         attrs
     ) {
@@ -40,7 +40,7 @@ class RoundView : AppCompatTextView {
         minHeight = resources.getDimensionPixelSize(R.dimen.netco_round_view_min_height)
     }
 
-    constructor(context: Context?, attrs: AttributeSet?, defStyle: Int) : super(
+    constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(
         context,
         attrs,
         defStyle

@@ -16,5 +16,5 @@ class SecondaryActionButton @JvmOverloads constructor(
     context,
     attrs,
     defStyle) {
-    override fun getDefaultStyle(): Int = R.style.Netco_Widget_Button_SecondaryAction
+    override val defaultStyle: Int get() = R.style.Netco_Widget_Button_SecondaryAction
 }

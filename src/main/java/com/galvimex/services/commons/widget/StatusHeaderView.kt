@@ -1,9 +1,9 @@
 package com.galvimex.services.commons.widget
 
 import android.content.Context
-import android.support.annotation.ColorRes
-import android.support.annotation.StringRes
-import android.support.v4.content.ContextCompat
+import androidx.annotation.ColorRes
+import androidx.annotation.StringRes
+import androidx.core.content.ContextCompat
 import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
@@ -18,7 +18,7 @@ import com.galvimex.services.models.Status
  * Header bar that shows a vote status as a tinted indicator, a label and a countdown. The
  * countdown is visible only while ONGOING.
  */
-class StatusHeaderView @JvmOverloads constructor(context: Context?, attrs: AttributeSet? = null,
+class StatusHeaderView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null,
                                                  defStyleAttr: Int = 0) : FrameLayout(context,
         attrs, defStyleAttr) {
 
@@ -39,10 +39,10 @@ class StatusHeaderView @JvmOverloads constructor(context: Context?, attrs: Attri
         // The layout must be inflated into this view before the findViewById lookups below can
         // resolve the child views.
         View.inflate(getContext(), R.layout.netco_view_status_header, this)
-        voteStatusIndicator = findViewById(R.id.voteStatusIndicator)
-        voteStatusLabel = findViewById(R.id.voteStatusLabel)
-        countdown = findViewById(R.id.countdown)
-        share = findViewById(R.id.share)
+        voteStatusIndicator = findViewById(R.id.voteStatusIndicator)!!
+        voteStatusLabel = findViewById(R.id.voteStatusLabel)!!
+        countdown = findViewById(R.id.countdown)!!
+        share = findViewById(R.id.share)!!
     }
 
     fun updateStatus(status: Status) {
@@ -91,7 +91,7 @@ class StatusHeaderView @JvmOverloads constructor(context: Context?, attrs: Attri
         // Skips an unchanged timestamp so the countdown view is not re-set with the same value.
         if (countdownTimestamp != ts) {
             countdownTimestamp = ts;
-            countdown.setTimestamp(ts)
+            countdown.timestamp = ts
         }
     }
 

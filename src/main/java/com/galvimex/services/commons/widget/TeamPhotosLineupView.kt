@@ -3,7 +3,7 @@ package com.galvimex.services.commons.widget
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.LayerDrawable
-import android.support.v4.widget.TextViewCompat
+import androidx.core.widget.TextViewCompat
 import android.util.AttributeSet
 import android.util.Log
 import android.util.TypedValue
@@ -192,7 +192,7 @@ class TeamPhotosLineupView : ViewGroup {
         // Does nothing while no lineup has been set.
         lineup?.forEachIndexed { index, data ->
             noPhotoViews[index].apply {
-                setOutlineColor(data.color)
+                outlineColor = data.color
                 text = data.player.shirtNumber.toString()
             }
         }
@@ -201,7 +201,7 @@ class TeamPhotosLineupView : ViewGroup {
     private fun loadPlayerPhotos() {
         lineup?.forEachIndexed { index, data ->
             imageViews[index].apply {
-                setOutlineColor(data.color)
+                outlineColor = data.color
                 ImageLoader.loadCircleCroppedImage(context, data.player.photoUrl, this)
             }
         }

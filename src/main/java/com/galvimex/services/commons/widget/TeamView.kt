@@ -11,8 +11,8 @@ import android.widget.Checkable
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import android.support.v4.content.ContextCompat
-import android.support.v4.widget.TextViewCompat
+import androidx.core.content.ContextCompat
+import androidx.core.widget.TextViewCompat
 import com.galvimex.services.commons.R
 import com.galvimex.services.commons.extentions.isRtl
 import com.galvimex.services.commons.imageloading.ImageLoader
@@ -62,8 +62,8 @@ class TeamView @JvmOverloads constructor(
 
         View.inflate(context, R.layout.netco_view_team, this)
 
-        flag = findViewById(R.id.flag)
-        name = findViewById(R.id.name)
+        flag = findViewById(R.id.flag)!!
+        name = findViewById(R.id.name)!!
 
         // Applies the gravity for whichever orientation is in effect, whether from XML or the
         // horizontal default.
@@ -112,7 +112,7 @@ class TeamView @JvmOverloads constructor(
         val target = indexOfChild(flag)
         // The flag goes after the name only in a horizontal layout whose direction matches isLeftRight
         val newIndex = if (orientation == LinearLayout.VERTICAL ||
-                isLeftRight != isRtl(this)) 0 else 1
+                isLeftRight != isRtl()) 0 else 1
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             // The name aligns to the view start when it follows the flag, and to the end
             // otherwise. This is applied only on API 17 and up.
@@ -143,7 +143,7 @@ class TeamView @JvmOverloads constructor(
      * Drawn after the children so the mark sits above the flag. Example: flag right 100 and a mark
      * 24 wide in LTR give bounds 76..100.
      */
-    override fun dispatchDraw(canvas: Canvas?) {
+    override fun dispatchDraw(canvas: Canvas) {
         super.dispatchDraw(canvas)
 
         if (checkedState) {
@@ -152,7 +152,7 @@ class TeamView @JvmOverloads constructor(
             val intrinsicWidth = checkedMarkDrawable.intrinsicWidth
             val intrinsicHeight = checkedMarkDrawable.intrinsicHeight
 
-            if (!isRtl(this)) {
+            if (!isRtl()) {
                 right = flag.right - intrinsicWidth
             } else {
                 right = flag.left

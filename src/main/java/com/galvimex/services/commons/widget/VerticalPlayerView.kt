@@ -54,9 +54,9 @@ class VerticalPlayerView @JvmOverloads constructor(
 
         View.inflate(context, R.layout.netco_view_player_vertical, this)
 
-        photo = findViewById(R.id.photo)
-        firstName = findViewById(R.id.firstName)
-        lastName = findViewById(R.id.lastName)
+        photo = findViewById(R.id.photo)!!
+        firstName = findViewById(R.id.firstName)!!
+        lastName = findViewById(R.id.lastName)!!
 
         val a = context.theme.obtainStyledAttributes(attrs, R.styleable.NetcoVerticalPlayerView, 0, 0)
         // -1 means unset; only a positive size replaces the photo size from the layout.
@@ -72,7 +72,7 @@ class VerticalPlayerView @JvmOverloads constructor(
         }
     }
 
-    override fun dispatchDraw(canvas: Canvas?) {
+    override fun dispatchDraw(canvas: Canvas) {
         super.dispatchDraw(canvas)
 
         // This local copy lets the mutable property be smart-cast to non-null.
@@ -83,7 +83,7 @@ class VerticalPlayerView @JvmOverloads constructor(
             val intrinsicWidth = badge.intrinsicWidth
             val intrinsicHeight = badge.intrinsicHeight
 
-            if (!isRtl(this)) {
+            if (!isRtl()) {
                 // In LTR the badge sits inside the photo's bottom-right corner: photo right 120
                 // and badge width 20 give 100..120. In RTL it sits inside the bottom-left corner.
                 right = photo.right - intrinsicWidth

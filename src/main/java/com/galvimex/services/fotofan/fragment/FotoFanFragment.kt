@@ -4,11 +4,11 @@ import android.Manifest
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
-import android.support.v4.app.Fragment
-import android.support.v4.app.FragmentManager
-import android.support.v4.view.OnApplyWindowInsetsListener
-import android.support.v4.view.ViewCompat
-import android.support.v4.view.WindowInsetsCompat
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -32,8 +32,8 @@ class FotoFanFragment : Fragment(), FotoFanParentInterface {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        contentFlipper = view.findViewById(R.id.contentContainer)
-        view.findViewById<View>(R.id.requestPermissionButton).setOnClickListener { onPermissionButtonClicked() }
+        contentFlipper = view.findViewById(R.id.contentContainer)!!
+        view.findViewById<View>(R.id.requestPermissionButton)!!.setOnClickListener { onPermissionButtonClicked() }
         // After recreation the child fragment manager restores the previous child, so only a fresh
         // start adds the first one.
         if (savedInstanceState == null) {
@@ -42,7 +42,7 @@ class FotoFanFragment : Fragment(), FotoFanParentInterface {
         if (!hasPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             requestCameraPermissions()
         }
-        ViewCompat.setOnApplyWindowInsetsListener(view.findViewById(R.id.coordinator), InsetsDispatchListener)
+        ViewCompat.setOnApplyWindowInsetsListener(view.findViewById(R.id.coordinator)!!, InsetsDispatchListener)
     }
 
     /**
@@ -50,8 +50,8 @@ class FotoFanFragment : Fragment(), FotoFanParentInterface {
      * the child container.
      */
     private object InsetsDispatchListener : OnApplyWindowInsetsListener {
-        override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat? {
-            return ViewCompat.dispatchApplyWindowInsets(view.findViewById(R.id.fragmentContainer), insets)
+        override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+            return ViewCompat.dispatchApplyWindowInsets(view.findViewById(R.id.fragmentContainer)!!, insets)
         }
     }
 

@@ -1,8 +1,8 @@
 package com.galvimex.services.fotofan.view
 
 import android.content.Context
-import android.support.constraint.ConstraintLayout
-import android.support.v4.graphics.ColorUtils
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.graphics.ColorUtils
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
@@ -39,16 +39,16 @@ class FotoFanCaptionInputView @JvmOverloads constructor(context: Context, attrs:
 
     init {
         inflate(context, R.layout.netco_fotofan_view_text_input, this)
-        outlineIndicator = findViewById(R.id.textInputOutlineIndicator)
-        noOutlineIndicator = findViewById(R.id.textInputNoOutlineIndicator)
-        textField = findViewById(R.id.textInputField)
-        colorPicker = findViewById(R.id.textInputColorPicker)
-        doneButton = findViewById(R.id.textInputDone)
+        outlineIndicator = findViewById(R.id.textInputOutlineIndicator)!!
+        noOutlineIndicator = findViewById(R.id.textInputNoOutlineIndicator)!!
+        textField = findViewById(R.id.textInputField)!!
+        colorPicker = findViewById(R.id.textInputColorPicker)!!
+        doneButton = findViewById(R.id.textInputDone)!!
 
         doneButton.setOnClickListener { finishEditing() }
 
-        findViewById<View>(R.id.textInputFontOutlined).setOnClickListener { setOutlineMode(true) }
-        findViewById<View>(R.id.textInputFontNoOutline).setOnClickListener { setOutlineMode(false) }
+        findViewById<View>(R.id.textInputFontOutlined)!!.setOnClickListener { setOutlineMode(true) }
+        findViewById<View>(R.id.textInputFontNoOutline)!!.setOnClickListener { setOutlineMode(false) }
 
         colorPicker.onColorChangeListener = { color ->
             var newColor = color

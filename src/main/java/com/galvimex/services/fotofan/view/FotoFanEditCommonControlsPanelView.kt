@@ -2,12 +2,12 @@ package com.galvimex.services.fotofan.view
 
 import android.content.Context
 import android.graphics.drawable.GradientDrawable
-import android.support.annotation.DrawableRes
-import android.support.v4.view.ViewCompat
+import androidx.annotation.DrawableRes
+import androidx.core.view.ViewCompat
 import android.util.AttributeSet
 import android.view.View
 import android.widget.ImageView
-import com.galvimex.services.commons.extentions.getAccentColor
+import com.galvimex.services.commons.extentions.accentColor
 import com.galvimex.services.fotofan.R
 
 /**
@@ -27,18 +27,18 @@ class FotoFanEditCommonControlsPanelView @JvmOverloads constructor(context: Cont
 
     init {
         inflate(context, R.layout.netco_fotofan_view_edit_common_controls, this)
-        addFilteringView = findViewById(R.id.addFiltering)
-        addHandwritingView = findViewById(R.id.addHandwriting)
-        addTextView = findViewById(R.id.addText)
-        addGoodiesView = findViewById(R.id.addGoodies)
-        shareView = findViewById(R.id.share)
-        saveToLocalView = findViewById(R.id.saveToLocal)
-        resetView = findViewById(R.id.reset)
+        addFilteringView = findViewById(R.id.addFiltering)!!
+        addHandwritingView = findViewById(R.id.addHandwriting)!!
+        addTextView = findViewById(R.id.addText)!!
+        addGoodiesView = findViewById(R.id.addGoodies)!!
+        shareView = findViewById(R.id.share)!!
+        saveToLocalView = findViewById(R.id.saveToLocal)!!
+        resetView = findViewById(R.id.reset)!!
 
         // mutate() keeps the accent tint from reaching other views that share this drawable's
         // state.
         val shareBackground = shareView.background?.mutate() as? GradientDrawable
-        shareBackground?.setColor(context.getAccentColor())
+        shareBackground?.setColor(context.accentColor)
         ViewCompat.setBackground(shareView, shareBackground)
     }
 

@@ -58,7 +58,7 @@ class FotoFanFullWidthBorderView @JvmOverloads constructor(context: Context, att
             return false
         }
 
-        if (x !in view.left..view.right || y !in view.top..view.bottom) {
+        if (x !in view.left.toFloat()..view.right.toFloat() || y !in view.top.toFloat()..view.bottom.toFloat()) {
             return false
         }
 

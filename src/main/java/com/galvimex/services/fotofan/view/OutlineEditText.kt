@@ -2,7 +2,7 @@ package com.galvimex.services.fotofan.view
 
 import android.content.Context
 import android.graphics.Canvas
-import android.support.v7.widget.AppCompatEditText
+import androidx.appcompat.widget.AppCompatEditText
 import android.util.AttributeSet
 import android.util.TypedValue
 

@@ -97,22 +97,22 @@ class StatsAmFootMatchesMapper {
             val details = AmFootMatchDetailsEntity(
                 0,
                 0,
-                quaterScore1 = getQuaterScore(
+                qt1 = getQuaterScore(
                     matchResponse.teams?.firstOrNull { team -> team.teamLocationType?.teamLocationTypeId == 1 },
                     matchResponse.teams?.firstOrNull { team -> team.teamLocationType?.teamLocationTypeId != 1 },
                     1
                 ),
-                quaterScore2 = getQuaterScore(
+                qt2 = getQuaterScore(
                     matchResponse.teams?.firstOrNull { team -> team.teamLocationType?.teamLocationTypeId == 1 },
                     matchResponse.teams?.firstOrNull { team -> team.teamLocationType?.teamLocationTypeId != 1 },
                     2
                 ),
-                quaterScore3 = getQuaterScore(
+                qt3 = getQuaterScore(
                     matchResponse.teams?.firstOrNull { team -> team.teamLocationType?.teamLocationTypeId == 1 },
                     matchResponse.teams?.firstOrNull { team -> team.teamLocationType?.teamLocationTypeId != 1 },
                     3
                 ),
-                quaterScore4 = getQuaterScore(
+                qt4 = getQuaterScore(
                     matchResponse.teams?.firstOrNull { team -> team.teamLocationType?.teamLocationTypeId == 1 },
                     matchResponse.teams?.firstOrNull { team -> team.teamLocationType?.teamLocationTypeId != 1 },
                     4
@@ -122,12 +122,12 @@ class StatsAmFootMatchesMapper {
                     homeTeamMapped.teamId,
                     awayTeamMapped.teamId
                 ),
-                overtimeScore = getOvertimeScore(
+                otScores = getOvertimeScore(
                     matchResponse.teams?.firstOrNull { team -> team.teamLocationType?.teamLocationTypeId == 1 },
                     matchResponse.teams?.firstOrNull { team -> team.teamLocationType?.teamLocationTypeId != 1 }
                 ),
                 drives = drives,
-                plays = match.pbp
+                scoringPlays = match.pbp
                     ?.map { play ->
                         val drive = drives.firstOrNull { drive -> drive.driveId == play.driveId.toString() }
                         // Drive ids are compared as strings. A play whose drive is not in the
@@ -143,13 +143,13 @@ class StatsAmFootMatchesMapper {
                 homeTeam = homeTeamMapped,
                 awayTeam = awayTeamMapped,
                 round = matchResponse.week,
-                startDate = dateFormatter.parseDate(
+                date = dateFormatter.parseDate(
                     matchResponse.startDate?.firstOrNull { startDate -> startDate.dateType == "UTC" }?.full.orEmpty()
                 ) ?: return@let null,
-                status = mapMatchStatus(matchResponse.eventStatus),
+                matchStatus = mapMatchStatus(matchResponse.eventStatus),
                 score = score,
                 venue = mapVenue(matchResponse),
-                details = details,
+                matchDetails = details,
                 competition = competitionEntity,
                 lineup = mapMatchLineup(matchResponse)
             )
@@ -163,8 +163,8 @@ class StatsAmFootMatchesMapper {
         val awayTeamLineup = match.boxscores?.getOrNull(1)?.playerStats?.participationStats ?: return null
 
         return AmFootLineupEntity(
-            teamPlayers = homeTeamLineup.map { mapLineupPlayer(it) },
-            opponentTeamPlayers = awayTeamLineup.map { mapLineupPlayer(it) }
+            homeTeam = homeTeamLineup.map { mapLineupPlayer(it) },
+            awayTeam = awayTeamLineup.map { mapLineupPlayer(it) }
         )
     }
 
@@ -173,13 +173,13 @@ class StatsAmFootMatchesMapper {
      */
     private fun mapLineupPlayer(player: StatsAmFootPlayerStatsItem): AmFootPlayerLineupEntity {
         return AmFootPlayerLineupEntity(
-            playerId = player.player?.playerId?.toString().orEmpty(),
-            name = player.player?.firstName,
+            id = player.player?.playerId?.toString().orEmpty(),
+            firstName = player.player?.firstName,
             lastName = player.player?.lastName,
-            number = player.player?.uniform,
-            position = null,
-            isStartingPlayer = player.isGamePlayed,
-            isPlayingNow = player.isGamePlayed
+            shirt = player.player?.uniform,
+            image = null,
+            isGamePlayed = player.isGamePlayed,
+            isGameStarted = player.isGamePlayed
         )
     }
 
@@ -374,12 +374,12 @@ class StatsAmFootMatchesMapper {
         return AmFootMatchDriveEntity(
             driveId = drive.driveId.toString(),
             teamId = drive.teamId.toString(),
-            period = drive.driveStart?.period?.toString(),
-            playsCount = drive.driveStats?.plays ?: 0,
-            yardsCount = drive.driveStats?.yards ?: 0,
-            timeOfPossession = drive.driveStats?.timeOfPossession?.let { it.minutes * 60 + it.seconds } ?: 0,
-            playResult = drive.driveEnd?.driveChartPlayName,
-            score = buildList<StatsAmFootScoreItem> {
+            periodId = drive.driveStart?.period?.toString(),
+            plays = drive.driveStats?.plays ?: 0,
+            yards = drive.driveStats?.yards ?: 0,
+            durationInSeconds = drive.driveStats?.timeOfPossession?.let { it.minutes * 60 + it.seconds } ?: 0,
+            driveText = drive.driveEnd?.driveChartPlayName,
+            driveScore = buildList<StatsAmFootScoreItem> {
                 // Scores from every scoring summary are flattened, and the first score tied to
                 // this drive is used. Drives without a scoring entry get a null score.
                 match.scoringSummaries?.forEach { scoringSummary ->
@@ -395,17 +395,17 @@ class StatsAmFootMatchesMapper {
                 val homeTeamId = match.teams?.firstOrNull()?.teamId
                 if (leaderTeamId == homeTeamId) {
                     ScoreEntity(
-                        teamScore = currentScore.leadingScore,
-                        opponentScore = currentScore.trailingScore
+                        homeScore = currentScore.leadingScore,
+                        awayScore = currentScore.trailingScore
                     )
                 } else {
                     ScoreEntity(
-                        teamScore = currentScore.trailingScore,
-                        opponentScore = currentScore.leadingScore
+                        homeScore = currentScore.trailingScore,
+                        awayScore = currentScore.leadingScore
                     )
                 }
             },
-            plays = match.pbp.orEmpty().filter { play -> play.driveId == drive.driveId }.map { play ->
+            playByPlays = match.pbp.orEmpty().filter { play -> play.driveId == drive.driveId }.map { play ->
                 mapPlay(play, drive.teamId.toString())
             },
         )
@@ -473,7 +473,7 @@ class StatsAmFootMatchesMapper {
         val teamScore = homeTeam?.linescores?.firstOrNull { it.period == quarterId }?.score ?: return null
         val opponentTeamScore =
             awayTeam?.linescores?.firstOrNull { it.period == quarterId }?.score ?: return null
-        return ScoreEntity(teamScore = teamScore, opponentScore = opponentTeamScore)
+        return ScoreEntity(homeScore = teamScore, awayScore = opponentTeamScore)
     }
 
     /**
@@ -509,7 +509,7 @@ class StatsAmFootMatchesMapper {
     ): ScoreEntity? {
         val teamScore = homeTeam?.score ?: return null
         val opponentTeamScore = awayTeam?.score ?: return null
-        return ScoreEntity(teamScore = teamScore, opponentScore = opponentTeamScore)
+        return ScoreEntity(homeScore = teamScore, awayScore = opponentTeamScore)
     }
 
     /**
@@ -521,11 +521,11 @@ class StatsAmFootMatchesMapper {
             AmFootTeamEntity(
                 teamId = team.teamId.toString(),
                 location = null,
-                names = listOfNotNull(
+                name = listOfNotNull(
                     team.location,
                     team.nickname
                 ).joinToString(" "),
-                nickname = team.nickname,
+                shortName = team.nickname,
                 abbreviation = team.abbreviation,
             )
         }

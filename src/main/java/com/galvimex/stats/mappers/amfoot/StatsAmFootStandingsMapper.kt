@@ -34,9 +34,9 @@ class StatsAmFootStandingsMapper {
 
                     add(
                         AmFootDivisionEntity(
-                            divisionUid = division.divisionId.toString(),
-                            divisionName = division.name,
-                            conferenceName = conference.name,
+                            id = division.divisionId.toString(),
+                            name = division.name,
+                            conference = conference.name,
                             standings = entities.orEmpty()
                         )
                     )
@@ -71,8 +71,8 @@ class StatsAmFootStandingsMapper {
                 }
                 add(
                     AmFootConferenceEntity(
-                        conferenceUid = conference.conferenceId.toString(),
-                        conferenceName = conference.name,
+                        id = conference.conferenceId.toString(),
+                        name = conference.name,
                         standings = standings
                     )
                 )

@@ -36,7 +36,7 @@ class StatsBaseballMatchMapper {
 
         // Matches that mapMatch rejects are skipped, so the list can be shorter than the feed;
         // with no event types it is empty.
-        return eventTypes?.fold(mutableListOf()) { acc, eventTypeItem ->
+        return eventTypes?.fold(mutableListOf<BaseballMatchEntity>()) { acc, eventTypeItem ->
             eventTypeItem.eventType?.forEach { eventItem ->
                 mapMatch(eventItem, competitionEntity)?.let { acc += it }
             }
@@ -85,8 +85,8 @@ class StatsBaseballMatchMapper {
             id = match.eventId.toString(),
             homeTeam = homeTeamDestination,
             awayTeam = awayTeamDestination,
-            startDate = startDateDestination,
-            status = mapMatchStatus(match.eventStatus),
+            date = startDateDestination,
+            matchStatus = mapMatchStatus(match.eventStatus),
             score = matchScore,
             venue = mapVenue(match.venue),
             competition = competition
@@ -121,8 +121,8 @@ class StatsBaseballMatchMapper {
         // Both totals must be present or the whole score is null. Zero runs still counts as a
         // score.
         return ScoreEntity(
-            homeTeamScore = homeTeam?.linescoreTotals?.runs ?: return null,
-            awayTeamScore = awayTeam?.linescoreTotals?.runs ?: return null
+            homeScore = homeTeam?.linescoreTotals?.runs ?: return null,
+            awayScore = awayTeam?.linescoreTotals?.runs ?: return null
         )
     }
 

@@ -15,7 +15,7 @@ class StatsBaseballStandingsMapper {
         val eventType = response.apiResults?.firstOrNull()?.league?.season?.eventType?.firstOrNull()
 
         // Builds one entity per division, in feed order, each tagged with its conference's name.
-        return eventType?.conferences?.fold(mutableListOf()) { acc, conference ->
+        return eventType?.conferences?.fold(mutableListOf<BaseballDivisionEntity>()) { acc, conference ->
             conference.divisions?.forEach { division ->
                 val divisionStandings = division.teams?.mapNotNull { mapStandingItem(it, BaseballStandingsType.DIVISION) }
                     ?.sortedBy { it.seed }
@@ -36,7 +36,7 @@ class StatsBaseballStandingsMapper {
     fun mapStandingsConference(response: StatsBaseballStandingsResponse): List<BaseballConferenceEntity> {
         val eventType = response.apiResults?.firstOrNull()?.league?.season?.eventType?.firstOrNull()
 
-        return eventType?.conferences?.fold(mutableListOf()) { acc, conference ->
+        return eventType?.conferences?.fold(mutableListOf<BaseballConferenceEntity>()) { acc, conference ->
             val conferenceStandings = mutableListOf<BaseballStandingEntity>()
             // Teams from every division of the conference go into one list, ordered by their seed.
             conference.divisions?.forEach { division ->
@@ -97,13 +97,13 @@ class StatsBaseballStandingsMapper {
             seed = division.seed,
             type = type,
             team = team,
-            gamesPlayed = record.wins + record.losses,
-            wins = record.wins,
-            loses = record.losses,
+            matchesPlayed = record.wins + record.losses,
+            matchesWon = record.wins,
+            matchesLost = record.losses,
             runsFor = item.runsFor,
             runsAgainst = item.runsAgainst,
-            gamesBehind = division.gamesBehind,
-            winsPercentage = percentage,
+            gamesBack = division.gamesBehind,
+            winPercentage = percentage,
         )
     }
 

@@ -85,27 +85,27 @@ class StatsBasketMatchMapper {
         val score = mapScore(homeTeamSource, awayTeamSource)
         val matchDetails = BasketMatchDetailsEntity(
             boxScore = 0,
-            lineup = 0,
-            quarter1 = getQuaterScore(homeTeamSource, awayTeamSource, 1),
-            quarter2 = getQuaterScore(homeTeamSource, awayTeamSource, 2),
-            quarter3 = getQuaterScore(homeTeamSource, awayTeamSource, 3),
-            quarter4 = getQuaterScore(homeTeamSource, awayTeamSource, 4),
-            overtime = getOvertimeScore(homeTeamSource, awayTeamSource),
-            matchStats = mapMatchStats(match),
-            lineups = mapLineup(match),
-            playByPlay = mapPlayByPlays(match)
+            lineupCount = 0,
+            qt1 = getQuaterScore(homeTeamSource, awayTeamSource, 1),
+            qt2 = getQuaterScore(homeTeamSource, awayTeamSource, 2),
+            qt3 = getQuaterScore(homeTeamSource, awayTeamSource, 3),
+            qt4 = getQuaterScore(homeTeamSource, awayTeamSource, 4),
+            otScores = getOvertimeScore(homeTeamSource, awayTeamSource),
+            stats = mapMatchStats(match),
+            lineup = mapLineup(match),
+            playByPlays = mapPlayByPlays(match)
         )
         val utcDate = match.startDate?.firstOrNull { it.dateType == "UTC" }?.full
         // A match with no parseable UTC start date is dropped from the result, even when both
         // teams mapped.
-        val date = parseDate(dateFormatter, utcDate ?: "") ?: return null
+        val date = dateFormatter.parseDate(utcDate ?: "") ?: return null
 
         return BasketMatchEntity(
-            id = match.eventId.toString(),
+            matchId = match.eventId.toString(),
             homeTeam = homeTeam,
             awayTeam = awayTeam,
             date = date,
-            status = mapMatchStatus(match.eventStatus),
+            matchStatus = mapMatchStatus(match.eventStatus),
             score = score,
             venue = mapVenue(match),
             competition = competition,
@@ -123,10 +123,10 @@ class StatsBasketMatchMapper {
                     minutes = pbp.time?.minutes ?: 0,
                     seconds = pbp.time?.seconds?.toFloatOrNull() ?: 0.toFloat(),
                     pointsScored = pbp.pointsScored,
-                    period = pbp.period.toString(),
+                    periodId = pbp.period.toString(),
                     homeScore = pbp.homeScore,
                     awayScore = pbp.visitorScore,
-                    playText = pbp.playText,
+                    comment = pbp.playText,
                 )
             }
     }
@@ -158,7 +158,7 @@ class StatsBasketMatchMapper {
 
         return BasketPlayerLineupEntity(
             id = player.playerId.toString(),
-            uniform = player.uniform,
+            shirt = player.uniform,
             firstName = player.firstName,
             lastName = player.lastName
         )
@@ -185,15 +185,15 @@ class StatsBasketMatchMapper {
                 homeStats.threePointFieldGoals,
                 awayStats.threePointFieldGoals
             ),
-            rebounds = BasketCommonStatsEntity(
+            totalRebounds = BasketCommonStatsEntity(
                 home = homeReb?.total ?: 0,
                 away = awayReb?.total ?: 0
             ),
-            offReb = BasketCommonStatsEntity(
+            offensiveRebounds = BasketCommonStatsEntity(
                 home = homeReb?.offensive ?: 0,
                 away = awayReb?.offensive ?: 0
             ),
-            defReb = BasketCommonStatsEntity(
+            defensiveRebounds = BasketCommonStatsEntity(
                 home = homeReb?.defensive ?: 0,
                 away = awayReb?.defensive ?: 0
             ),
@@ -213,7 +213,7 @@ class StatsBasketMatchMapper {
                 home = homeStats.blockedShots,
                 away = awayStats.blockedShots
             ),
-            fouls = BasketCommonStatsEntity(
+            personalFouls = BasketCommonStatsEntity(
                 home = homeStats.personalFouls,
                 away = awayStats.personalFouls
             )
@@ -250,7 +250,7 @@ class StatsBasketMatchMapper {
         val home = homeTeam?.linescores?.firstOrNull { it.period == period } ?: return null
         val away = awayTeam?.linescores?.firstOrNull { it.period == period } ?: return null
 
-        return ScoreEntity(away = away.score, home = home.score)
+        return ScoreEntity(awayScore = away.score, homeScore = home.score)
     }
 
     private fun getOvertimeScore(
@@ -267,7 +267,7 @@ class StatsBasketMatchMapper {
         // either side. For example, linescores for periods 1 to 6 give two overtime scores (5 and
         // 6), and a later period 8 after a gap at 7 is ignored.
         while (home != null && away != null) {
-            list.add(ScoreEntity(away = away.score, home = home.score))
+            list.add(ScoreEntity(awayScore = away.score, homeScore = home.score))
             period += 1
             home = homeTeam?.linescores?.firstOrNull { it.period == period }
             away = awayTeam?.linescores?.firstOrNull { it.period == period }
@@ -305,8 +305,8 @@ class StatsBasketMatchMapper {
         val awayScore = awayTeam?.score ?: return null
 
         return ScoreEntity(
-            home = homeScore,
-            away = awayScore
+            homeScore = homeScore,
+            awayScore = awayScore
         )
 
     }
@@ -314,11 +314,11 @@ class StatsBasketMatchMapper {
     fun mapBasketTeam(team: StatsBasketMatchTeam?): BasketTeamEntity? {
         team ?: return null
         return BasketTeamEntity(
-            id = team.teamId.toString(),
-            logotypeUrl = null,
+            teamId = team.teamId.toString(),
+            logoUrl = null,
             name = listOfNotNull(team.location, team.nickname).joinToString(" "),
             shortName = team.nickname,
-            label = team.abbreviation
+            abbreviation = team.abbreviation
         )
     }
 }

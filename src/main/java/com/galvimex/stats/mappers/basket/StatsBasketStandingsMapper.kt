@@ -74,15 +74,15 @@ class StatsBasketStandingsMapper {
         return standings?.run {
             BasketStandingsEntity(
                 rank = rank, seed = seed, type = type,
-                team = BasketTeamEntity(id = item.teamId.toString(), null, name = listOfNotNull(item.location, item.nickname).joinToString(" "),
+                team = BasketTeamEntity(teamId = item.teamId.toString(), null, name = listOfNotNull(item.location, item.nickname).joinToString(" "),
                     shortName = item.nickname, abbreviation = null),
-                played = record.wins + record.losses,
-                won = record.wins,
-                lost = record.losses,
-                wonPercentage = record.percentage?.toFloatOrNull() ?: 0f,
+                matchesPlayed = record.wins + record.losses,
+                matchesWon = record.wins,
+                matchesLost = record.losses,
+                percentage = record.percentage?.toFloatOrNull() ?: 0f,
                 0,
                 0,
-                behind = gamesBehind
+                gamesBack = gamesBehind
             )
         }
     }

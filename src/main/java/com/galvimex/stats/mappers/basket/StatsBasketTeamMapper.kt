@@ -26,7 +26,7 @@ class StatsBasketTeamMapper {
      */
     fun mapTeam(item: StatsBasketTeamItem): BasketTeamEntity {
         return BasketTeamEntity(
-            id = item.teamId.toString(),
+            teamId = item.teamId.toString(),
             null,
             name = listOfNotNull(item.location, item.nickname).joinToString(" "),
             shortName = item.nickname,

@@ -83,13 +83,13 @@ internal class StatsSoccerMatchMapper {
             round = SoccerRoundEntity(
                 id = "",
                 name = null,
-                phaseName = null,
+                number = null,
                 type = SoccerRoundTypeEntity.UNKNOWN
             ),
             venue = mapVenue(match.venue),
             competition = competition,
             score = mapScore(match.homeTeam, match.awayTeam),
-            progress = null
+            penaltyScore = null
         )
         // Only the start date entry tagged "UTC" is used, whatever other date types the match
         // carries.
@@ -103,19 +103,19 @@ internal class StatsSoccerMatchMapper {
         }) ?: return null
 
         return SoccerMatchEntity(
-            id = match.eventId.toString(),
+            matchId = match.eventId.toString(),
             homeTeam = homeTeam,
             awayTeam = awayTeam,
             date = date,
-            isTBA = match.isTba,
-            status = when (match.eventStatus?.eventStatusId) {
+            isTba = match.isTba,
+            matchStatus = when (match.eventStatus?.eventStatusId) {
                 4 -> MatchStatusEntity.FINISHED
                 2 -> MatchStatusEntity.LIVE
                 1 -> MatchStatusEntity.PRE_MATCH
                 9 -> MatchStatusEntity.ABANDONED
                 else -> MatchStatusEntity.POSTPONED
             },
-            timeEntity = mapTimeEntity(match.eventStatus),
+            matchTime = mapTimeEntity(match.eventStatus),
             matchInfo = info
         )
     }
@@ -308,9 +308,9 @@ internal class StatsSoccerMatchMapper {
         }
         return SoccerEventGoalEntity(
             id = getIdByTime(goal.time),
-            playerId = goal.player?.playerId?.toString(),
+            scorerId = goal.player?.playerId?.toString(),
             time = "$minutes$additionalMinutesString",
-            isPenalty = goal.playEvent?.playEventId == 28,
+            isOwn = goal.playEvent?.playEventId == 28,
             teamId = goal.team?.teamId?.toString()
         )
     }
@@ -346,16 +346,16 @@ internal class StatsSoccerMatchMapper {
     private fun mapPlayer(
         player: StatsSoccerMatchPlayer
     ) = SoccerMatchPlayerEntity(
-        id = player.player?.playerId?.toString() ?: "",
-        shirtNumber = player.player?.uniform,
-        n = null,
-        isGK = null,
-        substituted = null,
-        position = null,
+        playerId = player.player?.playerId?.toString() ?: "",
+        shirt = player.player?.uniform,
+        firstName = null,
+        lastName = null,
+        fullName = null,
+        knownName = null,
         formationPlace = 0,
         goals = player.goals,
         ownGoals = player.ownGoals,
-        assists = player.assists,
+        assist = player.assists,
         minutesPlayed = player.minutesPlayed,
         yellowCards = player.yellowCards,
         redCards = player.redCards

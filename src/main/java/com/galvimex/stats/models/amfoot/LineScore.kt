@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * One team's score for one period. Absent keys keep 0.
  */
-internal class LineScore {
+class LineScore {
     @SerializedName("period")
     val period:Int = 0
 

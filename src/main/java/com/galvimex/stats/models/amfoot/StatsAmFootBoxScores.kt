@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Stats for one team. An absent teamId reads as 0.
  */
-internal class StatsAmFootBoxScores {
+class StatsAmFootBoxScores {
     @SerializedName("playerStats")
     val playerStats: StatsAmFootPlayerStats? = null
 

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * All three fields read 0 when the key is absent.
  */
-internal class StatsAmFootCurrentScore {
+class StatsAmFootCurrentScore {
     @SerializedName("leaderTeamId")
     val leaderTeamId: Int = 0
 

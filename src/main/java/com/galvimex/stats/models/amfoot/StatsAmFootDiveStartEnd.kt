@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Shared by driveStart and driveEnd in StatsAmFootDrive. An absent period reads 0.
  */
-internal class StatsAmFootDiveStartEnd {
+class StatsAmFootDiveStartEnd {
     @SerializedName("driveChartPlayName")
     val driveChartPlayName: String? = null
 

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * One drive chart entry. Start, end and stats may each be null independently.
  */
-internal class StatsAmFootDrive {
+class StatsAmFootDrive {
     @SerializedName("driveEnd")
     val driveEnd: StatsAmFootDiveStartEnd? = null
 

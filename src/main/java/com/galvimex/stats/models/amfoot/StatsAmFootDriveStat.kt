@@ -2,7 +2,7 @@ package com.galvimex.stats.models.amfoot
 
 import com.google.gson.annotations.SerializedName
 
-internal class StatsAmFootDriveStat {
+class StatsAmFootDriveStat {
     @SerializedName("firstDowns")
     val firstDowns: Int = 0
 

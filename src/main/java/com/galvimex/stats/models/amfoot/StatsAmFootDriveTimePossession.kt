@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Possession split into whole minutes and seconds. For example, 3 and 25 is 3:25.
  */
-internal class StatsAmFootDriveTimePossession {
+class StatsAmFootDriveTimePossession {
     @SerializedName("minutes")
     val minutes: Int = 0
 

@@ -2,7 +2,7 @@ package com.galvimex.stats.models.amfoot
 
 import com.google.gson.annotations.SerializedName
 
-internal class StatsAmFootEventStatus {
+class StatsAmFootEventStatus {
     @SerializedName("eventStatusId")
     val eventStatusId: Int = 0
 

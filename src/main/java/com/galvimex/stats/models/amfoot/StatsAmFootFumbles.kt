@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Both counts default to 0 when the key is missing.
  */
-internal class StatsAmFootFumbles {
+class StatsAmFootFumbles {
     @SerializedName("lost")
     val lost: Int = 0
 

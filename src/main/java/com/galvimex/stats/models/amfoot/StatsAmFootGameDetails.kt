@@ -2,7 +2,7 @@ package com.galvimex.stats.models.amfoot
 
 import com.google.gson.annotations.SerializedName
 
-internal class StatsAmFootGameDetails {
+class StatsAmFootGameDetails {
     /**
      * Attendance is kept as text, not parsed to a number.
      */

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Only the count is read. It is 0 when absent.
  */
-internal class StatsAmFootInterceptions {
+class StatsAmFootInterceptions {
     @SerializedName("number")
     val number: Int = 0
 }

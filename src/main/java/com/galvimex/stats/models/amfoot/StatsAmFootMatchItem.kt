@@ -7,7 +7,7 @@ import com.galvimex.stats.models.common.StatsStartDate
  * One entry of the events list. Lists and objects stay null when absent, while primitives fall
  * back to 0 or false. startDate is a list, not a single date.
  */
-internal class StatsAmFootMatchItem {
+class StatsAmFootMatchItem {
     @SerializedName("boxscores")
     val boxscores: List<StatsAmFootBoxScores>? = null
 

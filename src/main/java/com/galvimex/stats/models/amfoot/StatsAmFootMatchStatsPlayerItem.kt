@@ -2,7 +2,7 @@ package com.galvimex.stats.models.amfoot
 
 import com.google.gson.annotations.SerializedName
 
-internal class StatsAmFootMatchStatsPlayerItem {
+class StatsAmFootMatchStatsPlayerItem {
     @SerializedName("firstName")
     val firstName:String? = null
 

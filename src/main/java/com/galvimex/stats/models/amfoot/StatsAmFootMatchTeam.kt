@@ -3,7 +3,7 @@ package com.galvimex.stats.models.amfoot
 import com.google.gson.annotations.SerializedName
 import com.galvimex.stats.models.common.TeamLocationType
 
-internal class StatsAmFootMatchTeam {
+class StatsAmFootMatchTeam {
     @SerializedName("abbreviation")
     val abbreviation: String? = null
 

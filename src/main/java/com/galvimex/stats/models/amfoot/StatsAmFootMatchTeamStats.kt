@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Each stat group is nullable, and any group missing from the JSON stays null. Check each one
  * separately.
  */
-internal class StatsAmFootMatchTeamStats {
+class StatsAmFootMatchTeamStats {
     @SerializedName("gameTotals")
     val gameTotals: StatsAmFootStatGameTotals? = null
 

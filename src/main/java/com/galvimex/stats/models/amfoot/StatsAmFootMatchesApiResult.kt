@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * One top-level result. sportId reads 0 when absent.
  */
-internal class StatsAmFootMatchesApiResult {
+class StatsAmFootMatchesApiResult {
     @SerializedName("league")
     val league:StatsAmFootMatchesLeague? = null
 

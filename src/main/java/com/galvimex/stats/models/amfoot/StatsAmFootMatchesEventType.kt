@@ -2,7 +2,7 @@ package com.galvimex.stats.models.amfoot
 
 import com.google.gson.annotations.SerializedName
 
-internal class StatsAmFootMatchesEventType {
+class StatsAmFootMatchesEventType {
     /**
      * Bound to the JSON key "events" even though the property is named eventType.
      */

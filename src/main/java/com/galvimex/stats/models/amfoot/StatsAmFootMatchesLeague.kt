@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * leagueId reads 0 when absent. season holds the event type lists.
  */
-internal class StatsAmFootMatchesLeague {
+class StatsAmFootMatchesLeague {
     @SerializedName("abbreviation")
     val abbreviation:String? = null
 

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Root of the matches JSON. apiResults stays null if the key is missing.
  */
-internal class StatsAmFootMatchesResponse {
+class StatsAmFootMatchesResponse {
     @SerializedName("apiResults")
     val apiResults: List<StatsAmFootMatchesApiResult>? = null
 }

@@ -2,7 +2,7 @@ package com.galvimex.stats.models.amfoot
 
 import com.google.gson.annotations.SerializedName
 
-internal class StatsAmFootMatchesSeason {
+class StatsAmFootMatchesSeason {
     /**
      * Each entry wraps its own events list, under the key "events".
      */

@@ -59,7 +59,7 @@ class ValoraApiRepositoryImpl(private val httpClient: HttpClient,
         return userToken
     }
 
-    override suspend fun ratePlayer(userId: String, valoraEvent: ValoraEvent, score: Int) {
+    override suspend fun ratePlayer(userId: String?, valoraEvent: ValoraEvent, score: Int) {
         val matchLineups = getMatchLineups(valoraEvent.matchExternalId)
         // The rated player belongs to the home team if listed among the home lineup
         val isHome: Boolean = (matchLineups.homePlayers ?: emptyList()).any { it.key == valoraEvent.player.externalId }

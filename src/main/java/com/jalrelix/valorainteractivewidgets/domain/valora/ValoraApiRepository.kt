@@ -4,9 +4,9 @@ import com.jalrelix.valorainteractivewidgets.domain.entity.ValoraEvent
 
 interface ValoraApiRepository {
     /**
-     * Nullable result: callers must handle a matchId with no Opta equivalent.
+     * Throws when the service has no Opta equivalent for matchId.
      */
-    suspend fun convertSdApiToOpta(matchId: String): String?
+    suspend fun convertSdApiToOpta(matchId: String): String
 
-    suspend fun ratePlayer(userId: String, valoraEvent: ValoraEvent, score: Int)
+    suspend fun ratePlayer(userId: String?, valoraEvent: ValoraEvent, score: Int)
 }

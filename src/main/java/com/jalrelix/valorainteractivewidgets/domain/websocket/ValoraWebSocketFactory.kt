@@ -1,6 +1,6 @@
 package com.jalrelix.valorainteractivewidgets.domain.websocket
 
-internal interface ValoraWebSocketFactory {
+interface ValoraWebSocketFactory {
     /**
      * Each call yields a new socket; EventsFeature requests one per ConnectToSocket.
      */

@@ -157,7 +157,7 @@ internal class EventsFeature(
                 if (state.socket != input.socket) return next(state)
                 state.socket.close()
 
-                val cmds: MutableList<GabaCmd> = mutableListOf(
+                val cmds: MutableList<GabaCmd<EventsInput>> = mutableListOf(
                     ListenSocketEventsCmd::class.cancel(),
                     HeartbeatCmd::class.cancel()
                 )
@@ -173,7 +173,7 @@ internal class EventsFeature(
                 if (state.socket != input.socket) return next(state)
                 state.socket.close()
 
-                val cmds: MutableList<GabaCmd> = mutableListOf(
+                val cmds: MutableList<GabaCmd<EventsInput>> = mutableListOf(
                     ListenSocketEventsCmd::class.cancel(),
                     HeartbeatCmd::class.cancel()
                 )

@@ -7,7 +7,7 @@ import com.jalrelix.valorainteractivewidgets.domain.websocket.ValoraWebSocket
  * Sealed so `when` expressions over inputs must cover every case; adding a subclass breaks
  * compilation until each such `when` handles it.
  */
-internal sealed class EventsInput {
+sealed class EventsInput {
 
     sealed class Ui : EventsInput() {
         object ListenMatchEvents : Ui()

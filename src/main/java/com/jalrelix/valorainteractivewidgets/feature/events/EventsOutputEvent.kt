@@ -4,7 +4,7 @@ import com.galvimex.rooibos.Swift
 import com.jalrelix.valorainteractivewidgets.domain.ValoraCtaConfiguration
 
 @Swift
-internal sealed class EventsOutputEvent {
+sealed class EventsOutputEvent {
     /**
      * Plain classes, not data classes, so identical payloads still compare unequal.
      */

@@ -29,7 +29,7 @@ class SettingsSocialSharingParser(
                     .let { if(Commons.Strings.isNullOrEmpty(it)) listOf() else it!!.split(",").map { it.trim() }}
 
             return SettingsSocialSharingModel(
-                    socialShareMessageTag = socialShareMessageTag,
+                    messageWordTag = socialShareMessageTag,
                     excludedSharingApp = excludedSharingApp,
                     excludedNativeSharingApp = excludedNativeSharingApp
             )

@@ -30,7 +30,7 @@ class SettingsVideoParser @Throws(ParsingException::class) internal constructor(
             if (model.name.equals("isVREnabledFor360video", true)) {
                 // Any value other than "false", ignoring case, enables VR. This reads
                 // resolvedValue, while the other parameters read the raw value.
-                defaultSettingVideoModel.vREnabledFor360video = !"false".equals(model.resolvedValue!!, true)
+                defaultSettingVideoModel.isVREnabledFor360video = !"false".equals(model.resolvedValue!!, true)
             }
 
             if (model.name.equals("videoAnalyticsEventFrequency", true)) {

@@ -5,4 +5,4 @@ import java.util.Date
 /**
  * Data class equality lets an identical overlay skip refetching.
  */
-internal data class DataOverlay(val id: String, val timeCode: Date, val trackId: String)
+data class DataOverlay(val id: String, val timeCode: Date, val trackId: String)

@@ -3,4 +3,4 @@ package com.renrovo.divaandroidlib.services.PushEngine
 /**
  * title is mutable, so editing it changes equality and hashCode.
  */
-internal data class HARItem(val id: String, val trackingId: String, var title: String, val navigationLink: String, val mode: HARItemMode)
+data class HARItem(val id: String, val trackingId: String, var title: String, val navigationLink: String, val mode: HARItemMode)

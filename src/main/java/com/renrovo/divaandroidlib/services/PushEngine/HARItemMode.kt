@@ -3,7 +3,7 @@ package com.renrovo.divaandroidlib.services.PushEngine
 /**
  * parseMode maps anything but "contextual", including null, to DEFAULT.
  */
-internal enum class HARItemMode {
+enum class HARItemMode {
     DEFAULT,
     CONTEXTUAL
 }

@@ -5,7 +5,7 @@ import com.renrovo.divaandroidlib.models.settings.SettingsDataOverlayModel
 /**
  * trackId is fixed, while overlay and settings can be replaced.
  */
-internal interface OverlayTrack {
+interface OverlayTrack {
     fun dispose()
     val trackId: String
     var dataOverlay: DataOverlay?

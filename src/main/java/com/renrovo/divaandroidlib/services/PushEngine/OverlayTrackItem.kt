@@ -10,7 +10,7 @@ import okhttp3.Call
 import org.w3c.dom.Document
 import kotlin.properties.Delegates
 
-internal class OverlayTrackItem(override val trackId: String, val resolver: StringResolverService) : OverlayTrack{
+class OverlayTrackItem(override val trackId: String, val resolver: StringResolverService) : OverlayTrack{
     var overlayXmlCall: Call? = null
 
     //region settings
@@ -68,7 +68,7 @@ internal class OverlayTrackItem(override val trackId: String, val resolver: Stri
             overlayXmlCall = Http.get(resolver.resolve(set.dataFolderUrl, "OverlayId", overlay.id), Http.LambdaCb { err, resp, body ->
                 val call = overlayXmlCall
                 // A cancelled call was superseded by abort(), so its result is dropped.
-                if (call?.isCanceled == true) {
+                if (call?.isCanceled() == true) {
                     return@LambdaCb
                 }
                 if (err != null) {

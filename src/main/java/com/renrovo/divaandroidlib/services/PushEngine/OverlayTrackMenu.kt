@@ -50,7 +50,7 @@ class OverlayTrackMenu(val resolver: StringResolverService) : OverlayTrack {
 
         val overlayXml = resolver.resolve(s.dataFolderUrl, "OverlayId", overlay.id)
         overlayXmlCall = Http.get(overlayXml, { _, _, raw ->
-            if (overlayXmlCall?.isCanceled == true) return@get
+            if (overlayXmlCall?.isCanceled() == true) return@get
             if (raw != null) {
                 // Malformed XML ends the fetch quietly and leaves the previous data in place.
                 val doc = try {
@@ -64,7 +64,7 @@ class OverlayTrackMenu(val resolver: StringResolverService) : OverlayTrack {
                     val harUri = ParserUtils.findIgnoreCaseAll(doc, "od", "PNGOverlayList", "PNGOverlay", "HTMLUri").lastOrNull()?.textContent
                     val url = resolver.resolve(s.renderingFolderUrl, "ResourceURI", harUri)
                     harCall = Http.get(url, { _, _, har ->
-                        if (harCall?.isCanceled == true) return@get
+                        if (harCall?.isCanceled() == true) return@get
                         if (har != null) {
                             val doc2 = try {
                                 ParserUtils.getDocument(har)

@@ -31,7 +31,7 @@ class PushCollection(
     var sentinelCall: Call? = null
     var fullCall: Call? = null
 
-    fun getResolvedUrl(type: PushConfigUtils.PathType): String {
+    internal fun getResolvedUrl(type: PushConfigUtils.PathType): String {
         val scopeCollection = resolver.resolve(collectionName)
         val scopeId = resolver.resolve(scope)
         val url = PushConfigUtils.computeUrl(scopeCollection, scopeId, type, config, resolver.resolve(configUrl), sentinel?.g ?: "")

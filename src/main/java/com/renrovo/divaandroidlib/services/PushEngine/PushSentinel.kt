@@ -3,4 +3,4 @@ package com.renrovo.divaandroidlib.services.PushEngine
 /**
  * Built by PushSentinelParser from the JSON keys "p", "s" and "g".
  */
-internal class PushSentinel(val p: Int, val s: Int, val g: String)
+class PushSentinel(val p: Int, val s: Int, val g: String)

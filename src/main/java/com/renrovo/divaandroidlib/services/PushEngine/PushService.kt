@@ -199,7 +199,7 @@ class PushService(
         if (Utils.isCollectionEnabled(settings.editorialCollectionName)) {
             val collection = PushCollection(settings.editorialCollectionName, settings.editorialScopeName, settings.configPath, configuration, resolver)
             editorialCollection = collection
-            collection.setCallback { inputs ->
+            collection.callback = { inputs ->
                 val items = inputs.mapNotNull { json -> Utils.maybe { PlayByPlayParser.parseSafe(json) } }
                 editorialItems = items.filter { item -> item.type != PlayByPlayItemType.UNKNOWN }
                 timelineItemsRefresh()
@@ -210,7 +210,7 @@ class PushService(
         if (Utils.isCollectionEnabled(settings.playByPlayCollectionName)) {
             val collection = PushCollection(settings.playByPlayCollectionName, settings.playByPlayScopeName, settings.configPath, configuration, resolver)
             playByPlayCollection = collection
-            collection.setCallback { inputs ->
+            collection.callback = { inputs ->
                 val items = inputs.mapNotNull { json -> Utils.maybe { PlayByPlayParser.parse(json) } }
                 playByPlayItems = items.filter { item -> item.type != PlayByPlayItemType.UNKNOWN }
                 timelineItemsRefresh()
@@ -222,7 +222,7 @@ class PushService(
         if (overlaySettings != null && Utils.isCollectionEnabled(settings.overlayCollectionName)) {
             val collection = PushCollection(settings.overlayCollectionName, settings.overlayScopeName, settings.configPath, configuration, resolver)
             overlayCollection = collection
-            collection.setCallback { inputs ->
+            collection.callback = { inputs ->
                 val items = inputs.mapNotNull { json -> Utils.maybe { DataOverlayParser.parse(json) } }
                 // Sorted so that lastOrNull in overlayTrackUpdate picks the latest overlay at or
                 // before the current time.

@@ -3,10 +3,11 @@ package com.renrovo.divaandroidlib.services.providers;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 
 import com.renrovo.divaandroidlib.events.EventHandler;
 import com.renrovo.divaandroidlib.events.EventHandlerResult;
@@ -248,6 +249,25 @@ public class ActivityProvider implements com.renrovo.divaandroidlib.services.Act
         if(this.divaFragment==null)
             return null;
         return this.divaFragment.getActivity();
+    }
+
+    @Override
+    public boolean getKeepScreenOn() {
+        Activity activity = getActivity();
+        if (activity == null)
+            return false;
+        return (activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0;
+    }
+
+    @Override
+    public void setKeepScreenOn(boolean keepScreenOn) {
+        Activity activity = getActivity();
+        if (activity == null)
+            return;
+        if (keepScreenOn)
+            activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        else
+            activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     public @Nullable DivaFragment getFragment(){

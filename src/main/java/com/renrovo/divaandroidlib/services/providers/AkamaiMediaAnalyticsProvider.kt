@@ -101,6 +101,13 @@ class AkamaiMediaAnalyticsProvider(
 
     }
 
+    /**
+     * Playback settled after buffering the player did not report itself (outside the ad phase).
+     */
+    override fun didEndBuffering(adPhase: Boolean) {
+        if (!adPhase) akamaiLoader?.didEndBuffering()
+    }
+
     override fun startTrace() {
         // updateData must have run first, because the stream URL comes from the last video data
         // model.
@@ -206,6 +213,12 @@ class AkamaiMediaAnalyticsProvider(
             akamaiPlugIn = AnalyticsPlugin(context, beacon)
             if (debugLogging)
                 AnalyticsPlugin.enableDebug()
+        }
+
+        fun didEndBuffering() {
+            if (playerState != PlayerStates.Buffering) return
+            playerState = PlayerStates.Playing
+            akamaiPlugIn?.handleBufferEnd()
         }
 
         fun register(exoPlayer: ExoPlayer, streamUrl: String) {

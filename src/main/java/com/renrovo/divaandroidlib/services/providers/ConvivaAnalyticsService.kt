@@ -11,7 +11,7 @@ import com.renrovo.divaandroidlib.services.DivaService
 import com.renrovo.divaandroidlib.services.SettingsService
 import com.renrovo.divaandroidlib.services.StringResolverService
 
-internal class ConvivaAnalyticsService(
+class ConvivaAnalyticsService(
         var mediaPlayerService: MediaPlayerService,
         var settingsService: SettingsService,
         var stringResolverService: StringResolverService,
@@ -149,6 +149,13 @@ internal class ConvivaAnalyticsService(
             it.closeSession()
             sessionStopped = true
         }
+    }
+
+    /**
+     * Playback settled after buffering (outside the ad phase).
+     */
+    fun bufferingStop(adPhase: Boolean) {
+        if (!adPhase) convivaLoader?.bufferingStop()
     }
 
     fun videoEnd() {

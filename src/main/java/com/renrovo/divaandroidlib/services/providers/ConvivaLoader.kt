@@ -273,6 +273,11 @@ class ConvivaLoader(val client: Client,
             attachPlayer()
     }
 
+    fun bufferingStop() {
+        if (playerStateManager?.playerState == PlayerStateManager.PlayerState.BUFFERING)
+            playerStateManager?.setPlayerState(PlayerStateManager.PlayerState.PLAYING)
+    }
+
     fun onVideoEnd()
     {
         if (sessionID == -2)

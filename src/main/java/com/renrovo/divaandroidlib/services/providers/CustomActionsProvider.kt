@@ -66,7 +66,7 @@ class CustomActionsProvider : CustomActionsService {
         addToParamsIfNotNull(params, "category10", currentVideo?.category10)
         addToParamsIfNotNull(params, "assetId", currentVideo?.assetId)
         addToParamsIfNotNull(params, "eventId", currentVideo?.eventId)
-        addToParamsIfNotNull(params, "isMultistream", currentVideo?.isMultistream())
+        addToParamsIfNotNull(params, "isMultistream", currentVideo?.isMultistream)
         addToParamsIfNotNull(params, "assetState", currentVideo?.assetState.toString())
         addToParamsIfNotNull(params, "videoType", videoType)
         addToParamsIfNotNull(params, "videoSource", currentVideo?.preferredVideoSource?.uri)
@@ -82,7 +82,7 @@ class CustomActionsProvider : CustomActionsService {
         }
         addToParamsIfNotNull(params, "preroll", currentVideo?.prerollTemplate)
         addToParamsIfNotNull(params, "postroll", currentVideo?.postrollTemplate)
-        addToParamsIfNotNull(params, "is360", (currentVideo?.is360()).toString())
+        addToParamsIfNotNull(params, "is360", (currentVideo?.is360).toString())
         addToParamsIfNotNull(params, "360_type", currentVideo?.mode360.toString())
         addToParamsIfNotNull(params, "alternateId", currentVideo?.alternateId)
         addToParamsIfNotNull(params, "tags", currentVideo?.tags)

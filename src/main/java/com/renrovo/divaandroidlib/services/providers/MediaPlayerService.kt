@@ -555,16 +555,16 @@ class MediaPlayerService(activityService: ActivityService, preferencesService: P
     }
 
     fun receiveBitratePreferences(bitratePreferences: BitratePreferences) {
-        basicPlayer.setMaxBitrateKbps(bitratePreferences.getMaxBitrateKbps())
-        basicPlayer.setMinBitrateKbps(bitratePreferences.getMinBitrateKbps())
-        if (bitratePreferences.getUseLastBitrateUsedAsStartingBitrate() == true) {
+        basicPlayer.maxBitrateKbps = bitratePreferences.maxBitrateKbps
+        basicPlayer.minBitrateKbps = bitratePreferences.minBitrateKbps
+        if (bitratePreferences.useLastBitrateUsedAsStartingBitrate == true) {
             // The last used bitrate is stored in kbps under "videoBitrate". A 0 means none has
             // been recorded, so the configured starting bitrate is used instead.
-            val lastBitrateUsed = preferencesService.getSharedPreferences().getInt("videoBitrate", 0)
+            val lastBitrateUsed = preferencesService.sharedPreferences.getInt("videoBitrate", 0)
 
-            basicPlayer.setStartingBitrateKbps(if (lastBitrateUsed == 0) bitratePreferences.getStartingBitrateKbps() else lastBitrateUsed)
+            basicPlayer.startingBitrateKbps = if (lastBitrateUsed == 0) bitratePreferences.startingBitrateKbps else lastBitrateUsed
         } else {
-            basicPlayer.setStartingBitrateKbps(bitratePreferences.getStartingBitrateKbps())
+            basicPlayer.startingBitrateKbps = bitratePreferences.startingBitrateKbps
         }
     }
 
@@ -699,7 +699,7 @@ class MediaPlayerService(activityService: ActivityService, preferencesService: P
             if (it > 0)
                 // Stores kbps, so 2500000 bps becomes 2500. Null and non-positive bitrates are not
                 // stored.
-                preferencesService.getSharedPreferences().edit().putInt("videoBitrate", (it / 1000).toInt()).apply()
+                preferencesService.sharedPreferences.edit().putInt("videoBitrate", (it / 1000).toInt()).apply()
         }
     }
 

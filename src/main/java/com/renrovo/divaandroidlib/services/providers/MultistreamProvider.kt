@@ -77,7 +77,7 @@ internal class MultistreamProvider : MultistreamService {
         if (url == null)  return
 
         videoListXmlCall = Http.get(stringResolverService?.resolve(url), { e, response, s ->
-            if (videoListXmlCall?.isCanceled == true) return@get
+            if (videoListXmlCall?.isCanceled() == true) return@get
 
             if (s != null) {
                 if (!Http.responseValidate(response)) return@get

@@ -27,7 +27,7 @@ class SocialSharingProvider : SocialSharingService {
      * Null when there is no word tag, no translation or an empty one; otherwise the translation
      * goes through the string resolver.
      */
-    override fun getMessage(): String? {
+    override val message: String? get() {
         if (settingsSocial?.messageWordTag.isNullOrEmpty()) return null
 
         val voc = vocabularyService?.getTranslation(settingsSocial?.messageWordTag)
@@ -47,7 +47,7 @@ class SocialSharingProvider : SocialSharingService {
 
         val pm = activityService.getActivity().packageManager
         val resInfo = pm.queryIntentActivities(intent, 0)
-        val message = getMessage()
+        val message = this.message
         // With no handling app or no message, no chooser is shown.
         if (resInfo.isEmpty() || message.isNullOrEmpty()) return
         for (info in resInfo) {
@@ -67,7 +67,7 @@ class SocialSharingProvider : SocialSharingService {
 
         if (shareIntents.isEmpty()) return
         // Sorted by the "AppName" extra, the label that createIntent stores.
-        Collections.sort(shareIntents, { a, b -> a.getStringExtra("AppName").compareTo(b.getStringExtra("AppName")) })
+        Collections.sort(shareIntents, { a, b -> (a.getStringExtra("AppName") ?: "").compareTo(b.getStringExtra("AppName") ?: "") })
         // The first intent is the chooser's own target and the rest go in EXTRA_INITIAL_INTENTS,
         // so each app appears once.
         val chooserIntent = Intent.createChooser(shareIntents.removeAt(0), "Select app to share")

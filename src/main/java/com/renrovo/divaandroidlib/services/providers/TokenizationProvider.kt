@@ -65,7 +65,7 @@ class TokenizationProvider: TokenizationService {
         fetchIpCall = Http.get(serviceUrl, fun(err: IOException?, response: Response?, body: String?) {
             // A cancelled call returns without invoking the callback, so perform's callback never
             // fires after cancel().
-            if (fetchIpCall?.isCanceled == true) return
+            if (fetchIpCall?.isCanceled() == true) return
             // A failed response or a body that is not an IP address yields "", and the token is
             // still generated.
             val vv = if (Http.responseValidate(response) && Misc.isIpAddress(body)) body!! else ""
@@ -79,7 +79,7 @@ class TokenizationProvider: TokenizationService {
             return
         }
         fetchTimeCall = Http.get(serviceUrl, fun(err: IOException?, response: Response?, body: String?) {
-            if (fetchTimeCall?.isCanceled == true) return
+            if (fetchTimeCall?.isCanceled() == true) return
             // Any failure here, such as a null body, a missing utc element or non-numeric text,
             // falls back to the device clock in epoch seconds.
             try {

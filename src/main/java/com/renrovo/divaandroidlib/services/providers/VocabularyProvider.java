@@ -1,6 +1,6 @@
 package com.renrovo.divaandroidlib.services.providers;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.renrovo.divaandroidlib.events.EventHandler;
 import com.renrovo.divaandroidlib.exceptions.DownloadException;

@@ -2,7 +2,7 @@ package com.renrovo.divaandroidlib.ui.AdditionalInfo;
 
 import android.content.Context;
 import android.content.res.Configuration;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.TextView;

@@ -1,7 +1,7 @@
 package com.renrovo.divaandroidlib.ui.AdditionalInfo
 
 import android.os.Bundle
-import android.support.v4.app.Fragment
+import androidx.fragment.app.Fragment
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -45,8 +45,8 @@ class AdditionalInfoCommentaryFragment: Fragment(), Displayable{
             }
         })
 
-        divaEngine?.pushService?.commentaryMostImportantItemsChange?.subscribeCompletion(this, object: EventSubscriberResultComplete<List<PlayByPlay?>?>{
-            override fun onCompleted(args: List<PlayByPlay?>?) {
+        divaEngine?.pushService?.commentaryMostImportantItemsChange?.subscribeCompletion(this, object: EventSubscriberResultComplete<List<PlayByPlay>>{
+            override fun onCompleted(args: List<PlayByPlay>?) {
                 loadData()
             }
         })
@@ -130,10 +130,10 @@ class AdditionalInfoCommentaryFragment: Fragment(), Displayable{
                 override fun onCompleted(args: PlayByPlay) {
                     val com = args.body as PlayByPlayBodyPbpCom
 
-                    divaEngine?.multicamService?.setMulticamPbpCurrent(com)
+                    divaEngine?.multicamService?.multicamPbpCurrent = com
                     // Multicam mode is switched on only after the load callback runs.
                     divaEngine?.multicamService?.load(com) {
-                        divaEngine?.multicamService?.setMulticamMode(true)
+                        divaEngine?.multicamService?.multicamMode = true
                     }
                 }
             })

@@ -3,8 +3,8 @@ package com.renrovo.divaandroidlib.ui.AdditionalInfo
 import android.app.Activity
 import android.graphics.Color
 import android.os.Bundle
-import android.support.v4.app.Fragment
-import android.support.v4.content.res.ResourcesCompat
+import androidx.fragment.app.Fragment
+import androidx.core.content.res.ResourcesCompat
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -128,7 +128,7 @@ class AdditionalInfoVideoListFragment : Fragment(), Displayable {
             }
         })
 
-        divaEngine?.menuService?.indexSelectedChange?.subscribeCompletionImmediate(this, object : EventSubscriberResultComplete<Int> {
+        divaEngine?.menuService?.indexSelectedChange?.subscribeCompletionImmediate(this, object : EventSubscriberResultComplete<Int?> {
             override fun onCompleted(newVal: Int?) {
                 handlePolling()
             }
@@ -222,7 +222,7 @@ class AdditionalInfoVideoListFragment : Fragment(), Displayable {
             emptyList?.visibility = View.GONE
             list?.visibility = View.VISIBLE
             // videoListService is non-null here, because videoList was read from it.
-            listAdapter?.setItems(videoListService!!.videoListModel.map { MultistreamListAdapter.AdapterItem(false, it, 1, null) })
+            listAdapter?.setItems(videoListService!!.videoListModel.map { MultistreamListAdapter.AdapterItem(false, it) })
             // setItems replaces the rows, so the current video's selection is applied again.
             uiService?.currentVideoId?.let { selectItem(it) }
         }
@@ -258,7 +258,7 @@ class AdditionalInfoVideoListFragment : Fragment(), Displayable {
                         })
                         // The animation-end subscription is registered before the overlay is
                         // closed, so the end event cannot fire before anyone is listening.
-                        uiSrv.setTabletOverlayActive(false)
+                        uiSrv.tabletOverlayActive = false
                     } else {
                         divaEng.videoSwitch(VideoSwitchType.VideoList(item!!.id))
                     }

@@ -6,7 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.os.Parcel
 import android.os.Parcelable
-import android.support.v4.content.res.ResourcesCompat
+import androidx.core.content.res.ResourcesCompat
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
@@ -79,14 +79,14 @@ class CommentaryListAdapter : BaseAdapter, Parcelable {
         // other Context.
         this.isSmartphone = Commons.Android.isSmartPhone(this.context as Activity)
 
-        this.mediaPlayerService = divaEngine.getMediaPlayerService()
-        this.settingsService = divaEngine.getSettingsService()
-        this.vocabularyService = divaEngine.getVocabularyService()
-        this.resolverService = divaEngine.getStringResolverService()
-        this.multicamService = divaEngine.getMulticamService()
+        this.mediaPlayerService = divaEngine.mediaPlayerService
+        this.settingsService = divaEngine.settingsService
+        this.vocabularyService = divaEngine.vocabularyService
+        this.resolverService = divaEngine.stringResolverService
+        this.multicamService = divaEngine.multicamService
     }
 
-    constructor(parcel: Parcel) : this(TODO("divaEngine"), TODO("divaEngine"))
+    constructor(parcel: Parcel) : this(requireNotNull<DivaEngine>(null) { "divaEngine" }, requireNotNull<Context>(null) { "divaEngine" })
 
     /**
      * Disposes both event handlers and empties the list. Image requests in requests are not
@@ -188,20 +188,20 @@ class CommentaryListAdapter : BaseAdapter, Parcelable {
         // the same instance returns early.
         view.tag = p.hashCode()
 
-        val separator: View = view.findViewById(R.id.separator)
-        val mostImportantBar: View = view.findViewById(R.id.most_important_bar)
-        val mostImportantSepTop: View = view.findViewById(R.id.most_important_separator_top)
-        val mostImportantSepBottom: View = view.findViewById(R.id.most_important_separator_bottom)
-        val circle: View = view.findViewById(R.id.circle)
-        val circleInner: View = view.findViewById(R.id.circle_inner)
-        val emptyImage: ImageView = view.findViewById(R.id.empty_image)
-        val time: TextView = view.findViewById(R.id.time)
-        val description: FontTextView = view.findViewById(R.id.description)
-        val eventContent: View = view.findViewById(R.id.extra_content)
-        val eventImage: ImageView = view.findViewById(R.id.extra_image)
-        val multicamButton: View = view.findViewById(R.id.multicam)
-        val multicamIcon: ImageView = view.findViewById(R.id.multicam_icon)
-        val multicamText: TextView = view.findViewById(R.id.multicam_text)
+        val separator: View = view.findViewById<View>(R.id.separator)!!
+        val mostImportantBar: View = view.findViewById<View>(R.id.most_important_bar)!!
+        val mostImportantSepTop: View = view.findViewById<View>(R.id.most_important_separator_top)!!
+        val mostImportantSepBottom: View = view.findViewById<View>(R.id.most_important_separator_bottom)!!
+        val circle: View = view.findViewById<View>(R.id.circle)!!
+        val circleInner: View = view.findViewById<View>(R.id.circle_inner)!!
+        val emptyImage: ImageView = view.findViewById<ImageView>(R.id.empty_image)!!
+        val time: TextView = view.findViewById<TextView>(R.id.time)!!
+        val description: FontTextView = view.findViewById<FontTextView>(R.id.description)!!
+        val eventContent: View = view.findViewById<View>(R.id.extra_content)!!
+        val eventImage: ImageView = view.findViewById<ImageView>(R.id.extra_image)!!
+        val multicamButton: View = view.findViewById<View>(R.id.multicam)!!
+        val multicamIcon: ImageView = view.findViewById<ImageView>(R.id.multicam_icon)!!
+        val multicamText: TextView = view.findViewById<TextView>(R.id.multicam_text)!!
 
         val pbp = p.pbp
 
@@ -270,7 +270,7 @@ class CommentaryListAdapter : BaseAdapter, Parcelable {
                     circleInner.visibility = if (TextUtils.isEmpty(body.gameTime)) View.VISIBLE else View.GONE
 
                     // Multicam buttons appear only when the multicam service is enabled.
-                    val isMulticamChild = if (multicamService.isEnabled)
+                    val isMulticamChild = if (multicamService.isEnabled())
                         PlayByPlayPbpComUtils.isMulticam(p.pbp, settingsService.getSettingData().video.videoPlatformsPriority)
                     else false
 
@@ -282,7 +282,7 @@ class CommentaryListAdapter : BaseAdapter, Parcelable {
                         multicamButton.setOnClickListener(object : View.OnClickListener {
                             override fun onClick(v: View?) {
                                 onMulticamSelected().complete(p.pbp)
-                                divaEngine.getAnalyticService()
+                                divaEngine.analyticService
                                         .trackCommentaryMulticamClick(p.pbp!!.type.toString(), p.pbp!!.timecode.time.toString())
                             }
                         })
@@ -355,7 +355,7 @@ class CommentaryListAdapter : BaseAdapter, Parcelable {
                                 }
                             }, 1000)
                             itemSelectedEvent.complete(p.pbp)
-                            divaEngine.getAnalyticService()
+                            divaEngine.analyticService
                                     .trackCommentaryClick(p.pbp!!.type.toString(), p.pbp!!.timecode.time.toString())
                         }
                     })

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.res.Configuration
 import android.util.AttributeSet
 import android.view.View
-import android.support.v4.view.ViewPager
+import androidx.viewpager.widget.ViewPager
 import java.lang.ref.WeakReference
 
 import com.renrovo.divaandroidlib.Commons
@@ -63,9 +63,9 @@ class CustomOverlayView @JvmOverloads constructor(context: Context, attrs: Attri
                 this.viewPager!!.setAdapter(tabPagerAdapter)
             }
 
-            this.menuService!!.indexSelectedChange.subscribeCompletionImmediate(this, EventSubscriberResultComplete<Int> {
+            this.menuService!!.indexSelectedChange.subscribeCompletionImmediate(this, EventSubscriberResultComplete<Int?> {
                 if (this.viewPager != null) {
-                    this.viewPager!!.setCurrentItem(it)
+                    this.viewPager!!.setCurrentItem(it!!)
                 }
                 this.analytics.trackMenuItemClick()
             })

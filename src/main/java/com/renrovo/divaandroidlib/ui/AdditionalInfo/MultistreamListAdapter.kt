@@ -84,21 +84,21 @@ class MultistreamListAdapter(private val divaEngine: DivaEngine, private val con
         val view = convertView ?: LayoutInflater.from(context).inflate(R.layout.multistream_list_cell, parent, false)
 
         val item = items[position]
-        val selectionView = view.findViewById<View>(R.id.selection)
-        val titleView = view.findViewById<TextView>(R.id.title)
-        val descriptionView = view.findViewById<TextView>(R.id.description)
-        val imageView = view.findViewById<ImageView>(R.id.image)
-        val imagePlaceholder = view.findViewById<ImageView>(R.id.image_placeholder)
+        val selectionView = view.findViewById<View>(R.id.selection)!!
+        val titleView = view.findViewById<TextView>(R.id.title)!!
+        val descriptionView = view.findViewById<TextView>(R.id.description)!!
+        val imageView = view.findViewById<ImageView>(R.id.image)!!
+        val imagePlaceholder = view.findViewById<ImageView>(R.id.image_placeholder)!!
 
         selectionView.visibility = if (!item.isSelected) View.INVISIBLE else View.VISIBLE
         selectionView.setBackgroundColor(hilightColor)
-        titleView.text = item.mrssModel?.getTitle()
-        descriptionView.text = item.mrssModel?.getDescription()
+        titleView.text = item.mrssModel?.title
+        descriptionView.text = item.mrssModel?.description
 
         titleView.setTextColor(if (isSmartphone) Color.BLACK else Color.WHITE)
         descriptionView.setTextColor(if (isSmartphone) Color.BLACK else Color.WHITE)
 
-        if (item.mrssModel?.is360() ?: false) {
+        if (item.mrssModel?.is360 ?: false) {
             imagePlaceholder.setImageResource(R.drawable.video360)
         } else {
             imagePlaceholder.setImageResource(R.drawable.commentary_play)

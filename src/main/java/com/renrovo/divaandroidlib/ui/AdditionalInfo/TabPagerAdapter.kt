@@ -1,9 +1,9 @@
 package com.renrovo.divaandroidlib.ui.AdditionalInfo
 
 import android.os.Parcelable
-import android.support.v4.app.Fragment
-import android.support.v4.app.FragmentManager
-import android.support.v4.view.PagerAdapter
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.viewpager.widget.PagerAdapter
 import android.view.ViewGroup
 import com.renrovo.divaandroidlib.DivaEngine
 import com.renrovo.divaandroidlib.logging.Logger
@@ -32,7 +32,7 @@ class TabPagerAdapter(private var engine: DivaEngine, fm: FragmentManager) : Fra
      * Pages come from menuService.items, while getCount uses the list given to setItems. Types
      * with no case return null.
      */
-    override fun getItem(i: Int): Fragment? {
+    override fun getItem(i: Int): Fragment {
         var result: Fragment? = null
         val item = menuService.items[i]
         Logger.debug("Loading fragment $i of type ${item.type}")
@@ -48,7 +48,7 @@ class TabPagerAdapter(private var engine: DivaEngine, fm: FragmentManager) : Fra
             }
         }
 
-        return result
+        return result!!
     }
 
     override fun getCount(): Int {

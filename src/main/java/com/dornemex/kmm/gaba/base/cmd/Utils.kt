@@ -29,8 +29,8 @@ fun <A,B> map(cmd: GabaCmd<A>, f: (A) -> B): GabaCmd<B> {
         override fun execute(scope: CoroutineScope, dispatcher: ResultDispatcher<B>): Job? {
             // Forwards each result of the wrapped command to the outer dispatcher after mapping it
             return cmd.execute(scope, object : ResultDispatcher<A> {
-                override fun dispatch(result: A) {
-                    dispatcher.dispatch(f(result))
+                override suspend fun invoke(input: A) {
+                    dispatcher(f(input))
                 }
             })
         }

@@ -46,8 +46,8 @@ abstract class Feature<State : Any, OutputEvent, Input : Any> {
             initialInputs = initialInputs(initialState),
             scope = scope,
             reducer = ::reduce,
-            eventProducer = ::produceEvent,
-            onCancel = ::doOnCancel
+            outputEventProducer = ::produceEvent,
+            doOnCancel = ::doOnCancel
         )
         inputStore.start()
 

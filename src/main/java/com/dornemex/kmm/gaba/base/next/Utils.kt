@@ -44,4 +44,4 @@ fun <State : Any, Input : Any> Next<State, Input>.setState(block: (State) -> Nex
  * f1 maps the state, and f2 maps each command's input type.
  */
 fun <A : Any, B : Any, C : Any, D : Any> Next<A, B>.bimap(f1: (A) -> C, f2: (B) -> D): Next<C, D> =
-    f1(state).next(cmdList.map { it.map(f2) })
+    f1(state).next(cmdList.map { map(it, f2) })

@@ -11,5 +11,5 @@ import kotlinx.coroutines.Job
 interface GabaCommandExecutor<Input: Any> {
     suspend fun execute(scope: CoroutineScope, cmd: GabaCmd<Input>, dispatcher: ResultDispatcher<Input>)
     suspend fun wasCancelled(job: Job): Boolean
-    suspend fun findParentJob(job: Job): Job
+    suspend fun findParentJob(job: Job?): Job?
 }

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
-class InputStoreImpl<State, OutputEvent, Input>(
+class InputStoreImpl<State : Any, OutputEvent, Input : Any>(
     initialState: State,
     private val initialInputs: List<Input>,
     private val scope: CoroutineScope = createStoreScope(),

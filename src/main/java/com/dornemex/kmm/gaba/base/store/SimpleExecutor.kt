@@ -9,9 +9,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
-class SimpleExecutor<Input> : GabaCommandExecutor<Input> {
+class SimpleExecutor<Input : Any> : GabaCommandExecutor<Input> {
 
-	private val jobMap = MutableStateFlow<Map<GabaKey, Job>>(mutableMapOf())
+	private val jobMap = MutableStateFlow<Map<GabaKey, Job?>>(mutableMapOf())
 
 	private val mutex = Mutex()
 
@@ -23,7 +23,7 @@ class SimpleExecutor<Input> : GabaCommandExecutor<Input> {
 		mutex.withLock {
 			// A fresh copy is published so readers of jobMap.value never see a map changed in
 			// place.
-			val map = mutableMapOf<GabaKey, Job>().apply {
+			val map = mutableMapOf<GabaKey, Job?>().apply {
 				putAll(jobMap.value)
 			}
 			// Each key keeps at most one job; a new command cancels the previous one with the same
@@ -46,7 +46,7 @@ class SimpleExecutor<Input> : GabaCommandExecutor<Input> {
 		}
 	}
 
-	override suspend fun findParentJob(job: Job): Job? {
+	override suspend fun findParentJob(job: Job?): Job? {
 		mutex.withLock {
 			return jobMap.value.values.filterNotNull().firstOrNull { job2 ->
 				isParentOf(job2, job)

@@ -34,7 +34,7 @@ class Sport(
     @SerializedName("results_view")
     val resultsView: String? = null,
     @SerializedName("menu_items")
-    val menuItems: List<String?>? = null
+    val menuItems: MutableList<String>? = null
 ) {
 
     /**
@@ -145,7 +145,7 @@ class Sport(
                 dfpAdUnit = null,
                 resultsView = null,
                 mediaContentUrl = null,
-                menuItems = list.map { it.id }.toMutableList()
+                menuItems = list.mapNotNull { it.id }.toMutableList()
             )
         }
 

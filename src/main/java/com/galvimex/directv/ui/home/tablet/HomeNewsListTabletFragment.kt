@@ -31,7 +31,7 @@ class HomeNewsListTabletFragment : HomeNewsListFragment() {
      * missing.
      */
     override val bannerTag by lazyFast {
-        PreferenceUtils.initConfig?.getSport("rusia_2018")?.dfpAdUnit
+        PreferenceUtils.getInitConfig()?.getSport("rusia_2018")?.dfpAdUnit
     }
     /**
      * Reads the flag that newInstance writes under the same key, and is false when no arguments
@@ -59,7 +59,7 @@ class HomeNewsListTabletFragment : HomeNewsListFragment() {
         }
     }
 
-    override fun getLayoutManager(): RecyclerView.LayoutManager {
+    override val layoutManager: RecyclerView.LayoutManager get() {
         return if (mode == HomeNewsMode.LINEAR) {
             LinearLayoutManager(context)
         } else {
@@ -77,7 +77,7 @@ class HomeNewsListTabletFragment : HomeNewsListFragment() {
         }
     }
 
-    override fun setupRecyclerView(recyclerView: RecyclerView?) {
+    override fun setupRecyclerView(recyclerView: RecyclerView) {
         val context = requireContext()
         val offset = dpToPx(10, context).toInt()
         val decoration = when (mode) {

@@ -41,12 +41,12 @@ class HomeTabletFragment : BaseContentFragment(), NewsInteractor {
 
     override val contentResId: Int = R.layout.fragment_home_tablet
     override val bannerTag: String? by lazyFast {
-        PreferenceUtils.initConfig?.getSport("rusia_2018")?.dfpAdUnit
+        PreferenceUtils.getInitConfig()?.getSport("rusia_2018")?.dfpAdUnit
     }
     override val hasBannerAd: Boolean = true
 
     private val homeTabs by lazy {
-        DirectvApi.getConfig().getHomeTabs(requireContext())
+        DirectvApi.config.getHomeTabs(requireContext())
     }
     private val pagerAdapter: HomePagerTabletAdapter by lazy {
         HomePagerTabletAdapter(requireContext(), childFragmentManager)
@@ -142,7 +142,7 @@ class HomeTabletFragment : BaseContentFragment(), NewsInteractor {
             // list again.
             if (adapter.count == 1) {
                 showRightNewsListFragment()
-                currentItem = 2
+                setCurrentItem(2)
                 scrollRightNewsListFragmentToPosition(article)
             }
         }
@@ -186,7 +186,7 @@ class HomeTabletFragment : BaseContentFragment(), NewsInteractor {
          * onTabSelected indexes the fragment's own homeTabs with pager positions, so both lists
          * must match in size and order.
          */
-        val homeTabs = DirectvApi.getConfig().getHomeTabs(context)
+        val homeTabs = DirectvApi.config.getHomeTabs(context)
 
         override fun getCount(): Int = homeTabs.size
 

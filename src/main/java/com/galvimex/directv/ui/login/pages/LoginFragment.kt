@@ -83,7 +83,7 @@ class LoginFragment : BaseFragment() {
                 else
                     null
         }
-        binding.help.text = highlightLoginHelp(getString(R.string.login_need_help), requireContext())
+        binding.help.text = getString(R.string.login_need_help).highlightLoginHelp(requireContext())
 
         binding.forgotPassword.setOnClickListener {
             val forgotPasswordLink = if (loginCountry.urls == null) {
@@ -147,13 +147,13 @@ class LoginFragment : BaseFragment() {
         val adapter = CountryAdapter(
             requireContext(),
             CountryAdapter.Config(
-                dropdownItemLayout = R.layout.login_list_item_country,
-                selectedItemLayout = R.layout.login_list_item_country
+                layoutDropDown = R.layout.login_list_item_country,
+                layoutMain = R.layout.login_list_item_country
             )
         )
         adapter.addAll(visibleCountries)
         binding.countrySpinner.adapter = adapter
-        val currentPos = adapter.getPositionByCountryCode(PreferenceUtils.countryCode)
+        val currentPos = adapter.getPositionByCountryCode(PreferenceUtils.getCountryCode())
 
         if (currentPos != -1 && PreferenceUtils.isRememberLogin()) {
             binding.emailInput.setText(AccountUtils.getUserLogin(requireContext()))
@@ -187,10 +187,10 @@ class LoginFragment : BaseFragment() {
             .subscribe(
                 { loginResponse ->
                     dismissProgressDialog()
-                    val country = LoginUtils.getCountry()
+                    val country = LoginUtils.country
                     PreferenceUtils.saveCountryCode(country)
                     FirebaseAnalyticsUtils.trackLoginCompleted(country)
-                    FacebookAnalyticsUtils.logCompleteLogin(LoginUtils.getLoginType())
+                    FacebookAnalyticsUtils.logCompleteLogin(LoginUtils.loginType)
                     activity?.setResult(Activity.RESULT_OK)
                     activity?.finish()
                 },
@@ -271,7 +271,6 @@ class LoginFragment : BaseFragment() {
         super.onDestroyView()
     }
 
-    override fun getLayoutResId(): Int {
-        return R.layout.fragment_login
-    }
+    override val layoutResId: Int
+        get() = R.layout.fragment_login
 }

@@ -34,7 +34,7 @@ class LoginLandingFragment : BaseFragment() {
     private val binding get() = requireNotNull(_binding)
     private var disposable: Disposable? = null
 
-    override fun getLayoutResId() = R.layout.fragment_login_landing
+    override val layoutResId = R.layout.fragment_login_landing
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = FragmentLoginLandingBinding.inflate(inflater, container, false)
@@ -117,7 +117,7 @@ class LoginLandingFragment : BaseFragment() {
                     getLiveData<LoginResult>("login_cookie_token")
                         .observe(viewLifecycleOwner) { result ->
                             result?.also {
-                                handleSocialToken(result.type.forgeRockLoginType, result.token)
+                                handleSocialToken(result.type.forgeRockLoginType, result.cookie)
                             }
                         }
                 }
@@ -128,7 +128,7 @@ class LoginLandingFragment : BaseFragment() {
         binding.postLoader.isVisible = true
         // The subscription is kept so onDestroyView can dispose it. Results are moved to the main
         // thread because both callbacks touch views and show UI.
-        disposable = DirectvApi.getForgeRockApiManager().socialLogin(token, type)
+        disposable = DirectvApi.forgeRockApiManager.socialLogin(token, type)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 PreferenceUtils.saveCountryCode(null)

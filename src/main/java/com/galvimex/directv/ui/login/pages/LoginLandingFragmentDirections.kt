@@ -14,10 +14,9 @@ class LoginLandingFragmentDirections private constructor() {
   private data class ActionLoginLandingFragmentToLoginWebFragment(
     val loginType: LoginWebType
   ) : NavDirections {
-    override val actionId: Int = R.id.action_loginLandingFragment_to_loginWebFragment
+    override fun getActionId(): Int = R.id.action_loginLandingFragment_to_loginWebFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // The argument type is checked at runtime. Parcelable is tried first, then Serializable,
         // which covers enums. Any other type throws when the arguments are read.

@@ -34,7 +34,7 @@ class LoginWebFragment : BaseFragment() {
 
     private val userAgent = "Mozilla/5.0 (Linux; Android 9; Unspecified Device) AppleWebKit/537.36 (KHTML, like Gecko) Version/4.0 Chrome/71.1.2222.33 Mobile Safari/537.36"
 
-    override fun getLayoutResId() = R.layout.fragment_login_web
+    override val layoutResId = R.layout.fragment_login_web
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -73,7 +73,7 @@ class LoginWebFragment : BaseFragment() {
         }
         binding.webView.settings.apply {
             javaScriptEnabled = true
-            userAgentString = userAgent
+            userAgentString = this@LoginWebFragment.userAgent
         }
     }
 

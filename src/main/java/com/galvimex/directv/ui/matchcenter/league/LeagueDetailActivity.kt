@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 
+import androidx.annotation.IdRes
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
@@ -52,7 +53,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.observers.DisposableSingleObserver
 
-class LeagueDetailActivity : BaseDrawerActivity(), NewsInteractor, MenuCategoryName {
+open class LeagueDetailActivity : BaseDrawerActivity(), NewsInteractor, MenuCategoryName {
 
     companion object {
         private val TAG = "LeagueDetailActivity"
@@ -192,7 +193,7 @@ class LeagueDetailActivity : BaseDrawerActivity(), NewsInteractor, MenuCategoryN
      * "favorites".
      */
     val fromFavorite get() = sportItem.parentId == R.id.menu_favorites
-    override val currentMenuId get() = getMenuId(sportItem)
+    override val currentMenuId get() = sportItem.getMenuId()
     override val insideLayoutResId get() = R.layout.activity_league_detail
 
     private var currentSportItem: SportItem? = null
@@ -220,7 +221,7 @@ class LeagueDetailActivity : BaseDrawerActivity(), NewsInteractor, MenuCategoryN
 
         super.onCreate(savedInstanceState)
 
-        val icon = findViewById<ImageView>(R.id.league_icon)
+        val icon = findViewById<ImageView>(R.id.league_icon)!!
         DrawableUtils.loadFitCenter(icon, sportItem.imageUrl)
         binding.leagueName.text = sportItem.name
         initFabMenu()
@@ -343,7 +344,7 @@ class LeagueDetailActivity : BaseDrawerActivity(), NewsInteractor, MenuCategoryN
         fabMenu.tag = sportItem
 
         DrawableUtils.loadFabFitCenterTarget(fabMenu.menuIconView, (fabMenu.tag as? SportItem)?.imageUrl, iconSize)
-        fabMenu.isClosedOnTouchOutside = true
+        fabMenu.setClosedOnTouchOutside(true)
         fabMenu.setIconAnimated(false)
     }
 
@@ -428,10 +429,10 @@ class LeagueDetailActivity : BaseDrawerActivity(), NewsInteractor, MenuCategoryN
                                 getNewsScreenName(), sportItem.name, sportItem, "noticias")
                     }
                 Page.VIDEOS -> VideoListFragment.newInstance(null,
-                        mediaContentUrl = sportItem.mediaContentUrl,
-                        verticalViewEnabled = true,
+                        category = sportItem.mediaContentUrl,
+                        isForLeague = true,
                         mode = if (BaseActivity.isTablet(appContext)) VideoListMode.GRID else VideoListMode.LINEAR_VERTICAL,
-                        screenNamePrefix = getVideoScreenName(),
+                        screenName = getVideoScreenName(),
                         sportItem = sportItem)
                 Page.PLAYERS -> PerformerTabletFragment.newInstance(getScreenName(position), sportItem)
                 Page.PLAYERS_AMFOOT -> AmfootPlayersFragment.newInstance(getScreenName(position))
@@ -490,4 +491,25 @@ class LeagueDetailActivity : BaseDrawerActivity(), NewsInteractor, MenuCategoryN
         disposable?.dispose()
         super.onDestroy()
     }
+}
+
+/**
+ * The "nfl" item maps to American football whatever its sportId is; every other item goes by its
+ * sportId.
+ */
+@IdRes
+fun SportItem.getMenuId(): Int = if (id == "nfl") R.id.menu_american_football else getSportMenuId(sportId)
+
+/**
+ * An unknown or null sportId gives 0, which is not a valid resource id.
+ */
+fun getSportMenuId(sportId: String?): Int = when (sportId) {
+  "basketball" -> R.id.menu_basketball
+  "football" -> R.id.menu_football
+  "rugby" -> R.id.menu_rugby
+  "golf" -> R.id.menu_golf
+  "american-football" -> R.id.menu_american_football
+  "tennis" -> R.id.menu_tennis
+  "baseball" -> R.id.menu_baseball
+  else -> 0
 }

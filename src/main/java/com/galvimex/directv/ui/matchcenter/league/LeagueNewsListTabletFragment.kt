@@ -75,7 +75,7 @@ class LeagueNewsListTabletFragment : BaseFragment(), NewsInteractor {
         // indexOf gives -1 when the article is absent, and a null adapter or data gives 0. Both
         // cases, and position 0, are skipped.
         if (index > 0) {
-          listFragment?.adapter?.setSelectedPosition(index)
+          listFragment?.adapter?.selectedPosition = index
           listFragment?.recyclerView?.smoothScrollToPosition(index)
         }
       }, 200)

@@ -47,7 +47,7 @@ class AmFootMatchDetailPhoneFragment : MatchDetailPhoneFragment<AmFootMatch>() {
         autoRefreshDisposable?.dispose()
         val match = match ?: return
         // Polling runs only while a match is loaded and not yet played.
-        if (match.isPlayedMatch()) return //no autoload
+        if (match.isPlayedMatch) return //no autoload
         // With now=true polling starts at once, otherwise after 30s; later polls follow every 30s.
         autoRefreshDisposable = Observable.interval(
             if (now) 0L else 30L,

@@ -55,7 +55,7 @@ class BasketballMatchDetailPhoneFragment : MatchDetailPhoneFragment<BasketballMa
         // polls before a match exists or once it is played.
         autoRefreshDisposable?.dispose()
         val match = match ?: return
-        if (match.isPlayedMatch()) return
+        if (match.isPlayedMatch) return
         // From onResume the first poll runs at once; after a load it waits 30 s, since fresh data
         // just arrived.
         val initialDelayInSeconds = if (now) 0L else 30L
@@ -64,7 +64,7 @@ class BasketballMatchDetailPhoneFragment : MatchDetailPhoneFragment<BasketballMa
                 .flatMap {
                     // A failed poll re-emits the match already held instead of erroring, so one
                     // network failure does not end the 30-second interval.
-                    singleMatch.onErrorReturn { viewModel.match.value }.toObservable()
+                    getSingleMatch().onErrorReturn { viewModel.match.value }.toObservable()
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ fullMatch ->

@@ -39,7 +39,7 @@ open class MatchDetailActivity : BaseDrawerWithUpActivity() {
         val isStatsApi = intent.getBooleanExtra(PARAM_IS_STATS_API, false)
         val isFutureMatch = intent.getBooleanExtra(PARAM_IS_FUTURE_MATCH, false)
         val fragment: BaseFragment =
-            if (isTablet) {
+            if (isTablet()) {
                 // on tablets we always open this
                 MatchDetailTabletFragment.newInstance(sportId, matchId, isFutureMatch, isStatsApi, teamLogos)
             } else {

@@ -46,9 +46,9 @@ abstract class MatchDetailPhoneFragment<MatchType : AbstractMatch> : BaseContent
      */
     private var needTrackPage: Boolean = false
     private val menuCategory: String?
-        get() = (activity as? MatchDetailActivity)?.getMenuCategory()
+        get() = (activity as? MatchDetailActivity)?.menuCategory
     private val competitionName: String?
-        get() = (activity as? MatchDetailActivity)?.getCompetitionName()
+        get() = (activity as? MatchDetailActivity)?.competitionName
 
     protected var isTimelineAvailable: Boolean = false
 
@@ -66,8 +66,8 @@ abstract class MatchDetailPhoneFragment<MatchType : AbstractMatch> : BaseContent
             .replace(R.id.collapsing_toolbar, MatchDetailsFragmentFactory.getMatchDetailsHeaderFragment(sdapi, matchId, isStatsApi))
             .commitAllowingStateLoss()
 
-        tabLayout = view.findViewById(R.id.tab_layout) as TabLayout
-        viewPager = view.findViewById(R.id.match_view_pager) as ViewPager
+        tabLayout = view.findViewById<TabLayout>(R.id.tab_layout) as TabLayout
+        viewPager = view.findViewById<ViewPager>(R.id.match_view_pager) as ViewPager
 
         // Keeps a single listener so one page change sends one analytics event.
         viewPager.clearOnPageChangeListeners()
@@ -97,20 +97,20 @@ abstract class MatchDetailPhoneFragment<MatchType : AbstractMatch> : BaseContent
         if (page == Page.LINEUP) {
             // Null until a lineup child is attached, in which case "alineacion" is left out of the
             // params.
-            val fragment = childFragmentManager.fragments.firstOrNull { it is BaseLineUpFragment } as BaseLineUpFragment?
-            teamName = fragment?.getSelectedTeamName()
+            val fragment = childFragmentManager.fragments.firstOrNull { it is BaseLineUpFragment<*> } as BaseLineUpFragment<*>?
+            teamName = fragment?.selectedTeamName
         }
 
         val params = Bundle().apply {
             putString("sport", sdapi?.toLowerCase())
             putString("sport_event", competitionName.normalize())
-            match?.getDateTime()?.let {
+            match?.dateTime?.let {
                 // Fixed English locale keeps the day-month-year text the same on every device.
                 putString("sport_event_date", SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH).format(it))
             }
             teamName?.let { putString("alineacion", teamName.normalize()) }
-            val homeTeam = match?.getMatchInfo()?.getHomeTeam()?.name
-            val awayTeam = match?.getMatchInfo()?.getAwayTeam()?.name
+            val homeTeam = match?.matchInfo?.homeTeam?.name
+            val awayTeam = match?.matchInfo?.awayTeam?.name
             if (homeTeam != null && awayTeam != null) {
                 putString("game_name", "$homeTeam vs $awayTeam".normalize())
             }
@@ -156,7 +156,7 @@ abstract class MatchDetailPhoneFragment<MatchType : AbstractMatch> : BaseContent
         val pages = when {
             // Checked first, so a "Fixture" status gives only the preview even with the stats API
             // or a timeline.
-            match.getLiveData()?.getMatchDetails()?.getMatchStatus() == "Fixture" -> {
+            match.liveData?.matchDetails?.matchStatus == "Fixture" -> {
                 listOf<MatchDetailPhoneFragment.Page>(MatchDetailPhoneFragment.Page.PREVIEW)
             }
             isStatsApi || isTimelineAvailable -> {

@@ -80,9 +80,9 @@ class MatchDetailTabletFragment : BaseFragment() {
         when (getSportId(sdapi)) {
             "basketball" -> {
                 val base = if (isStatsApi) {
-                    DirectvApi.getStatsApiMAnager().getBasketMatchDetails("nba", matchId, teamLogos)
+                    DirectvApi.statsApiMAnager.getBasketMatchDetails("nba", matchId, teamLogos)
                 } else {
-                    DirectvApi.getPerformApiManager().getBasketballMatchStats(sdapi, matchId)
+                    DirectvApi.performApiManager.getBasketballMatchStats(sdapi, matchId)
                 }
                 // interval(0, 30) fires at once and then every 30 seconds. flatMap resubscribes to
                 // the same base request on each tick, so ticks can overlap if a request takes
@@ -95,7 +95,7 @@ class MatchDetailTabletFragment : BaseFragment() {
             }
             "american-football" -> {
                 disposable = Observable.interval(0, 30, TimeUnit.SECONDS).flatMap {
-                    DirectvApi.getStatsApiMAnager().getAmFootMatchDetails(matchId, teamLogos)
+                    DirectvApi.statsApiMAnager.getAmFootMatchDetails(matchId, teamLogos)
                         .onErrorReturn { amFootViewModel.match.value }.toObservable()
                 }
                         .observeOn(AndroidSchedulers.mainThread())

@@ -96,7 +96,7 @@ class BitmovinActivity : AppCompatActivity() {
         binding.toolbar.setNavigationIcon(ContextCompat.getDrawable(this, R.drawable.arrow_left))
         binding.toolbar.setNavigationOnClickListener { finish() }
 
-        binding.valoraPlayerContainer.setOnCtaClick {
+        binding.valoraPlayerContainer.onCtaClick = {
             val ctaConfig = it as DirectTvCtaConfig
             startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(ctaConfig.url)))
         }
@@ -124,7 +124,7 @@ class BitmovinActivity : AppCompatActivity() {
                 bitmovinAnalyticsConfig.apply {
                     videoId = this@BitmovinActivity.videoId
                     title = videoDetails.displayTitle
-                    LoginUtils.getEmail()?.let { setCustomUserId(it) }
+                    LoginUtils.email?.let { setCustomUserId(it) }
                 }
                 analyticsCollector = BitmovinPlayerCollector(bitmovinAnalyticsConfig, applicationContext)
 
@@ -156,7 +156,7 @@ class BitmovinActivity : AppCompatActivity() {
     private fun setupValoraInteractive(player: Player) {
         // Without an enabled Valora config and a match id, no player listeners are registered, so
         // event visibility is never updated.
-        val valoraConfig = DirectvApi.getConfig().valoraConfig?.takeIf { it.enabled } ?: return
+        val valoraConfig = DirectvApi.config.valoraConfig?.takeIf { it.enabled } ?: return
         val matchId = intent.getStringExtra(EXTRA_MATCH_ID) ?: return
         val userId = AccountUtils.getUserLogin(this) ?: "directtv_user"
         player.apply {
@@ -173,13 +173,13 @@ class BitmovinActivity : AppCompatActivity() {
         valoraConfig.ctaConfig?.takeIf { !it.isEmpty }?.let {
             builder.setCtaConfiguration(
                 DirectTvCtaConfig(
-                    image = it.image,
+                    imageUrl = it.image,
                     text = it.text,
                     url = it.url
                 )
             )
         }
-        binding.valoraPlayerContainer.setMatchParams(builder.build())
+        binding.valoraPlayerContainer.matchParams = builder.build()
     }
 
     private fun updateValoraEventsVisibility() {
@@ -225,14 +225,14 @@ class BitmovinActivity : AppCompatActivity() {
         videoDetails.displayTitle?.let { uriBuilder.appendQueryParameter("kw_videoTitle", it.normalize()) }
         // The when is exhaustive over LoginType, so a new login type will not compile here until
         // it is mapped.
-        val clientType = when (LoginUtils.getLoginType()) {
+        val clientType = when (LoginUtils.loginType) {
             LoginType.GUEST -> "no_client"
             LoginType.USER -> "dth_user"
             LoginType.SOCIAL -> "social_user"
             LoginType.OTT -> "ott_user"
         }
         uriBuilder.appendQueryParameter("kw_clientType", clientType)
-        uriBuilder.appendQueryParameter("isClient", LoginUtils.isLoggedIn().toString())
+        uriBuilder.appendQueryParameter("isClient", LoginUtils.isLoggedIn.toString())
         // Content, sport and country keywords are added only when the analytics extra exists. The
         // deprecated launch intents never set it.
         analytics?.let { storeAnalytics ->
@@ -240,7 +240,7 @@ class BitmovinActivity : AppCompatActivity() {
             storeAnalytics.streamingType?.analytics?.let { uriBuilder.appendQueryParameter("kw_streamingtype", it) }
             storeAnalytics.sportName?.let { uriBuilder.appendQueryParameter("kw_sport", it.normalize()) }
             storeAnalytics.competitionName?.let { uriBuilder.appendQueryParameter("kw_competition", it.normalize()) }
-            LoginUtils.getCountry()?.let { uriBuilder.appendQueryParameter("kw_country", it) }
+            LoginUtils.country?.let { uriBuilder.appendQueryParameter("kw_country", it) }
             storeAnalytics.menuSection?.let { uriBuilder.appendQueryParameter("kw_section", it) }
         }
         return uriBuilder.build().toString()

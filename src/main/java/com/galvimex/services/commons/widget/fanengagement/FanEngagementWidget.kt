@@ -38,8 +38,8 @@ abstract class FanEngagementWidget<T : FanEngagementEntity<*, *, *>> @JvmOverloa
         // read subclass state.
         inflate(context, getLayoutResId(), this)
 
-        statusHeader = findViewById(R.id.netco_statusHeader)
-        banner = findViewById(R.id.netco_banner)
+        statusHeader = findViewById(R.id.netco_statusHeader)!!
+        banner = findViewById(R.id.netco_banner)!!
     }
 
     protected abstract fun getLayoutResId(): Int

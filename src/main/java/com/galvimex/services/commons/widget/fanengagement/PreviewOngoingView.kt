@@ -33,10 +33,10 @@ class PreviewOngoingView @JvmOverloads constructor(
 
         View.inflate(context, R.layout.netco_default_preview_ongoing_view, this)
 
-        title = findViewById(R.id.ongoingViewTitle)
-        desc = findViewById(R.id.ongoingViewDescription)
+        title = findViewById(R.id.ongoingViewTitle)!!
+        desc = findViewById(R.id.ongoingViewDescription)!!
 
-        findViewById<MainActionButton>(R.id.ongoingViewNext).setOnClickListener {
+        findViewById<MainActionButton>(R.id.ongoingViewNext)!!.setOnClickListener {
             onNextClickListener?.invoke()
         }
 
@@ -45,7 +45,7 @@ class PreviewOngoingView @JvmOverloads constructor(
         title.text = a.getString(R.styleable.NetcoPreviewOngoingView_netco_previewOngoingTitle)
         desc.text = a.getString(R.styleable.NetcoPreviewOngoingView_netco_previewOngoingDescription)
         // The button is looked up again here, since no field keeps it.
-        findViewById<MainActionButton>(R.id.ongoingViewNext).text = a.getString(R.styleable.NetcoPreviewOngoingView_netco_previewOngoingNext)
+        findViewById<MainActionButton>(R.id.ongoingViewNext)!!.text = a.getString(R.styleable.NetcoPreviewOngoingView_netco_previewOngoingNext)
         a.recycle()
     }
 

@@ -30,14 +30,14 @@ class UpcomingView @JvmOverloads constructor(
 
         View.inflate(context, R.layout.netco_default_upcoming_view, this)
 
-        description = findViewById(R.id.upcomingViewDescription)
-        upcomingCountdown = findViewById(R.id.upcomingViewCountDown)
-        upcomingCountdown.setShowMinus(true)
-        notifyMe = findViewById(R.id.toggleNotification)
+        description = findViewById(R.id.upcomingViewDescription)!!
+        upcomingCountdown = findViewById(R.id.upcomingViewCountDown)!!
+        upcomingCountdown.isShowMinus = true
+        notifyMe = findViewById(R.id.toggleNotification)!!
 
         val a = context.theme.obtainStyledAttributes(attrs, R.styleable.NetcoUpcomingView, 0, 0)
         // The title is set only from this attribute; no setter changes it afterwards.
-        findViewById<TextView>(R.id.upcomingViewTitle).text = a.getString(R.styleable.NetcoUpcomingView_netco_upcomingTitle)
+        findViewById<TextView>(R.id.upcomingViewTitle)!!.text = a.getString(R.styleable.NetcoUpcomingView_netco_upcomingTitle)
         // An absent attribute sets null and blanks any description text from the layout.
         description.text = a.getString(R.styleable.NetcoUpcomingView_netco_upcomingDescription)
         a.recycle()

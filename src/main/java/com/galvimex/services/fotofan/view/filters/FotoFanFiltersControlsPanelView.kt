@@ -16,8 +16,8 @@ class FotoFanFiltersControlsPanelView @JvmOverloads constructor(context: Context
 
     init {
         inflate(context, R.layout.netco_fotofan_view_add_filters_controls, this)
-        doneButton = this.findViewById(R.id.filtersDone)
-        undoButton = this.findViewById(R.id.filtersUndo)
+        doneButton = this.findViewById(R.id.filtersDone)!!
+        undoButton = this.findViewById(R.id.filtersUndo)!!
     }
 
     override fun showPanel(callback: (() -> Unit)?) {

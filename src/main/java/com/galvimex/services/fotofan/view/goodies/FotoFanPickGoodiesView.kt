@@ -1,12 +1,12 @@
 package com.galvimex.services.fotofan.view.goodies
 
 import android.content.Context
-import android.support.annotation.ArrayRes
-import android.support.v4.content.ContextCompat
-import android.support.v4.view.ViewCompat
-import android.support.v4.view.WindowInsetsCompat
-import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.annotation.ArrayRes
+import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.util.AttributeSet
 import android.util.Log
 import android.util.TypedValue
@@ -46,7 +46,7 @@ class FotoFanPickGoodiesView @JvmOverloads constructor(context: Context,
     init {
         setBackgroundColor(ContextCompat.getColor(context, R.color.netco_fotofan_pick_goodies_background))
         View.inflate(context, R.layout.netco_fotofan_view_pick_goodies, this)
-        recycler = findViewById(R.id.pickGoodiesRecycler)
+        recycler = findViewById(R.id.pickGoodiesRecycler)!!
         recycler.layoutManager = LinearLayoutManager(context)
         val spacingSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                                                     1f,
@@ -105,7 +105,7 @@ class FotoFanPickGoodiesView @JvmOverloads constructor(context: Context,
         // Both slideIn and onAttachedToWindow load the goodies. Disposing the previous request
         // keeps only the latest one active.
         disposable?.dispose()
-        disposable = NSSApi.fotoFanApi.goodies.observeOnMainThread().subscribeWith(object : DisposableSingleObserver<List<GoodiesRow>>() {
+        disposable = NSSApi.fotoFanApi.getGoodies().observeOnMainThread().subscribeWith(object : DisposableSingleObserver<List<GoodiesRow>>() {
             override fun onSuccess(t: List<GoodiesRow>) {
                 for (goodyRow in t) {
                     // Server rows replace local rows with the same id in place. Rows with a new id

@@ -6,10 +6,10 @@ import android.graphics.Bitmap
 import android.media.MediaMetadataRetriever
 import android.media.MediaPlayer
 import android.net.Uri
-import android.support.annotation.DrawableRes
-import android.support.v4.content.ContextCompat
-import android.support.v4.view.ViewCompat
-import android.support.v4.view.WindowInsetsCompat
+import androidx.annotation.DrawableRes
+import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.TextureView
@@ -93,19 +93,19 @@ class FotoFanTrimmingView : FrameLayout, TrimmingView.PositionListener {
         fun onTrimmed(uri: Uri)
     }
 
-    constructor(context: Context?) : super(context) {
+    constructor(context: Context) : super(context) {
         setUp()
     }
 
-    constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         setUp()
     }
 
-    constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         setUp()
     }
 
-    constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int, defStyleRes: Int)
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int, defStyleRes: Int)
             : super(context, attrs, defStyleAttr, defStyleRes) {
         setUp()
     }
@@ -114,16 +114,16 @@ class FotoFanTrimmingView : FrameLayout, TrimmingView.PositionListener {
         setBackgroundColor(
                 ContextCompat.getColor(context, R.color.netco_fotofan_trimmer_background))
         View.inflate(context, R.layout.netco_fotofan_view_trimming, this)
-        container = findViewById(R.id.container)
-        playButton = findViewById(R.id.play)
-        trimStartView = findViewById(R.id.trimStart)
-        trimDurationView = findViewById(R.id.trimDuration)
-        trimmingView = findViewById(R.id.trimmingView)
-        previewsProgressBar = findViewById(R.id.previewsProgressBar)
-        previewsRetryView = findViewById(R.id.previewsRetry)
-        trimProgressBarContainer = findViewById(R.id.trimProgressBarContainer)
-        actionButton = findViewById(R.id.actionButton)
-        textureView = findViewById(R.id.textureView)
+        container = findViewById(R.id.container)!!
+        playButton = findViewById(R.id.play)!!
+        trimStartView = findViewById(R.id.trimStart)!!
+        trimDurationView = findViewById(R.id.trimDuration)!!
+        trimmingView = findViewById(R.id.trimmingView)!!
+        previewsProgressBar = findViewById(R.id.previewsProgressBar)!!
+        previewsRetryView = findViewById(R.id.previewsRetry)!!
+        trimProgressBarContainer = findViewById(R.id.trimProgressBarContainer)!!
+        actionButton = findViewById(R.id.actionButton)!!
+        textureView = findViewById(R.id.textureView)!!
 
         mediaController = VideoPlayer(MediaPlayer(), textureView)
         // blocks clicks on the views below while trimming
@@ -153,7 +153,7 @@ class FotoFanTrimmingView : FrameLayout, TrimmingView.PositionListener {
                 if (start < 0) {
                     // 30000 ms as a fraction of the duration, e.g. 0.5 for a 60000 ms video. This
                     // and the preview load happen only while start is still unset.
-                    trimmingView.setInitialPosition(30000 / mediaController.duration.toFloat(), this@FotoFanTrimmingView)
+                    trimmingView.setRange(30000 / mediaController.duration.toFloat(), this@FotoFanTrimmingView)
                     loadPreviews()
                 }
                 ViewHelper.adjustAspectRatio(textureView, Pair(mediaController.videoWidth, mediaController.videoHeight))
@@ -310,7 +310,7 @@ class FotoFanTrimmingView : FrameLayout, TrimmingView.PositionListener {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(object : DisposableObserver<Pair<Bitmap?, TrimmingView.Segment>>() {
                         override fun onNext(t: Pair<Bitmap?, TrimmingView.Segment>) {
-                            trimmingView.addPreview(t)
+                            t.first?.let { trimmingView.addPreview(Pair(it, t.second)) }
                         }
 
                         override fun onComplete() {
@@ -337,7 +337,7 @@ class FotoFanTrimmingView : FrameLayout, TrimmingView.PositionListener {
 
     private fun fadeOutPlayIcon() {
         animatePlayIconAlpha(0f, object : FadeAnimatorListener() {
-            override fun onAnimationEnd(animation: Animator?) {
+            override fun onAnimationEnd(animation: Animator) {
                 // A fade cancelled by a newer animation must not hide the icon.
                 if (!isCanceled) {
                     playButton.visibility = INVISIBLE

@@ -6,14 +6,14 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Rect
-import android.support.annotation.FloatRange
-import android.support.v4.graphics.ColorUtils
+import androidx.annotation.FloatRange
+import androidx.core.graphics.ColorUtils
 import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.MotionEvent
 import android.view.ViewTreeObserver
 import android.widget.FrameLayout
-import com.galvimex.services.commons.extentions.getAccentColor
+import com.galvimex.services.commons.extentions.accentColor
 import com.galvimex.services.fotofan.R
 import kotlin.Pair
 
@@ -67,17 +67,17 @@ class TrimmingView : FrameLayout {
     val hasPreviews: Boolean
         get() = previews.size == previewCount
 
-    constructor(context: Context?) : super(context)
+    constructor(context: Context) : super(context)
 
-    constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs)
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
 
-    constructor(context: Context?, attrs: AttributeSet?, defStyle: Int) : super(
+    constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(
         context,
         attrs,
         defStyle
     )
 
-    constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int, defStyleRes: Int) : super(
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int, defStyleRes: Int) : super(
         context,
         attrs,
         defStyleAttr,
@@ -99,7 +99,7 @@ class TrimmingView : FrameLayout {
         addView(rightHandle)
 
         dimPaint = Paint().also {
-            it.color = ColorUtils.setAlphaComponent(context.getAccentColor(), 128)
+            it.color = ColorUtils.setAlphaComponent(context.accentColor, 128)
         }
         positionPaint = Paint().also {
             it.isAntiAlias = true
@@ -248,7 +248,7 @@ class TrimmingView : FrameLayout {
         listener = null
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         canvas ?: return
         previews.forEach { preview ->

@@ -47,8 +47,8 @@ internal class ValoraEventParser(
             id = recordKey,
             player = eventPlayer,
             type = type,
-            timestamp = entity.timestamp,
-            matchKey = matchKey,
+            time = entity.timestamp,
+            matchExternalId = matchKey,
         )
     }
 

@@ -78,7 +78,7 @@ class CalendarDialogFragment : DialogFragment(), OnDateSelectedListener {
         val dialogBuilder = AlertDialog.Builder(requireContext())
         FirebaseAnalyticsUtils.trackCalendarPickerOpen(getOriginSportItem() ?: getSportItem(), activity)
 
-        val calendar = view.findViewById<MaterialCalendarView>(R.id.calendarView).apply {
+        val calendar = view.findViewById<MaterialCalendarView>(R.id.calendarView)!!.apply {
             // The range is widened to whole months so the first and last months stay browsable,
             // e.g. start 14 March and end 5 May give 1 March to 31 May. A missing bound falls back
             // to the current month.

@@ -80,10 +80,10 @@ class LeagueCalendarMatchesFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        calendarTitle = view.findViewById(R.id.calendarDayTitle)
+        calendarTitle = view.findViewById<TextView>(R.id.calendarDayTitle)!!
         // Every new view starts on today, not on the last day viewed.
         currentDate = AppHelper.toMidnight(System.currentTimeMillis())
-        view.findViewById<View>(R.id.prevDay).setOnClickListener {
+        view.findViewById<View>(R.id.prevDay)!!.setOnClickListener {
             currentDate = AppHelper.addDays(currentDate, -1)
             onDaySelected(currentDate)
             FirebaseAnalyticsUtils.trackCalendarDatePicked(
@@ -93,7 +93,7 @@ class LeagueCalendarMatchesFragment :
                 "arrow"
             )
         }
-        view.findViewById<View>(R.id.nextDay).setOnClickListener {
+        view.findViewById<View>(R.id.nextDay)!!.setOnClickListener {
             currentDate = AppHelper.addDays(currentDate, 1)
             onDaySelected(currentDate)
             FirebaseAnalyticsUtils.trackCalendarDatePicked(
@@ -103,7 +103,7 @@ class LeagueCalendarMatchesFragment :
                 "arrow"
             )
         }
-        view.findViewById<View>(R.id.btnCalendar).setOnClickListener {
+        view.findViewById<View>(R.id.btnCalendar)!!.setOnClickListener {
             // The dialog needs at least one day, since first() and last() throw on an empty list.
             if (keys.isNotEmpty()) {
                 CalendarDialogFragment.show(
@@ -116,24 +116,24 @@ class LeagueCalendarMatchesFragment :
                 )
             }
         }
-        val recyclerView: RecyclerView = view.findViewById(R.id.recyclerView)
+        val recyclerView: RecyclerView = view.findViewById<RecyclerView>(R.id.recyclerView)!!
         // 6 columns on tablets, 2 otherwise.
         recyclerView.layoutManager =
             GridLayoutManager(context, if (BaseActivity.isTablet(context)) 6 else 2)
         recyclerView.adapter = adapter
-        adapter.setItemClickListener { context, _, i ->
+        adapter.itemClickListener = { context, _, i ->
             val item = adapter.getItem(i)
 
             MatchDetailActivity.launch(
                 context,
-                optaCompetitionId = sportItem.optaSdapiSuffix,
+                sdapi = sportItem.optaSdapiSuffix,
                 matchId = item?.matchInfo?.id,
-                isFixture = item?.liveData?.matchDetails?.matchStatus == "Fixture" ||
+                isFutureMatch = item?.liveData?.matchDetails?.matchStatus == "Fixture" ||
                     item?.liveData?.matchDetails?.matchStatus == "Postponed",
-                categoryName = (activity as? MenuCategoryName)?.menuCategoryName,
-                compName = sportItem.name,
-                isStatsApi = item?.isStatsApiMatch() ?: false,
-                teamLogosUrl = sportItem.teamLogosUrl
+                menuCategory = (activity as? MenuCategoryName)?.menuCategoryName,
+                competitionName = sportItem.name,
+                isStatsApi = item?.isStatsApiMatch ?: false,
+                teamsLogos = sportItem.teamLogosUrl
             )
         }
     }
@@ -242,7 +242,7 @@ class LeagueCalendarMatchesFragment :
         currentDate = AppHelper.toMidnight(date.time)
         calendarTitle.text = format.format(currentDate)
         val matches = data[currentDate]?.toList()?.sortedBy { it.matchInfo }
-        adapter.setData(matches)
+        adapter.data = matches
         binding.noDataText.isVisible = matches.isNullOrEmpty()
     }
 

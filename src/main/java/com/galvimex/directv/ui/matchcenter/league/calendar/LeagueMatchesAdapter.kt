@@ -43,7 +43,7 @@ class LeagueMatchesAdapter(
         val match = data!![position]
         val bindings = holder.bindings as ViewItemMatchBinding
         holder.bindings.setVariable(5, match)
-        val calendarEvent = match.calendarEvent
+        val calendarEvent = match.getCalendarEvent()
         bindings.calendar.isActivated = calendarMatchIds.contains(calendarEvent.eventId)
         bindings.calendar.setOnClickListener {
             val isLive = "Playing" == match.liveData?.matchDetails?.matchStatus
@@ -122,7 +122,7 @@ class LeagueMatchesAdapter(
     override fun onPostBind(holder: BindableViewHolder<*>, position: Int) {
         val dateTime = data!![position].matchInfo?.dateTime ?: return
         val bindings = holder.bindings as ViewItemMatchBinding
-        val dateFormatPattern = getMatchTimeFormat(dateTime) ?: return
+        val dateFormatPattern = dateTime.getMatchTimeFormat() ?: return
         bindings.fixtureTime
             .text = DateFormat.getMediumDateFormat(holder.context).format(dateTime) + "\n" +
                 SimpleDateFormat(dateFormatPattern).format(dateTime)

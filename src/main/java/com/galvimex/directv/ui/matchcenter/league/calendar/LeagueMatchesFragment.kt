@@ -33,7 +33,7 @@ import java.util.concurrent.TimeUnit
 class LeagueMatchesFragment : BaseCalendarEventsFetcherFragment(),
         NotificationChangedListener {
 
-    override fun getContentResId() = R.layout.fragment_league_matches
+    override val contentResId = R.layout.fragment_league_matches
 
     private val sportItem by lazy { requireArguments().getParcelable<SportItem>(PARAM_SPORT)!! }
     /**
@@ -60,8 +60,8 @@ class LeagueMatchesFragment : BaseCalendarEventsFetcherFragment(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        matchDayHeader = view.findViewById(R.id.match_day_header)
-        matchDayHeader.setOnMatchdaySelectListener(object : MatchdayHeader.OnMatchdaySelectListener {
+        matchDayHeader = view.findViewById<MatchdayHeader>(R.id.match_day_header)!!
+        matchDayHeader.onMatchdaySelectListener = object : MatchdayHeader.OnMatchdaySelectListener {
             override fun onMatchdaySelected(matchday: MatchDayKey) {
                 // Matches with no date sort first; a matchday missing from the latest data leaves
                 // the adapter with null.
@@ -77,12 +77,12 @@ class LeagueMatchesFragment : BaseCalendarEventsFetcherFragment(),
                         sportItem,
                         resources.getString(R.string.matchday_number, matchdayNumber), activity)
             }
-        })
+        }
 
-        val recyclerView = view.findViewById<RecyclerView>(R.id.recycler_view)
+        val recyclerView = view.findViewById<RecyclerView>(R.id.recycler_view)!!
         recyclerView.layoutManager = GridLayoutManager(requireContext(), if (BaseActivity.isTablet(requireContext())) 6 else 2)
         recyclerView.adapter = adapter
-        adapter.setItemClickListener { context, _, position ->
+        adapter.itemClickListener = { context, _, position ->
             val item = adapter.getItem(position)
             MatchDetailActivity.launch(
                     context,
@@ -103,7 +103,7 @@ class LeagueMatchesFragment : BaseCalendarEventsFetcherFragment(),
         showLoader()
         // This request runs again on every interval tick, because flatMap subscribes to it afresh
         // each time.
-        val req = DirectvApi.getPerformApiManager()
+        val req = DirectvApi.performApiManager
                 .getSoccerMatches(sportItem.optaSdapiSuffix, sportItem.optaSeason)
                 .toObservable()
                 .flatMap {
@@ -111,7 +111,7 @@ class LeagueMatchesFragment : BaseCalendarEventsFetcherFragment(),
                 }.toMultimap {
                     // Cups group by stage and leagues by week; matches with no week share the -1
                     // group.
-                    if (sportItem.tournamentType == SportItem.Type.CUP) {
+                    if (sportItem.getTournamentType() == SportItem.Type.CUP) {
                         MatchDayKey(it.matchInfo?.stage)
                     } else {
                         MatchDayKey(it.matchInfo?.intWeek ?: -1)
@@ -141,7 +141,7 @@ class LeagueMatchesFragment : BaseCalendarEventsFetcherFragment(),
                             // The current matchday is picked only on the first non-empty fill, so
                             // later reloads keep the selected matchday.
                             if (wasEmpty) {
-                                matchDayHeader.setMatchDay(getCurrentMatchDay(list))
+                                matchDayHeader.matchDay = getCurrentMatchDay(list)
                             }
                             showContent()
                         } else {

@@ -52,9 +52,9 @@ class PerformerFragment : BaseContentFragment(), PerformerListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        fillHeader(view.findViewById(R.id.header))
-        view.findViewById<View>(R.id.swipe_refresh_layout).isEnabled = false
-        val recyclerView = view.findViewById<RecyclerView>(R.id.recycler_view)
+        fillHeader(view.findViewById<ViewGroup>(R.id.header)!!)
+        view.findViewById<View>(R.id.swipe_refresh_layout)!!.isEnabled = false
+        val recyclerView = view.findViewById<RecyclerView>(R.id.recycler_view)!!
         recyclerView.layoutManager = LinearLayoutManager(view.context)
         recyclerView.adapter = adapter
         recyclerView.addItemDecoration(PerformersItemDecoration(view.context))
@@ -72,13 +72,14 @@ class PerformerFragment : BaseContentFragment(), PerformerListener {
         if (layout > 0) {
             LayoutInflater.from(viewGroup.context).inflate(layout, viewGroup, true)
             when (type) {
-                Type.PLAYER_GOALS -> viewGroup.findViewById<TextView>(R.id.goal_assists).setText(R.string.ranking_header_goals)
-                Type.PLAYER_ASSIST -> viewGroup.findViewById<TextView>(R.id.goal_assists).setText(R.string.ranking_header_assists)
+                Type.PLAYER_GOALS -> viewGroup.findViewById<TextView>(R.id.goal_assists)!!.setText(R.string.ranking_header_goals)
+                Type.PLAYER_ASSIST -> viewGroup.findViewById<TextView>(R.id.goal_assists)!!.setText(R.string.ranking_header_assists)
+                else -> {}
             }
         }
     }
 
-    override fun getContentResId() = R.layout.fragment_performers_list
+    override val contentResId = R.layout.fragment_performers_list
 
     /**
      * The listener is registered only while resumed, so results arriving while paused are not

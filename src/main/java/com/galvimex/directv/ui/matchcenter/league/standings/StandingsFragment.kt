@@ -55,9 +55,9 @@ class StandingsFragment : BaseContentFragment() {
     private var response: StandingResponse? = null
     private val adapter = StandingsAdapter()
 
-    override fun getContentResId() = R.layout.fragment_performers_list
+    override val contentResId = R.layout.fragment_performers_list
 
-    override fun buildInsideLayout(inflater: LayoutInflater, parent: ViewGroup): View? {
+    override fun buildInsideLayout(inflater: LayoutInflater, parent: ViewGroup): View {
         _binding = FragmentPerformersListBinding.inflate(inflater, parent, false)
         return binding.root
     }
@@ -65,7 +65,7 @@ class StandingsFragment : BaseContentFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         LayoutInflater.from(view.context).inflate(R.layout.performers_header_standings, binding.header, true)
-        view.findViewById<RecyclerView>(R.id.recycler_view).run {
+        view.findViewById<RecyclerView>(R.id.recycler_view)!!.run {
             layoutManager = LinearLayoutManager(view.context)
             adapter = this@StandingsFragment.adapter
             addItemDecoration(PerformersItemDecoration(view.context))
@@ -80,7 +80,7 @@ class StandingsFragment : BaseContentFragment() {
         FirebaseAnalyticsUtils.trackStartLoadingInLeagueDetail(sportItem, sectionName, activity)
         // The earlier request is dropped so a late response cannot overwrite a newer one.
         disposable?.dispose()
-        disposable = DirectvApi.getPerformApiManager()
+        disposable = DirectvApi.performApiManager
             .getSoccerStandings(sportItem.optaSdapiSuffix, sportItem.optaSeason)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : DisposableSingleObserver<StandingResponse>() {
@@ -203,7 +203,7 @@ class StandingsFragment : BaseContentFragment() {
                 if (divisions.size > 1) {
                     data += it
                 }
-                data += ranking
+                data.addAll(ranking)
             }
         }
         return data

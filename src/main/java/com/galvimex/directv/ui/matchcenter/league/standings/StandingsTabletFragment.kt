@@ -49,7 +49,7 @@ class StandingsTabletFragment : BaseContentFragment() {
         // Attaches the header layout directly into the header container, so the returned view is
         // not needed.
         inflater.inflate(R.layout.performers_header_standings_tablet, view.findViewById(R.id.header), true)
-        val recyclerView: RecyclerView = view.findViewById(R.id.recycler_view)
+        val recyclerView: RecyclerView = view.findViewById<RecyclerView>(R.id.recycler_view)!!
         recyclerView.layoutManager = LinearLayoutManager(view.context)
         recyclerView.adapter = adapter
         recyclerView.addItemDecoration(

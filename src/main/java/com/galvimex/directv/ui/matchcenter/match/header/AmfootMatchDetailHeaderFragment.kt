@@ -23,8 +23,8 @@ class AmfootMatchDetailHeaderFragment : BaseMatchDetailHeaderFragment<AmFootMatc
 
     private var _headerBindings: MatchHeaderAmfootBinding? = null
     override val adapter: CalendarEventsFetchListener =
-        object : CalendarEventsFetchListener() {
-            override fun updateCalendarViews(calendarMatchIds: ArrayList<String?>) {
+        object : CalendarEventsFetchListener {
+            override fun updateCalendarViews(calendarMatchIds: ArrayList<String>) {
                 // Kept on the fragment so the calendar click toggle checks the latest list of
                 // calendar entries.
                 this@AmfootMatchDetailHeaderFragment.calendarMatchIds = calendarMatchIds
@@ -40,7 +40,7 @@ class AmfootMatchDetailHeaderFragment : BaseMatchDetailHeaderFragment<AmFootMatc
             OneSignalUtils.hasRegisteredForMatch(sdapi, event.id)
     }
 
-    override fun buildInsideLayout(inflater: LayoutInflater, parent: ViewGroup): View? {
+    override fun buildInsideLayout(inflater: LayoutInflater, parent: ViewGroup): View {
         _headerBindings = MatchHeaderAmfootBinding.inflate(layoutInflater, parent, false)
         return headerBindings.root
     }
@@ -67,7 +67,7 @@ class AmfootMatchDetailHeaderFragment : BaseMatchDetailHeaderFragment<AmFootMatc
 
         // Observing with viewLifecycleOwner stops updates when the view is destroyed, so
         // fillMatch2 never runs while the binding is null.
-        viewModel.getMatch().observe(viewLifecycleOwner, { match ->
+        viewModel.match.observe(viewLifecycleOwner, { match ->
             fillMatch2(match)
         })
     }
@@ -87,7 +87,7 @@ class AmfootMatchDetailHeaderFragment : BaseMatchDetailHeaderFragment<AmFootMatc
         // Applies the bound match now, so the texts and visibilities set by hand below are not
         // overwritten by a later binding pass.
         headerBindings.executePendingBindings()
-        val event = match.calendarEvent
+        val event = match.getCalendarEvent()
         // A null or unrecognised status matches no branch and leaves the views as they were, but
         // the alert button below is still set up.
         when(match.liveData?.matchDetails?.matchStatus) {
@@ -171,8 +171,8 @@ class AmfootMatchDetailHeaderFragment : BaseMatchDetailHeaderFragment<AmFootMatc
 
     companion object {
         @JvmStatic
-        fun newInstance(sdapi: String, matchId: String): AmfootMatchDetailHeaderFragment =
-            withArguments(AmfootMatchDetailHeaderFragment()) {
+        fun newInstance(sdapi: String?, matchId: String?): AmfootMatchDetailHeaderFragment =
+            AmfootMatchDetailHeaderFragment().withArguments {
                 putString("param_match_id", matchId)
                 putString("param_sport_id", sdapi)
             }

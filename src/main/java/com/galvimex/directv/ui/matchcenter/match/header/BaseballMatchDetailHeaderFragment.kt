@@ -57,7 +57,7 @@ class BaseballMatchDetailHeaderFragment: BaseMatchDetailHeaderFragment<BaseballM
         // Applies the data-binding values now so the manual view changes below are not overwritten
         // later.
         headerBindings.executePendingBindings()
-        val calendarEvent = match.calendarEvent
+        val calendarEvent = match.getCalendarEvent()
         // Any other status, or a null one, leaves the header views as they were.
         when (match.liveData?.matchDetails?.matchStatus) {
             "Playing" -> {
@@ -111,7 +111,7 @@ class BaseballMatchDetailHeaderFragment: BaseMatchDetailHeaderFragment<BaseballM
 
     companion object {
         @JvmStatic
-        fun newInstance(sdapi: String, matchId: String) = BaseballMatchDetailHeaderFragment().withArguments {
+        fun newInstance(sdapi: String?, matchId: String?) = BaseballMatchDetailHeaderFragment().withArguments {
             putString(PARAM_MATCH_ID, matchId)
             putString(PARAM_SPORT_ID, sdapi)
         }

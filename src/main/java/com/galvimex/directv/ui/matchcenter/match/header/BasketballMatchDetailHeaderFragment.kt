@@ -22,16 +22,14 @@ class BasketballMatchDetailHeaderFragment : BaseMatchDetailHeaderFragment<Basket
     private var _headerBindings: MatchHeaderBaskeballBinding? = null
     private val calendarEventsListener = object : CalendarEventsFetchListener {
         override fun updateCalendarViews(calendarMatchIds: ArrayList<String>) {
-            this@BasketballMatchDetailHeaderFragment.setCalendarMatchIds(calendarMatchIds)
+            this@BasketballMatchDetailHeaderFragment.calendarMatchIds = calendarMatchIds
             // The icon is activated only while this match is among the stored calendar ids.
-            headerBindings.iconCalendar.isActivated = calendarMatchIds.contains(this@BasketballMatchDetailHeaderFragment.getMatchId())
+            headerBindings.iconCalendar.isActivated = calendarMatchIds.contains(this@BasketballMatchDetailHeaderFragment.matchId)
         }
     }
     val viewModel: MatchDetailBasketViewModel by activityViewModels()
 
-    override fun getAdapter(): CalendarEventsFetchListener {
-        return calendarEventsListener
-    }
+    override val adapter: CalendarEventsFetchListener get() = calendarEventsListener
 
     /**
      * Throws if used outside the view lifecycle, that is before buildInsideLayout or after
@@ -57,7 +55,7 @@ class BasketballMatchDetailHeaderFragment : BaseMatchDetailHeaderFragment<Basket
         // Applies the layout's bound expressions now, so the values set by hand below are not
         // overwritten by a later binding pass.
         headerBindings.executePendingBindings()
-        val calendarEvent = match.calendarEvent
+        val calendarEvent = match.getCalendarEvent()
         // Any other or null status leaves the views as they were last set, apart from the alert
         // button below.
         when (match.liveData?.matchDetails?.matchStatus) {

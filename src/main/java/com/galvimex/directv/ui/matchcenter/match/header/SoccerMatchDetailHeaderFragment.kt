@@ -22,17 +22,13 @@ import io.reactivex.Observable
 
 class SoccerMatchDetailHeaderFragment : BaseMatchDetailHeaderFragment<SoccerMatch>(), NotificationChangedListener {
 
-    private val adapter: CalendarEventsFetchListener = object : CalendarEventsFetchListener() {
+    override val adapter: CalendarEventsFetchListener = object : CalendarEventsFetchListener {
         override fun updateCalendarViews(calendarMatchIds: ArrayList<String>) {
             calendarMatchIds.let {
-                setCalendarMatchIds(it)
+                this@SoccerMatchDetailHeaderFragment.calendarMatchIds = it
                 headerBindings.iconCalendar.isActivated = (it.contains(matchId))
             }
         }
-    }
-
-    override fun getAdapter(): CalendarEventsFetchListener {
-        return adapter
     }
 
     override fun onNotificationChanged(event: AlertMatchEvent) {
@@ -70,7 +66,7 @@ class SoccerMatchDetailHeaderFragment : BaseMatchDetailHeaderFragment<SoccerMatc
         headerBindings.match = match
         headerBindings.executePendingBindings()
 
-        val calendarEvent = match.calendarEvent
+        val calendarEvent = match.getCalendarEvent()
         // A null or unlisted status matches no branch, so the score, time and icons keep their
         // previous state; the penalty, alert and Valora setup below still runs.
         match.liveData?.matchDetails?.matchStatus.let {
@@ -88,7 +84,7 @@ class SoccerMatchDetailHeaderFragment : BaseMatchDetailHeaderFragment<SoccerMatc
                         // The status is read when the icon is clicked, not when the header is
                         // filled. Once the match is "Playing", a click only deactivates the icon
                         // and leaves the calendar untouched.
-                        when (match.liveData.matchDetails.matchStatus) {
+                        when (match.liveData?.matchDetails?.matchStatus) {
                             "Playing" -> {
                                 it.isActivated = false
                             }

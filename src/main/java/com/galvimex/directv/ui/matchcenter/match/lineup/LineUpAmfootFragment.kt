@@ -121,14 +121,14 @@ class LineUpAmfootFragment : BaseLineUpFragment<AmFootMatch>() {
         team ?: return
         binding.homeButton.isSelected = team.isHome
         binding.awayButton.isSelected = !team.isHome
-        setSelectedTeamName(team.name)
+        selectedTeamName = team.name
         team.run {
             DrawableUtils.loadClubLogoByIDWithPlaceHolder(binding.teamLogo, logoUrl, id)
             binding.teamName.text = name
         }
         // Only user taps pass force, so refreshes of the match data never send an analytics event.
         if (force) {
-            (parentFragment as? MatchDetailPhoneFragment)?.trackAnalytics(MatchDetailPhoneFragment.Page.LINEUP)
+            (parentFragment as? MatchDetailPhoneFragment<*>)?.trackAnalytics(MatchDetailPhoneFragment.Page.LINEUP)
         }
     }
 

@@ -95,7 +95,7 @@ class LineUpBaseballFragment : BaseLineUpFragment<BaseballMatch>() {
         selectedTeamName = team.name
         // Only button taps pass force, so a data reload never counts as a lineup page view.
         if (force) {
-            (parentFragment as? MatchDetailPhoneFragment)?.trackAnalytics(MatchDetailPhoneFragment.Page.LINEUP)
+            (parentFragment as? MatchDetailPhoneFragment<*>)?.trackAnalytics(MatchDetailPhoneFragment.Page.LINEUP)
         }
     }
 
@@ -124,7 +124,7 @@ class LineUpBaseballFragment : BaseLineUpFragment<BaseballMatch>() {
                 ?.forEach { (position, players) ->
                     if (position != null) {
                         result += Header(position)
-                        result += players
+                        result.addAll(players)
                     }
                 }
             result

@@ -29,17 +29,16 @@ import io.reactivex.Single
 
 class LineUpBasketballFragment : BaseLineUpFragment<BasketballMatch>() {
 
-    private val contentResId: Int
+    override val contentResId: Int
         get() = R.layout.fragment_lineup_basketball
     private val playerAdapter by lazy { PlayerListAdapter() }
 
     private var _binding: FragmentLineupBasketballBinding? = null
     private val binding get() = _binding!!
 
-    override fun getContentResId() = contentResId
-    override fun getAdapter(): PlayerListAdapter = playerAdapter
-    override fun getPlayerList(): RecyclerView = binding.playerList
-    override fun getContentRefreshLayout(): SwipeRefreshLayout = binding.contentRefreshLayout
+    override val adapter: PlayerListAdapter get() = playerAdapter
+    override val playerList: RecyclerView get() = binding.playerList
+    override val contentRefreshLayout: SwipeRefreshLayout get() = binding.contentRefreshLayout
 
 
     private var selectedTeamId: String? = null
@@ -55,7 +54,7 @@ class LineUpBasketballFragment : BaseLineUpFragment<BasketballMatch>() {
     }
 
     // Data comes from the shared view model, so no stats are requested here
-    override fun getMatchStats(sdapi: String, matchId: String): Single<BasketballMatch> = Single.just(BasketballMatch())
+    override fun getMatchStats(sdapi: String?, matchId: String?): Single<BasketballMatch> = Single.just(BasketballMatch())
 
     override fun initSwipeRefreshLayout(swipeRefreshLayout: SwipeRefreshLayout) {
         // Pull-to-refresh is off because updates arrive through the shared view model.
@@ -129,7 +128,7 @@ class LineUpBasketballFragment : BaseLineUpFragment<BasketballMatch>() {
         // The button states follow the team's isHome flag, not which button was tapped.
         binding.homeButton.isSelected = team.isHome
         binding.awayButton.isSelected = !team.isHome
-        setSelectedTeamName(team.name)
+        selectedTeamName = team.name
 
         val teamLogo = binding.teamLogo
         DrawableUtils.loadClubLogoByIDWithPlaceHolder(
@@ -140,7 +139,7 @@ class LineUpBasketballFragment : BaseLineUpFragment<BasketballMatch>() {
         binding.teamName.text = team.name
         // Analytics fire only on a user tap, not when a data refresh re-applies the selection.
         if (force) {
-            (parentFragment as? MatchDetailPhoneFragment)?.trackAnalytics(MatchDetailPhoneFragment.Page.LINEUP)
+            (parentFragment as? MatchDetailPhoneFragment<*>)?.trackAnalytics(MatchDetailPhoneFragment.Page.LINEUP)
         }
     }
 
@@ -195,8 +194,8 @@ class LineUpBasketballFragment : BaseLineUpFragment<BasketballMatch>() {
 
         @JvmStatic
         fun newInstance(
-            sdapi: String,
-            matchId: String
+            sdapi: String?,
+            matchId: String?
         ) = LineUpBasketballFragment().withArguments {
             putString("param_match_id", matchId)
             putString("param_sd_api", sdapi)

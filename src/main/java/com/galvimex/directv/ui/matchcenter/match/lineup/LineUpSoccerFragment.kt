@@ -116,7 +116,7 @@ class LineUpSoccerFragment : BaseLineUpFragment<SoccerMatch>() {
         binding.homeButton.isSelected = team.isHome
         binding.awayButton.isSelected = !team.isHome
 
-        setSelectedTeamName(team.name)
+        selectedTeamName = team.name
 
         DrawableUtils.loadClubLogoByIDWithPlaceHolder(binding.teamLogo, team.id)
         binding.teamName.text = team.name
@@ -124,7 +124,7 @@ class LineUpSoccerFragment : BaseLineUpFragment<SoccerMatch>() {
         // Only button taps pass force, so analytics fire on user choice and not on each data
         // refresh.
         if (force) {
-            (parentFragment as? MatchDetailPhoneFragment)?.trackAnalytics(MatchDetailPhoneFragment.Page.LINEUP)
+            (parentFragment as? MatchDetailPhoneFragment<*>)?.trackAnalytics(MatchDetailPhoneFragment.Page.LINEUP)
         }
     }
 
@@ -132,7 +132,7 @@ class LineUpSoccerFragment : BaseLineUpFragment<SoccerMatch>() {
 
         // Substitutes are left out of both the list and the formation.
         adapter.setItems(lineUp?.players?.filter {
-            it.position_2 != Position.SUBSTITUTE
+            it.getPosition() != Position.SUBSTITUTE
         })
 
         // Missing names become empty, so an absent official still fills the pattern.
@@ -148,7 +148,7 @@ class LineUpSoccerFragment : BaseLineUpFragment<SoccerMatch>() {
         // Zero width with weight 1 splits each row evenly; this one params instance is reused for
         // every player.
         val playerLayoutParams = LinearLayout.LayoutParams(0, MATCH_PARENT, 1F)
-        val byPosition = lineUp?.players?.groupBy { it.position_2 }
+        val byPosition = lineUp?.players?.groupBy { it.getPosition() }
 
         byPosition
             ?.keys
@@ -165,7 +165,7 @@ class LineUpSoccerFragment : BaseLineUpFragment<SoccerMatch>() {
 
                 // Players in a row are ordered by side ordinal, null side first.
                 byPosition[position]
-                    ?.sortedBy { it.positionSide_2?.ordinal }
+                    ?.sortedBy { it.getPositionSide()?.ordinal }
                     ?.forEach { player ->
                         val itemBinding = ItemLineupStandingBinding.inflate(
                             inflater, slotLayout, false

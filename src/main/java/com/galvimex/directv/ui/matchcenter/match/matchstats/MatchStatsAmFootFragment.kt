@@ -107,7 +107,7 @@ class MatchStatsAmFootFragment : MatchStatsFragment<AmFootMatch>() {
         private const val TAG = "MatchStatsAmFootFragment"
 
         @JvmStatic
-        fun newInstance(sdapi: String, matchId: String): MatchStatsAmFootFragment {
+        fun newInstance(sdapi: String?, matchId: String?): MatchStatsAmFootFragment {
             return MatchStatsAmFootFragment().withArguments {
                 putString("param_match_id", matchId)
                 putString("param_sd_api", sdapi)

@@ -21,7 +21,7 @@ class MatchStatsBaseballFragment : MatchStatsFragment<BaseballMatch>() {
         private val TAG = MatchStatsBaseballFragment::class.java.simpleName
 
         @JvmStatic
-        fun newInstance(sdapi: String, matchId: String) = MatchStatsBaseballFragment().withArguments {
+        fun newInstance(sdapi: String?, matchId: String?) = MatchStatsBaseballFragment().withArguments {
             putString("param_match_id", matchId)
             putString("param_sd_api", sdapi)
         }
@@ -37,7 +37,7 @@ class MatchStatsBaseballFragment : MatchStatsFragment<BaseballMatch>() {
     private val binding: FragmentMatchStatsBaseballBinding
         get() = requireNotNull(_binding)
 
-    override fun getContentRefreshLayout(): SwipeRefreshLayout = binding.contentRefreshLayout
+    override val contentRefreshLayout: SwipeRefreshLayout get() = binding.contentRefreshLayout
 
     override fun buildInsideLayout(inflater: LayoutInflater, parent: ViewGroup): View {
         // Not attached to parent here; the returned root is placed by the caller.

@@ -49,7 +49,7 @@ class MatchStatsBasketballFragment : MatchStatsFragment<BasketballMatch>() {
     override fun getMatchObservable(sdapi: String, matchId: String) =
             Observable.just(BasketballMatch())
 
-    override fun setData(match: BasketballMatch) {}
+    override fun setData(match: BasketballMatch?) {}
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -57,7 +57,7 @@ class MatchStatsBasketballFragment : MatchStatsFragment<BasketballMatch>() {
         // non-null match arrives.
         showLoader()
         // Tied to viewLifecycleOwner, so updates stop at onDestroyView, before binding is nulled.
-        viewModel.getMatch().observe(viewLifecycleOwner) { viewModel ->
+        viewModel.match.observe(viewLifecycleOwner) { viewModel ->
             viewModel ?: return@observe
             setData2(viewModel)
         }
@@ -100,7 +100,7 @@ class MatchStatsBasketballFragment : MatchStatsFragment<BasketballMatch>() {
         private const val TAG = "MatchStatsBasketballFragment"
 
         @JvmStatic
-        fun newInstance(sdapi: String, matchId: String): MatchStatsBasketballFragment {
+        fun newInstance(sdapi: String?, matchId: String?): MatchStatsBasketballFragment {
 
             // These keys are read back by the base loadData.
             return MatchStatsBasketballFragment().withArguments {

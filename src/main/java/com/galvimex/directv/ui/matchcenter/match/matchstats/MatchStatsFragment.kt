@@ -81,7 +81,7 @@ abstract class MatchStatsFragment<MatchType> : BaseContentFragment() {
 
     abstract fun getMatchObservable(sdapi: String, matchId: String): Observable<MatchType>
 
-    abstract fun setData(match: MatchType)
+    abstract fun setData(match: MatchType?)
 
     companion object {
         private const val TAG = "MatchStatsFragment"

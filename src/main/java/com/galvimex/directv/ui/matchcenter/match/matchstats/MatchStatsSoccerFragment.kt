@@ -97,7 +97,7 @@ class MatchStatsSoccerFragment : MatchStatsFragment<SoccerMatch>() {
         private val TAG = "MatchStatsSoccerFragment"
 
         @JvmStatic
-        fun newInstance(sdapi: String, matchId: String) = MatchStatsSoccerFragment().withArguments {
+        fun newInstance(sdapi: String?, matchId: String?) = MatchStatsSoccerFragment().withArguments {
             putString("param_match_id", matchId)
             putString("param_sd_api", sdapi)
         }

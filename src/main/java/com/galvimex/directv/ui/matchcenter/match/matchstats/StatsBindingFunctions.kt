@@ -43,8 +43,8 @@ fun StatsItemDoubleChartBinding.setDoubleChartView(
     // toInt truncates, so 66.67 fills the bar to 66 while the label shows the rounded value.
     progressBarLeft.progress = calculatedPair.first.toInt()
     progressBarRight.progress = calculatedPair.second.toInt()
-    leftValue.text = calculatedPair.first.round().toPlainString()
-    rightValue.text = calculatedPair.second.round().toPlainString()
+    leftValue.text = round(calculatedPair.first).toPlainString()
+    rightValue.text = round(calculatedPair.second).toPlainString()
 }
 
 fun StatsItemSingleChartBinding.setSingleChartView(
@@ -63,8 +63,8 @@ fun StatsItemSingleChartBinding.setSingleChartView(
         getPercent(valuePair.second, totalValue)
     )
     progress.progress = calculatedPair.first.toInt()
-    left.text = calculatedPair.first.round().toPlainString()
-    right.text = calculatedPair.second.round().toPlainString()
+    left.text = round(calculatedPair.first).toPlainString()
+    right.text = round(calculatedPair.second).toPlainString()
 }
 
 fun StatsItemLineProgressBinding.setLineProgressView(
@@ -104,3 +104,23 @@ fun getAverage(value1: Float, value2: Float): Int = when {
     value2 == 0f -> 100
     else -> (value1 * 100f / (value1 + value2)).toInt()
 }
+
+/*
+ * The basketball, baseball and american football stats screens call these with the row binding as
+ * the first argument.
+ */
+@JvmName("setDoubleValueViewOf")
+fun setDoubleValueView(binding: StatsItemDoubleValuesBinding, homeStats: TeamLineUp?, awayStats: TeamLineUp?, type: TeamStatType, defValue: String) =
+    binding.setDoubleValueView(homeStats, awayStats, type, defValue)
+
+@JvmName("setDoubleChartViewOf")
+fun setDoubleChartView(binding: StatsItemDoubleChartBinding, homeStats: TeamLineUp?, awayStats: TeamLineUp?, targetType: TeamStatType, totalType: TeamStatType) =
+    binding.setDoubleChartView(homeStats, awayStats, targetType, totalType)
+
+@JvmName("setSingleChartViewOf")
+fun setSingleChartView(binding: StatsItemSingleChartBinding, homeStats: TeamLineUp?, awayStats: TeamLineUp?, targetType: TeamStatType) =
+    binding.setSingleChartView(homeStats, awayStats, targetType)
+
+@JvmName("setLineProgressViewOf")
+fun setLineProgressView(binding: StatsItemLineProgressBinding, homeStats: TeamLineUp?, awayStats: TeamLineUp?, type: TeamStatType, percentPattern: String) =
+    binding.setLineProgressView(homeStats, awayStats, type, percentPattern)

@@ -82,7 +82,7 @@ class MatchPreviewFragment : BaseContentFragment() {
     private fun buildData(match: SoccerMatch) {
         val items = mutableListOf<Any>()
         items += Header(getString(R.string.match_details_preview_classifications))
-        items += LastMatches(match.homeFormAnyComp, match.awayFormAnyComp)
+        items += LastMatches(match.getHomeFormAnyComp(), match.getAwayFormAnyComp())
         // The six most recent meetings, newest first. If there are none, both the header and the
         // rows are left out.
         val matches = match.previousMeetingsAnyComp?.matches?.sortedByDescending { it.date }?.take(6)
@@ -91,7 +91,7 @@ class MatchPreviewFragment : BaseContentFragment() {
             // six.
             items += Header(getString(R.string.match_details_preview_last_matches, matches.size))
             // Each meeting becomes its own PreviousMatch row.
-            items += matches
+            items.addAll(matches)
         }
         adapter.data = items
     }

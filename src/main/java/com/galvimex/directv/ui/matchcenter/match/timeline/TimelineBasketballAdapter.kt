@@ -33,12 +33,12 @@ class TimelineBasketballAdapter : TimelineAdapter<BasketballMessage>() {
                     matchInfo?.homeTeam?.id -> {
                         constraintSet.connect(container.id, ConstraintSet.LEFT, constraintLayout.id, ConstraintSet.LEFT, 0)
                         constraintSet.connect(container.id, ConstraintSet.RIGHT, vertGuidelineRight.id, ConstraintSet.LEFT, 0)
-                        it.flag.loadClubLogoByTeamWithPlaceholder(matchInfo?.homeTeam)
+                        loadClubLogoByTeamWithPlaceholder(it.flag, matchInfo?.homeTeam)
                     }
                     matchInfo?.awayTeam?.id -> {
                         constraintSet.connect(container.id, ConstraintSet.LEFT, vertGuidelineLeft.id, ConstraintSet.RIGHT, 0)
                         constraintSet.connect(container.id, ConstraintSet.RIGHT, constraintLayout.id, ConstraintSet.RIGHT, 0)
-                        it.flag.loadClubLogoByTeamWithPlaceholder(matchInfo?.awayTeam)
+                        loadClubLogoByTeamWithPlaceholder(it.flag, matchInfo?.awayTeam)
                     }
                     else -> {
                         constraintSet.connect(container.id, ConstraintSet.LEFT, constraintLayout.id, ConstraintSet.LEFT, 0)

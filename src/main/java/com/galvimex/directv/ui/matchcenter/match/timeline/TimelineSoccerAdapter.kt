@@ -95,7 +95,7 @@ class TimelineSoccerAdapter : TimelineAdapter<Message>() {
         val hasHeader = bindings.message?.type == Message.Type.GOAL.textType
                 || bindings.message?.type == Message.Type.OWN_GOAL.textType
         bindings.header.isSelected = hasHeader
-        bindings.eventIcon.setImageResource(bindings.message?.type_2?.iconResId ?: 0)
+        bindings.eventIcon.setImageResource(bindings.message?.getType()?.iconResId ?: 0)
         if (hasHeader) {
             bindings.eventIcon
                 .setColorFilter(

@@ -6,6 +6,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams.PARENT_ID
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.findViewTreeLifecycleOwner
@@ -99,7 +100,7 @@ class ValoraInteractiveConstraintLayout @JvmOverloads constructor(
     private fun setup(viewModelStoreOwner: ViewModelStoreOwner, viewLifecycleOwner: LifecycleOwner) {
         val viewModel = (viewModelStoreOwner.getViewModelProvider(context.applicationContext as Application) {
             ValoraEventsViewModel(
-                eventStore = eventsDI.createEventStore(matchParams!!)
+                store = eventsDI.createEventStore(matchParams!!)
             )
         })[ValoraEventsViewModel::class.java]
         val eventsViewModelState = viewModel.state
@@ -130,7 +131,7 @@ class ValoraInteractiveConstraintLayout @JvmOverloads constructor(
     }
 
     internal fun onNewState(state: RatePlayerUiState) {
-        ratePlayer.setState(state)
+        ratePlayer.state = state
         if (state.event != null) {
             showEventIfNeeded()
         } else {

@@ -48,14 +48,14 @@ internal class ValoraPlayerRateView @JvmOverloads constructor(
     init {
         inflate(context, R.layout.valora_rate_player, this)
 
-        ratingBar = findViewById(R.id.ratingBar)
-        playerPhoto = findViewById(R.id.playerPhoto)
-        eventIcon = findViewById(R.id.eventIcon)
-        eventDescription = findViewById(R.id.playerName)
-        rateContainer = findViewById(R.id.ratePlayerContainer)
-        sponsorContainer = findViewById(R.id.sponsorContainer)
-        sponsorDescription = findViewById(R.id.sponsorText)
-        sponsorImage = findViewById(R.id.sponsorImage)
+        ratingBar = findViewById<RatingBar>(R.id.ratingBar)!!
+        playerPhoto = findViewById<ImageView>(R.id.playerPhoto)!!
+        eventIcon = findViewById<ImageView>(R.id.eventIcon)!!
+        eventDescription = findViewById<TextView>(R.id.playerName)!!
+        rateContainer = findViewById<View>(R.id.ratePlayerContainer)!!
+        sponsorContainer = findViewById<View>(R.id.sponsorContainer)!!
+        sponsorDescription = findViewById<TextView>(R.id.sponsorText)!!
+        sponsorImage = findViewById<ImageView>(R.id.sponsorImage)!!
 
 
         sponsorContainer.setOnClickListener { state?.ctaClick() }

@@ -17,7 +17,7 @@ class GolfRepositoryImpl(private val apiManager: PerformApiManager) : GolfReposi
     }
 
     override fun getGolfTournament(optaSeason: String?, daysPeriod: Int): Single<GolfTournamentResponse> {
-        return apiManager.getGolfTournament(optaSeason = optaSeason, daysPeriod = daysPeriod)
+        return apiManager.getGolfTournament(optaSeason = optaSeason, rangeInDays = daysPeriod)
     }
 
     override fun getGolfRanking(type: String): Single<GolfRankingResponse> {

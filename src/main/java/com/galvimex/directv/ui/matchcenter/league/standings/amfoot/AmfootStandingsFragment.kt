@@ -77,7 +77,7 @@ class AmfootStandingsFragment : BaseContentFragment() {
 
     private val sectionName = "equipos"
 
-    override fun getContentResId() = R.layout.fragment_performers_list
+    override val contentResId = R.layout.fragment_performers_list
 
     override fun buildInsideLayout(inflater: LayoutInflater, parent: ViewGroup): View {
         _binding = FragmentPerformersListBinding.inflate(inflater, parent, false)
@@ -86,7 +86,7 @@ class AmfootStandingsFragment : BaseContentFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<RecyclerView>(R.id.recycler_view).apply {
+        view.findViewById<RecyclerView>(R.id.recycler_view)!!.apply {
             layoutManager = LinearLayoutManager(view.context)
             adapter = this@AmfootStandingsFragment.adapter
             addItemDecoration(PerformersItemDecoration(view.context))
@@ -98,7 +98,7 @@ class AmfootStandingsFragment : BaseContentFragment() {
         FirebaseAnalyticsUtils.trackStartLoadingInLeagueDetail(sportItem, sectionName, activity)
         // Drops any earlier request so a reload cannot deliver two responses.
         disposable?.dispose()
-        disposable = DirectvApi.statsApiMAnager.amfootStandings
+        disposable = DirectvApi.statsApiMAnager.getAmfootStandings()
                 .map {
                     val mapper = MapperFactory.statsAmFootStandingsMapper
                     AmFootStandingsResponseEntity(
@@ -215,9 +215,9 @@ class AmfootStandingsFragment : BaseContentFragment() {
                     // The setter redraws the list from the cached response.
                     standingsType = type
                     FirebaseAnalyticsUtils.trackFilterSelected(
-                            analyticsEntry = sportItem,
+                            sportItem = sportItem,
                             page = LeagueDetailActivity.Page.RANKING,
-                            comefrom = (activity as? MenuCategoryName)?.menuCategoryName,
+                            category = (activity as? MenuCategoryName)?.menuCategoryName,
                             filterName = type.name.normalize())
                 }
                 // Rebuilt so the main icon and the pressed state follow the new type.
@@ -227,10 +227,10 @@ class AmfootStandingsFragment : BaseContentFragment() {
 
         binding.fabMenu.setOnMenuToggleListener { isOpened ->
             FirebaseAnalyticsUtils.trackFilterButtonToogled(
-                    isOpened = isOpened,
-                    analyticsEntry = sportItem,
+                    isOpen = isOpened,
+                    sportItem = sportItem,
                     page = LeagueDetailActivity.Page.RANKING,
-                    comefrom = (activity as? MenuCategoryName)?.menuCategoryName)
+                    category = (activity as? MenuCategoryName)?.menuCategoryName)
         }
         binding.fabMenu.setClosedOnTouchOutside(true)
         binding.fabMenu.isIconAnimated = false

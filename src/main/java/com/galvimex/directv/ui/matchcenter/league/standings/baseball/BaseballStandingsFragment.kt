@@ -78,7 +78,7 @@ class BaseballStandingsFragment : BaseContentFragment() {
         LEAGUE(R.drawable.ic_tab_league)
     }
 
-    override fun getContentResId(): Int = R.layout.fragment_performers_list
+    override val contentResId = R.layout.fragment_performers_list
 
     override fun buildInsideLayout(inflater: LayoutInflater, parent: ViewGroup): View {
         _binding = FragmentPerformersListBinding.inflate(inflater, parent, false)
@@ -142,7 +142,7 @@ class BaseballStandingsFragment : BaseContentFragment() {
         // section header, not its rows.
         when (standingsType) {
             StandingsType.CONFERENCE -> {
-                t.conferences
+                t.getConferences()
                     ?.forEach { conference ->
                         conference.ranking?.takeIf { it.isNotEmpty() }?.let {
                             conference.title?.let { data.add(Conference(it)) }
@@ -152,7 +152,7 @@ class BaseballStandingsFragment : BaseContentFragment() {
                     }
             }
             StandingsType.LEAGUE -> {
-                t.league?.let {
+                t.getLeague()?.let {
                     data.add(RankingHeader())
                     data.addAll(it)
                 }
@@ -160,7 +160,7 @@ class BaseballStandingsFragment : BaseContentFragment() {
             StandingsType.DIVISION -> {
                 // groupBy keeps the order in which each conference first appears; divisions with a
                 // null conference are grouped together without a title row.
-                t.divisions
+                t.getDivisions()
                     ?.groupBy { it.conference }
                     ?.filter { it.value.isNotEmpty() }
                     ?.forEach {
@@ -175,7 +175,7 @@ class BaseballStandingsFragment : BaseContentFragment() {
                     }
             }
         }
-        adapter.data = data
+        adapter.setData(data)
         // An empty list shows the no-content view, which also sends the no-data analytics event.
         if (adapter.itemCount == 0) showNoContent() else showContent()
     }
@@ -189,15 +189,15 @@ class BaseballStandingsFragment : BaseContentFragment() {
         val standingTypes = mutableListOf<StandingsType>()
 
         // Adding order DIVISION, CONFERENCE, LEAGUE sets the menu order and the fallback type.
-        baseballStandingResponse?.divisions?.takeIf { it.isNotEmpty() }?.let {
+        baseballStandingResponse?.getDivisions()?.takeIf { it.isNotEmpty() }?.let {
             standingTypes.add(StandingsType.DIVISION)
         }
 
-        baseballStandingResponse?.conferences?.takeIf { it.isNotEmpty() }?.let {
+        baseballStandingResponse?.getConferences()?.takeIf { it.isNotEmpty() }?.let {
             standingTypes.add(StandingsType.CONFERENCE)
         }
 
-        baseballStandingResponse?.league?.let {
+        baseballStandingResponse?.getLeague()?.let {
             standingTypes.add(StandingsType.LEAGUE)
         }
 

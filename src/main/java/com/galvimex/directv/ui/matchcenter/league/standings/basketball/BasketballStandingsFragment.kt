@@ -87,11 +87,11 @@ class BasketballStandingsFragment : BaseContentFragment() {
                 // fillData and initFabMenu don't depend on the data source.
                 DirectvApi.statsApiMAnager.getBasketStandings(sportItem)
                     .map {
-                        val statsBasketStandingsMapper = MapperFactory.getStatsBasketStandingsMapper()
+                        val statsBasketStandingsMapper = MapperFactory.statsBasketStandingsMapper
                         BasketballStandingResponse(
                             BasketStandingsResponseEntity(
                                 conference = statsBasketStandingsMapper.mapStandingsConference(it),
-                                division = statsBasketStandingsMapper.mapStandingsDivisions(it)
+                                divisions = statsBasketStandingsMapper.mapStandingsDivisions(it)
                             ),
                             sportItem.teamLogosUrl
                         )
@@ -133,7 +133,7 @@ class BasketballStandingsFragment : BaseContentFragment() {
         when (standingsType) {
             StandingsType.CONFERENCE -> {
                 // A conference with a null or empty ranking is skipped whole, title included.
-                standingsResponse.conference?.forEach { division ->
+                standingsResponse.getConference()?.forEach { division ->
                     division.ranking?.takeIf { it.isNotEmpty() }?.let { ranking ->
                         division.title?.let { title ->
                             newData.add(Conference(title))
@@ -144,7 +144,7 @@ class BasketballStandingsFragment : BaseContentFragment() {
                 }
             }
             StandingsType.LEAGUE -> {
-                standingsResponse.league?.let { league ->
+                standingsResponse.getLeague()?.let { league ->
                     league.ranking?.let { rankingList ->
                         newData.add(RankingHeader())
                         newData.addAll(rankingList)
@@ -154,7 +154,7 @@ class BasketballStandingsFragment : BaseContentFragment() {
             StandingsType.DIVISION -> {
                 // groupBy keeps first-appearance order. A null conference gets no Conference row,
                 // but its divisions are still listed.
-                standingsResponse.division?.groupBy { it.conference }?.forEach { (conference, divisions) ->
+                standingsResponse.getDivision()?.groupBy { it.conference }?.forEach { (conference, divisions) ->
                     if (divisions.isNotEmpty()) {
                         conference?.let { newData.add(Conference(it)) }
 
@@ -165,7 +165,7 @@ class BasketballStandingsFragment : BaseContentFragment() {
                                 // Division rankings are re-ranked by win percentage, highest first
                                 newData.addAll(
                                     ranking
-                                        .sortedByDescending { it.winPercent.toFloat() }
+                                        .sortedByDescending { it.getWinPercent().toFloat() }
                                         .mapIndexed { index, basketballRankingItem -> basketballRankingItem.apply { rank = (index + 1).toString() } }
                                 )
                             }
@@ -193,7 +193,7 @@ class BasketballStandingsFragment : BaseContentFragment() {
         super.onDestroyView()
     }
 
-    override fun getContentResId() = R.layout.fragment_performers_list
+    override val contentResId = R.layout.fragment_performers_list
 
     enum class StandingsType(@DrawableRes val buttonIconRes: Int) {
         DIVISION(R.drawable.ic_tab_division),
@@ -227,13 +227,13 @@ class BasketballStandingsFragment : BaseContentFragment() {
             // Division and conference need a non-empty list, while league only needs to be
             // non-null.
             val availableStandings = mutableListOf<StandingsType>()
-            basketballStandingResponse?.division?.takeIf { it.isNotEmpty() }?.let {
+            basketballStandingResponse?.getDivision()?.takeIf { it.isNotEmpty() }?.let {
                 availableStandings.add(StandingsType.DIVISION)
             }
-            basketballStandingResponse?.conference?.takeIf { it.isNotEmpty() }?.let {
+            basketballStandingResponse?.getConference()?.takeIf { it.isNotEmpty() }?.let {
                 availableStandings.add(StandingsType.CONFERENCE)
             }
-            basketballStandingResponse?.league?.let {
+            basketballStandingResponse?.getLeague()?.let {
                 availableStandings.add(StandingsType.LEAGUE)
             }
 

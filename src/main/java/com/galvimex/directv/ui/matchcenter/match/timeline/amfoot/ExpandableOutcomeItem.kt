@@ -1,7 +1,7 @@
 package com.galvimex.directv.ui.matchcenter.match.timeline.amfoot
 
 import android.content.Context
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -47,9 +47,9 @@ class ExpandableOutcomeItem(context: Context, private val teamId: String, privat
         // snapped to the expanded state with zero duration instead of animating.
         val payload = payloads?.getOrNull(0)
         when (payload) {
-            Payload.COLLAPSED -> animateCollapse(holder.containerView.findViewById<ImageView>(R.id.list_item_arrow))
-            Payload.EXPANDED -> animateExpand(holder.containerView.findViewById<ImageView>(R.id.list_item_arrow))
-            null -> if (isExpanded) animateExpand(holder.containerView.findViewById<ImageView>(R.id.list_item_arrow), 0L)
+            Payload.COLLAPSED -> animateCollapse(holder.containerView.findViewById<ImageView>(R.id.list_item_arrow)!!)
+            Payload.EXPANDED -> animateExpand(holder.containerView.findViewById<ImageView>(R.id.list_item_arrow)!!)
+            null -> if (isExpanded) animateExpand(holder.containerView.findViewById<ImageView>(R.id.list_item_arrow)!!, 0L)
             else -> {
             }
         }
@@ -75,10 +75,10 @@ class ExpandableOutcomeItem(context: Context, private val teamId: String, privat
 
         fun bind(teamId: String, outcomeName: String, stat: String, score: String) {
             with(containerView) {
-                DrawableUtils.loadClubLogoByIDWithPlaceHolder(findViewById<ImageView>(R.id.contestant), teamId)
-                findViewById<TextView>(R.id.period).text = outcomeName
-                findViewById<TextView>(R.id.stats).text = stat
-                findViewById<TextView>(R.id.scores).text = score
+                DrawableUtils.loadClubLogoByIDWithPlaceHolder(findViewById<ImageView>(R.id.contestant)!!, teamId)
+                findViewById<TextView>(R.id.period)!!.text = outcomeName
+                findViewById<TextView>(R.id.stats)!!.text = stat
+                findViewById<TextView>(R.id.scores)!!.text = score
             }
         }
 

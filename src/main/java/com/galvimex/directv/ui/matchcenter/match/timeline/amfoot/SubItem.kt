@@ -1,6 +1,6 @@
 package com.galvimex.directv.ui.matchcenter.match.timeline.amfoot
 
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 import android.widget.TextView
 
@@ -52,17 +52,17 @@ class SubItem(private val index: Int, private val msg: AmFootMessage) : Abstract
 
         fun bind(msgNum: Int, msgStat: String?, msg: String) {
             with(containerView) {
-                findViewById<TextView>(R.id.msgNumber).text = msgNum.toString()
+                findViewById<TextView>(R.id.msgNumber)!!.text = msgNum.toString()
                 // Hidden when there is no down and distance, so the message text sits without a
                 // gap.
                 if (msgStat == null) {
-                    findViewById<TextView>(R.id.msgStats).visibility = View.GONE
+                    findViewById<TextView>(R.id.msgStats)!!.visibility = View.GONE
                 } else {
-                    findViewById<TextView>(R.id.msgStats).text = msgStat
+                    findViewById<TextView>(R.id.msgStats)!!.text = msgStat
                     // Recycled holders may have hidden the stats before
-                    findViewById<TextView>(R.id.msgStats).visibility = View.VISIBLE
+                    findViewById<TextView>(R.id.msgStats)!!.visibility = View.VISIBLE
                 }
-                findViewById<TextView>(R.id.msgText).text = msg
+                findViewById<TextView>(R.id.msgText)!!.text = msg
 
             }
         }

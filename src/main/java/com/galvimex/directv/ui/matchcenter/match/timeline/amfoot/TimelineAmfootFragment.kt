@@ -167,7 +167,7 @@ class TimelineAmfootFragment : BaseContentFragment() {
         const val PARAM_SDAPI = "param_sd_api"
 
         @JvmStatic
-        fun newInstance(sdapi: String, matchId: String) = TimelineAmfootFragment().withArguments {
+        fun newInstance(sdapi: String?, matchId: String?) = TimelineAmfootFragment().withArguments {
             putString(PARAM_MATCH_ID, matchId)
             putString(PARAM_SDAPI, sdapi)
         }

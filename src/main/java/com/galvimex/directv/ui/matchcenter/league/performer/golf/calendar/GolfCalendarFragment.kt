@@ -102,7 +102,7 @@ class GolfCalendarFragment: BaseContentFragment(), OnDaySelectedListener {
         binding.recyclerView.layoutManager =
             GridLayoutManager(context, if (BaseActivity.isTablet(context)) 3 else 1)
         binding.recyclerView.adapter = adapter
-        adapter.setItemClickListener { context, _, pos ->
+        adapter.itemClickListener = { context, _, pos ->
             val item = (adapter.getItem(pos) as GolfRoundEntity)
             startActivity(
                 GolfLeaderBoardActivity.getLaunchIntent(

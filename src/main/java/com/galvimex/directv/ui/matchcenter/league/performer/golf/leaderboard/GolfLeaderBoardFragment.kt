@@ -34,7 +34,7 @@ class GolfLeaderBoardFragment : BaseContentFragment() {
     private val binding: FragmentPerformersListBinding
         get() = requireNotNull(_binding)
 
-    override fun buildInsideLayout(inflater: LayoutInflater, parent: ViewGroup): View? {
+    override fun buildInsideLayout(inflater: LayoutInflater, parent: ViewGroup): View {
         _binding = FragmentPerformersListBinding.inflate(inflater, parent, false)
         return binding.root
     }
@@ -69,7 +69,7 @@ class GolfLeaderBoardFragment : BaseContentFragment() {
             addItemDecoration(PerformersItemDecoration(view.context))
         }
 
-        val repository: GolfRepository = GolfRepositoryImpl(DirectvApi.getPerformApiManager())
+        val repository: GolfRepository = GolfRepositoryImpl(DirectvApi.performApiManager)
         val factory = GolfLeaderBoardViewModelFactory(repository, competitionId)
         // The ViewModel is scoped to the fragment, so the factory runs only once. A recreated view
         // reuses the already loaded data.
@@ -77,7 +77,7 @@ class GolfLeaderBoardFragment : BaseContentFragment() {
 
         // Observing through viewLifecycleOwner removes these observers with the view, so
         // recreating the view never stacks duplicates.
-        leaderBoardViewModel.golfLeaderBoard.observe(viewLifecycleOwner) { resource ->
+        leaderBoardViewModel.getGolfLeaderBoard().observe(viewLifecycleOwner) { resource ->
             if (resource?.status == Status.SUCCESS) {
                 showContent()
 
@@ -86,7 +86,7 @@ class GolfLeaderBoardFragment : BaseContentFragment() {
                 val roundEntity = resource.data?.firstOrNull { it.roundNumber == roundNumber }
                 headerBinding.item = roundEntity
                 headerBinding.executePendingBindings()
-                adapter.items = roundEntity?.peoples
+                adapter.setItems(roundEntity?.peoples)
             } else if (adapter.data.isEmpty()) {
                 showNoContent()
             }

@@ -52,7 +52,7 @@ class GolfRankingFragment : BaseContentFragment() {
 
     override fun isRefreshNoContentAvailable(): Boolean = false
 
-    override fun buildInsideLayout(inflater: LayoutInflater, parent: ViewGroup): View? {
+    override fun buildInsideLayout(inflater: LayoutInflater, parent: ViewGroup): View {
         _binding = FragmentPerformersListBinding.inflate(inflater, parent, false)
         return binding.root
     }
@@ -67,7 +67,7 @@ class GolfRankingFragment : BaseContentFragment() {
             binding.header as ViewGroup,
             true
         )
-        val recyclerView: RecyclerView = view.findViewById(R.id.recycler_view)
+        val recyclerView: RecyclerView = view.findViewById<RecyclerView>(R.id.recycler_view)!!
         recyclerView.layoutManager =
             LinearLayoutManager(view.context)
         val adapter = GolfRankingAdapter()
@@ -76,7 +76,7 @@ class GolfRankingFragment : BaseContentFragment() {
 
         // A new repository is built on every view creation. ViewModelProviders reuses an existing
         // ViewModel, so this factory only takes effect the first time.
-        val repository: GolfRepository = GolfRepositoryImpl(DirectvApi.getPerformApiManager())
+        val repository: GolfRepository = GolfRepositoryImpl(DirectvApi.performApiManager)
 
         val rankingType = getRankingType(sportItem.id)
 
@@ -114,7 +114,7 @@ class GolfRankingFragment : BaseContentFragment() {
         super.onDestroyView()
     }
 
-    private fun getRankingType(rankingId: String): String {
+    private fun getRankingType(rankingId: String?): String {
         // The ranking type is fixed; rankingId is not used yet.
         return "pgamoney"
     }

@@ -31,6 +31,6 @@ fun setCurrencyAmount(textView: TextView, ranking: Ranking) {
 fun loadCountryLogoByName(imageView: ImageView, countryName: String) {
     val iso3CountryCode = CountryUtils.getIso3CountryCodeByName(countryName)
     // A name with no matching code passes an empty code, and the placeholder covers a failed load.
-    val logoUrl = DirectvApi.getConfig().getCountryFlagRectUrlByIso3(iso3CountryCode ?: "")
+    val logoUrl = DirectvApi.config.getCountryFlagRectUrlByIso3(iso3CountryCode ?: "")
     DrawableUtils.loadImage(imageView, logoUrl, R.drawable.ic_team_placeholder)
 }

@@ -1,0 +1,6 @@
+package com.galvimex.domainmodels.amfoot.standings
+
+enum class AmFootStandingsType {
+    DIVISION,
+    CONFERENCE
+}

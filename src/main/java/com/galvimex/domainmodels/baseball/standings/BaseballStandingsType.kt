@@ -1,0 +1,6 @@
+package com.galvimex.domainmodels.baseball.standings
+
+enum class BaseballStandingsType {
+    DIVISION,
+    CONFERENCE
+}

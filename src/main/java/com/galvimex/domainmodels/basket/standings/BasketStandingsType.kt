@@ -1,0 +1,6 @@
+package com.galvimex.domainmodels.basket.standings
+
+enum class BasketStandingsType {
+    CONFERENCE,
+    DIVISION
+}

@@ -1,0 +1,6 @@
+package com.galvimex.domainmodels.soccer
+
+enum class SoccerRoundTypeEntity {
+    ROUND,
+    UNKNOWN
+}

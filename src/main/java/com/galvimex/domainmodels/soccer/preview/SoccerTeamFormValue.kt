@@ -1,0 +1,7 @@
+package com.galvimex.domainmodels.soccer.preview
+
+enum class SoccerTeamFormValue {
+    WIN,
+    LOSE,
+    DRAW
+}

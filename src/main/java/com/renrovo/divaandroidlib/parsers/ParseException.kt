@@ -1,0 +1,5 @@
+package com.renrovo.divaandroidlib.parsers
+
+import com.renrovo.divaandroidlib.exceptions.ParsingException
+
+typealias ParseException = ParsingException

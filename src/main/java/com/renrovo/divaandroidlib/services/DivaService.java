@@ -1,0 +1,5 @@
+package com.renrovo.divaandroidlib.services;
+
+public interface DivaService {
+    void dispose();
+}

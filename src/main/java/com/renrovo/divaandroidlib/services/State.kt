@@ -1,0 +1,9 @@
+package com.renrovo.divaandroidlib.services
+
+enum class State {
+    NULL,
+    BUFFERING,
+    PLAYING,
+    PAUSED,
+    STOPPED
+}

@@ -1,0 +1,5 @@
+package com.renrovo.divaandroidlib.streams;
+
+public interface StreamIterator<T> {
+    void next(T item);
+}

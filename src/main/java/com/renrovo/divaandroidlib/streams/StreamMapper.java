@@ -1,0 +1,5 @@
+package com.renrovo.divaandroidlib.streams;
+
+public interface StreamMapper<T, K> {
+    K map(T item);
+}

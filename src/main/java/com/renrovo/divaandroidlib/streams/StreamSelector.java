@@ -1,0 +1,5 @@
+package com.renrovo.divaandroidlib.streams;
+
+public interface StreamSelector<T> {
+    boolean select(T item);
+}

@@ -1,0 +1,6 @@
+package com.renrovo.divaandroidlib.ui
+
+enum class EmbedMode {
+    EMBEDDED,
+    FULLSCREEN
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Bitmovin source types (not served).
+package com.bitmovin.player.api.source
+
+enum class SourceType {
+    Hls,
+    Dash,
+    Progressive
+}

@@ -1,0 +1,11 @@
+// Stand-in for the ExoPlayer 2.6 fork bundled with the Diva player (com.renrovo.android.exoplayer2, not served): called members only; decodes nothing.
+package com.renrovo.android.exoplayer2.drm;
+
+public class DefaultDrmSessionManager<T extends ExoMediaCrypto> implements DrmSessionManager<T> {
+    public interface EventListener {
+        void onDrmKeysLoaded();
+        void onDrmSessionManagerError(Exception e);
+        void onDrmKeysRestored();
+        void onDrmKeysRemoved();
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the ExoPlayer 2.6 fork bundled with the Diva player (com.renrovo.android.exoplayer2, not served): called members only; decodes nothing.
+package com.renrovo.android.exoplayer2.trackselection;
+
+public final class TrackSelectionArray {
+    public final int length;
+
+    public TrackSelectionArray() {
+        this.length = 0;
+    }
+}
