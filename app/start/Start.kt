@@ -42,7 +42,7 @@ class StartRun {
             for (i in 0 until 50) {
                 Thread.sleep(100)
                 ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS)
-                next = shadowOf(activity).peekNextStartedActivity()
+                next = shadowOf(activity).nextStartedActivity
                 if (next != null) break
             }
             step++
