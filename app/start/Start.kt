@@ -51,6 +51,10 @@ class StartRun {
             texts(activity.window.decorView).forEach { println("   $it") }
             save(activity.window.decorView, File(dir, "$name.png"))
             intent = next
+            if (intent != null && intent.component == null) {
+                println("== leaves the app: $intent")
+                intent = null
+            }
         }
     }
 
