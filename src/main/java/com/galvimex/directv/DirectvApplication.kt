@@ -16,9 +16,11 @@ import com.facebook.FacebookSdk
 import com.facebook.appevents.AppEventsLogger
 import com.galvimex.directv.account.AccountUtils
 import com.galvimex.directv.api.DirectvApi
+import com.galvimex.directv.api.FotofanApiMAnager
 import com.galvimex.directv.push.OpenHandlerImpl
 import com.galvimex.directv.util.FacebookAnalyticsUtils
 import com.galvimex.directv.util.FirebaseAnalyticsUtils
+import com.galvimex.services.api.NSSApi
 import com.galvimex.directv.util.PreferenceUtils
 import com.google.android.gms.analytics.GoogleAnalytics
 import com.google.android.gms.analytics.Tracker
@@ -103,6 +105,9 @@ class DirectvApplication : MultiDexApplication(), CalendarFontInterface {
         FacebookAnalyticsUtils.context = this
 
         BitmovinCastManager.initialize()
+
+        // The photo editor module reads its goodies through the app's API manager.
+        NSSApi.fotoFanApi = FotofanApiMAnager()
 
         ValoraSdk.init(
             this,

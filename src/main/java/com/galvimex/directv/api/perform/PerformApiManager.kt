@@ -4,6 +4,8 @@ import android.content.Context
 import android.util.Log
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
+import com.galvimex.directv.model.perform.GolfTournamentDeserializer
+import com.galvimex.perform.golf.Tournament
 import com.galvimex.curl.NetcoCurlInterceptor
 import com.galvimex.directv.R
 import com.galvimex.directv.account.AccountUtils
@@ -53,6 +55,7 @@ class PerformApiManager constructor(val context: Context) {
             .registerTypeAdapter(Post::class.java, SocialPostDeserializer())
             .registerTypeAdapter(GolfPersons::class.java, GolfPersonDeserializer())
             .registerTypeAdapter(Rounds::class.java, RoundsDeserializer())
+            .registerTypeAdapter(Tournament::class.java, GolfTournamentDeserializer())
             .registerTypeAdapter(ChannelsInfo::class.java, ChannelsDeserializer())
             .create()
     }
