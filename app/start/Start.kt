@@ -1,7 +1,7 @@
 // The start (host side, not a test): runs the app in Robolectric as Android would. It creates the
 // application, launches the manifest's launcher activity, lets each screen run, follows the activity
 // each one starts, saves a PNG of every screen reached to target/screens/ and prints the texts shown.
-// Run with --tablet for the sw600dp (tablet) qualifiers.
+// It starts the stand-in server (stubs/server) first. Run with --tablet for the sw600dp (tablet) qualifiers.
 package com.galvimex.directv.start
 
 import android.app.Activity
@@ -20,6 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
+import standin.StandInServer
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -29,6 +30,7 @@ class StartRun {
 
     @Test
     fun run() {
+        StandInServer.start()
         if (System.getProperty("start.tablet") == "true") RuntimeEnvironment.setQualifiers("+sw600dp-land")
         val app = RuntimeEnvironment.getApplication()
         var intent = app.packageManager.getLaunchIntentForPackage(app.packageName)

@@ -1,0 +1,74 @@
+// Helpers the app's tests share: launching screens, running the main looper in real time while
+// the app's background requests run, finding views.
+package com.galvimex.directv
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.galvimex.directv.api.DirectvApi
+import com.galvimex.directv.api.perform.PerformApiManager
+import com.galvimex.directv.model.init.InitConfig
+import com.galvimex.directv.util.PreferenceUtils
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+fun <T : Activity> launch(type: Class<T>, intent: Intent? = null): T =
+    Robolectric.buildActivity(type, intent).setup().get()
+
+/** Runs the main looper, in real time too, until [condition] holds. */
+fun waitFor(what: String, condition: () -> Boolean) {
+    repeat(100) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        if (condition()) return
+        Thread.sleep(100)
+    }
+    throw AssertionError("no $what")
+}
+
+/** Runs the main looper (the splash waits three seconds) until [activity] starts another. */
+fun nextActivity(activity: Activity): Intent {
+    var next: Intent? = null
+    waitFor("activity started by ${activity.javaClass.simpleName}") { shadowOf(activity).nextStartedActivity?.also { next = it } != null }
+    return next!!
+}
+
+/** Lays out [view] at a size that shows a whole list. */
+fun layOut(view: View, width: Int = 1000, height: Int = 4000) {
+    view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+    view.layout(0, 0, width, height)
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+fun findText(view: View, text: String): View =
+    findTextOrNull(view, text) ?: throw AssertionError("no view shows $text")
+
+fun findTextOrNull(view: View, text: String): View? {
+    if (view is TextView && view.text.toString().equals(text, ignoreCase = true)) return view
+    if (view is ViewGroup) {
+        for (i in 0 until view.childCount) findTextOrNull(view.getChildAt(i), text)?.let { return it }
+    }
+    return null
+}
+
+fun allViews(view: View): List<View> =
+    listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { allViews(view.getChildAt(it)) } else emptyList()
+
+/** The row that handles a tap on [view]. */
+fun clickable(view: View): View {
+    var row = view
+    while (!row.hasOnClickListeners()) row = row.parent as View
+    return row
+}
+
+/** Each test starts as a new user: PreferenceUtils keeps the config in memory beyond the app. */
+fun forgetConfig() = PreferenceUtils.setInitConfig(null)
+
+/** Stores the bundled config with [change] made to its JSON, as a refresh would. */
+fun storeConfig(change: com.google.gson.JsonObject.() -> Unit) {
+    val json = DirectvApi.context.assets.open("init_config.json").reader().use { com.google.gson.JsonParser.parseReader(it) }.asJsonObject
+    PreferenceUtils.setInitConfig(PerformApiManager.GSON.fromJson(json.apply(change), InitConfig::class.java))
+}

@@ -1,0 +1,101 @@
+// Stand-in for the app's servers (they can't be had here): one small HTTP server on 127.0.0.1 that the
+// start and the tests run. It serves each endpoint the app calls from the data files in stubs/server/data
+// and computes every answer from the request: a page by its limit and number, a feed by its category or
+// filter. The app reaches it through its own settings (R.string.init_url and the URLs in the config).
+package standin
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.io.File
+import java.net.BindException
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+
+object StandInServer {
+
+    const val PORT = 8090
+
+    /** The data files; Maven runs from app/, so they lie beside it by default. */
+    val data = File(System.getProperty("standin.data") ?: "../stubs/server/data")
+
+    private var server: HttpServer? = null
+
+    private class Reply(val body: ByteArray, val type: String = "application/json; charset=utf-8")
+
+    private val routes: List<Pair<Regex, (List<String>, Map<String, String>) -> Reply?>> = listOf(
+        Regex("init/config\\.json") to { _, _ -> file("init/config.json") },
+        Regex("api/news/json/(.+)/(\\d+)/(\\d+)") to { g, _ -> json(news(g[1], g[2].toInt(), g[3].toInt())) },
+        Regex("sdapi/social/_/pages/p(\\d+)/l(\\d+)") to { g, q -> json(social(g[1].toInt(), g[2].toInt(), q["filter"])) },
+        Regex("img/([\\w-]+\\.png)") to { g, _ -> file("img/${g[1]}", "image/png") },
+    )
+
+    /** Starts serving; a server already on the port (another copy of this class in the same JVM) is kept. */
+    @Synchronized
+    fun start() {
+        if (server != null) return
+        try {
+            server = HttpServer.create(InetSocketAddress("127.0.0.1", PORT), 0).apply {
+                createContext("/") { handle(it) }
+                start()
+            }
+        } catch (e: BindException) {
+            // already serving
+        }
+    }
+
+    /** Stops serving, so the app sees its servers down. */
+    @Synchronized
+    fun stop() {
+        server?.stop(0)
+        server = null
+    }
+
+    private fun handle(exchange: HttpExchange) {
+        val path = exchange.requestURI.rawPath.trimStart('/')
+        val query = exchange.requestURI.rawQuery.orEmpty().split('&').filter { '=' in it }.associate {
+            val (key, value) = it.split('=', limit = 2)
+            key to URLDecoder.decode(value, "UTF-8")
+        }
+        val reply = try {
+            routes.firstNotNullOfOrNull { (regex, answer) -> regex.matchEntire(path)?.let { answer(it.groupValues, query) } }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            null
+        }
+        exchange.responseHeaders.add("Content-Type", reply?.type ?: "text/plain")
+        val body = reply?.body ?: "not found: /$path".toByteArray()
+        exchange.sendResponseHeaders(if (reply != null) 200 else 404, body.size.toLong())
+        exchange.responseBody.use { it.write(body) }
+    }
+
+    private fun file(name: String, type: String = "application/json; charset=utf-8"): Reply? =
+        File(data, name).takeIf { it.isFile }?.let { Reply(it.readBytes(), type) }
+
+    private fun json(element: JsonElement) = Reply(element.toString().toByteArray())
+
+    private fun read(name: String): JsonElement = File(data, name).reader().use { JsonParser.parseReader(it) }
+
+    /** One page of a list; `first` is the number of the first page. */
+    fun <T> page(items: List<T>, page: Int, limit: Int, first: Int): List<T> =
+        items.drop((page - first).coerceAtLeast(0) * limit).take(limit)
+
+    /** News of a category ("all" for every one), newest first; pages count from 1. */
+    private fun news(category: String, limit: Int, page: Int): JsonArray {
+        val all = read("news.json").asJsonArray.map { it.asJsonObject }
+        val found = all.filter { category == "all" || it.getAsJsonArray("Categories").any { c -> c.asString == category } }
+            .sortedByDescending { it["Date"].asString }
+        return JsonArray().apply { page(found, page, limit, 1).forEach { add(it) } }
+    }
+
+    /** Social posts of a network ("all" or none for every one), newest first; pages count from 0. */
+    private fun social(page: Int, limit: Int, filter: String?): JsonObject {
+        val all = read("social.json").asJsonArray.map { it.asJsonObject }
+        val found = all.filter { filter == null || filter == "all" || it["content_type"].asString == filter }
+            .sortedByDescending { it["date"].asLong }
+        return JsonObject().apply { add("posts", JsonArray().apply { page(found, page, limit, 0).forEach { add(it) } }) }
+    }
+}
