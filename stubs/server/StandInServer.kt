@@ -24,6 +24,8 @@ object StandInServer {
 
     private var server: HttpServer? = null
 
+    val running get() = server != null
+
     private class Reply(val body: ByteArray, val type: String = "application/json; charset=utf-8")
 
     private val routes: List<Pair<Regex, (List<String>, Map<String, String>) -> Reply?>> = listOf(

@@ -11,13 +11,23 @@ import android.widget.TextView
 import com.galvimex.directv.api.DirectvApi
 import com.galvimex.directv.api.perform.PerformApiManager
 import com.galvimex.directv.model.init.InitConfig
+import com.galvimex.directv.ui.home.BaseHomeActivity
+import com.galvimex.directv.ui.home.DeprecationActivity
 import com.galvimex.directv.util.PreferenceUtils
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import standin.StandInServer
 import java.time.Duration
 
 fun <T : Activity> launch(type: Class<T>, intent: Intent? = null): T =
-    Robolectric.buildActivity(type, intent).setup().get()
+    Robolectric.buildActivity(type, intent).setup().get().also {
+        // Home and the deprecation screen refresh the config in the background: the served one lands
+        // before the test goes on, so that it can't replace a config that a later test stores
+        if ((it is BaseHomeActivity || it is DeprecationActivity) && StandInServer.running) {
+            waitFor("served config") { PreferenceUtils.getInitConfig()?.generalDataUpdateInterval == 60 }
+            Thread.sleep(200)
+        }
+    }
 
 /** Runs the main looper, in real time too, until [condition] holds. */
 fun waitFor(what: String, condition: () -> Boolean) {

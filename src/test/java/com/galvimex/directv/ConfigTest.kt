@@ -27,9 +27,9 @@ class ConfigTest {
 
     @Test
     fun homeStoresTheServedConfigAndTheNextHomeFollowsIt() {
+        // the served config updates every 60 seconds and adds rugby to the home tabs (launch waits for it)
         launch(HomeActivity::class.java)
-        // the served config updates every 60 seconds and adds rugby to the home tabs
-        waitFor("served config stored") { PreferenceUtils.getInitConfig()?.generalDataUpdateInterval == 60 }
+        assertEquals(60, PreferenceUtils.getInitConfig()!!.generalDataUpdateInterval)
 
         val tabs = launch(HomeActivity::class.java).findViewById<TabLayout>(R.id.tab_layout)!!
         assertEquals(

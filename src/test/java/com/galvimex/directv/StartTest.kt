@@ -8,7 +8,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -20,8 +19,7 @@ class StartTest {
 
     @Test
     fun startReachesHomeWithTheBundledTabs() {
-        val home = Robolectric.buildActivity(HomeActivity::class.java, nextActivity(launch(SplashActivity::class.java)))
-            .setup().get()
+        val home = launch(HomeActivity::class.java, nextActivity(launch(SplashActivity::class.java)))
 
         // "all" first, then the bundled config's home_tabs
         val tabs = home.findViewById<TabLayout>(R.id.tab_layout)!!
@@ -36,6 +34,6 @@ class StartTest {
     fun onATabletTheStartReachesTheTabletHome() {
         val intent = nextActivity(launch(SplashActivity::class.java))
         assertEquals(HomeTabletActivity::class.java.name, intent.component?.className)
-        Robolectric.buildActivity(HomeTabletActivity::class.java, intent).setup()
+        launch(HomeTabletActivity::class.java, intent)
     }
 }
