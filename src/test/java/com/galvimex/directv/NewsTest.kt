@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import com.galvimex.directv.model.media.Picture
 import com.galvimex.directv.model.news.News
 import com.galvimex.directv.ui.SportDetailsActivity
 import com.galvimex.directv.ui.home.HomeActivity
@@ -93,7 +94,10 @@ class NewsTest {
         bound(R.id.image).performClick()
         val photos = shadowOf(article).nextStartedActivity
         assertEquals(PhotoDetailsActivity::class.java.name, photos.component?.className)
-        launch(PhotoDetailsActivity::class.java, photos)
+        // the gallery of the article's one picture
+        val gallery = launch(PhotoDetailsActivity::class.java, photos)
+        assertEquals(listOf(page1[2].image), photos.getParcelableArrayListExtra<Picture>(PhotoDetailsActivity.EXTRA_DATA)!!.map { it.src })
+        assertTrue(findTextOrNull(gallery.window.decorView, "1 / 1") != null)
     }
 
     @Test
