@@ -20,13 +20,15 @@ object StandInServer {
     const val PORT = 8090
 
     /** The data files; Maven runs from app/, so they lie beside it by default. */
-    val data = File(System.getProperty("standin.data") ?: "../stubs/server/data")
+    private val data = File(System.getProperty("standin.data") ?: "../stubs/server/data")
 
     private var server: HttpServer? = null
 
     val running get() = server != null
 
-    private class Reply(val body: ByteArray, val type: String = "application/json; charset=utf-8")
+    private const val JSON = "application/json; charset=utf-8"
+
+    private class Reply(val body: ByteArray, val type: String = JSON)
 
     private val routes: List<Pair<Regex, (List<String>, Map<String, String>) -> Reply?>> = listOf(
         Regex("init/config\\.json") to { _, _ -> file("init/config.json") },
@@ -74,7 +76,7 @@ object StandInServer {
         exchange.responseBody.use { it.write(body) }
     }
 
-    private fun file(name: String, type: String = "application/json; charset=utf-8"): Reply? =
+    private fun file(name: String, type: String = JSON): Reply? =
         File(data, name).takeIf { it.isFile }?.let { Reply(it.readBytes(), type) }
 
     private fun json(element: JsonElement) = Reply(element.toString().toByteArray())
@@ -82,7 +84,7 @@ object StandInServer {
     private fun read(name: String): JsonElement = File(data, name).reader().use { JsonParser.parseReader(it) }
 
     /** One page of a list; `first` is the number of the first page. */
-    fun <T> page(items: List<T>, page: Int, limit: Int, first: Int): List<T> =
+    private fun <T> page(items: List<T>, page: Int, limit: Int, first: Int): List<T> =
         items.drop((page - first).coerceAtLeast(0) * limit).take(limit)
 
     /** News of a category ("all" for every one), newest first; pages count from 1. */

@@ -56,13 +56,8 @@ fun layOut(view: View, width: Int = 1000, height: Int = 4000) {
 fun findText(view: View, text: String): View =
     findTextOrNull(view, text) ?: throw AssertionError("no view shows $text")
 
-fun findTextOrNull(view: View, text: String): View? {
-    if (view is TextView && view.text.toString().equals(text, ignoreCase = true)) return view
-    if (view is ViewGroup) {
-        for (i in 0 until view.childCount) findTextOrNull(view.getChildAt(i), text)?.let { return it }
-    }
-    return null
-}
+fun findTextOrNull(view: View, text: String): View? =
+    allViews(view).firstOrNull { it is TextView && it.text.toString().equals(text, ignoreCase = true) }
 
 fun allViews(view: View): List<View> =
     listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { allViews(view.getChildAt(it)) } else emptyList()
