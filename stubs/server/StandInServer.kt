@@ -28,13 +28,27 @@ object StandInServer {
 
     private const val JSON = "application/json; charset=utf-8"
 
-    private class Reply(val body: ByteArray, val type: String = JSON)
+    internal class Reply(val body: ByteArray, val type: String = JSON, val status: Int = 200, val headers: Map<String, String> = emptyMap())
 
-    private val routes: List<Pair<Regex, (List<String>, Map<String, String>) -> Reply?>> = listOf(
-        Regex("init/config\\.json") to { _, _ -> file("init/config.json") },
-        Regex("api/news/json/(.+)/(\\d+)/(\\d+)") to { g, _ -> json(news(g[1], g[2].toInt(), g[3].toInt())) },
-        Regex("sdapi/social/_/pages/p(\\d+)/l(\\d+)") to { g, q -> json(social(g[1].toInt(), g[2].toInt(), q["filter"])) },
-        Regex("img/([\\w-]+\\.png)") to { g, _ -> file("img/${g[1]}", "image/png") },
+    /** A request: the path's groups, the query, the headers and a form body. */
+    internal class Call(val g: List<String>, val query: Map<String, String>, private val exchange: HttpExchange) {
+        val method: String get() = exchange.requestMethod
+        val body: String by lazy { exchange.requestBody.reader().readText() }
+        val form: Map<String, String> by lazy { params(body) }
+        fun header(name: String): String? = exchange.requestHeaders.getFirst(name)
+    }
+
+    private val routes: List<Pair<Regex, (Call) -> Reply?>> = listOf(
+        Regex("init/config\\.json") to { _ -> file("init/config.json") },
+        Regex("api/news/json/(.+)/(\\d+)/(\\d+)") to { c -> json(news(c.g[1], c.g[2].toInt(), c.g[3].toInt())) },
+        Regex("sdapi/social/_/pages/p(\\d+)/l(\\d+)") to { c -> json(social(c.g[1].toInt(), c.g[2].toInt(), c.query["filter"])) },
+        Regex("img/([\\w-]+\\.png)") to { c -> file("img/${c.g[1]}", "image/png") },
+        Regex("api/video/json/(.+)/(\\d+)/(\\d+)") to { c -> json(videos(c.g[1], c.g[2].toInt(), c.g[3].toInt())) },
+        Regex("api/video/(.+)/json/(\\d+)/(\\d+)") to { c -> json(videos(c.g[1], c.g[2].toInt(), c.g[3].toInt())) },
+        Regex("api/(videos|events|channels)/(\\w+)/player") to { c -> SignIn.player(c, read("videos.json").asJsonArray) },
+        Regex("api/logout") to { c -> SignIn.logout(c) },
+        Regex("sso/(.+)") to { c -> SignIn.sso(c) },
+        Regex("login/(.+)") to { c -> SignIn.legacy(c) },
     )
 
     /** Starts serving; a server already on the port (another copy of this class in the same JVM) is kept. */
@@ -60,28 +74,31 @@ object StandInServer {
 
     private fun handle(exchange: HttpExchange) {
         val path = exchange.requestURI.rawPath.trimStart('/')
-        val query = exchange.requestURI.rawQuery.orEmpty().split('&').filter { '=' in it }.associate {
-            val (key, value) = it.split('=', limit = 2)
-            key to URLDecoder.decode(value, "UTF-8")
-        }
+        val query = params(exchange.requestURI.rawQuery.orEmpty())
         val reply = try {
-            routes.firstNotNullOfOrNull { (regex, answer) -> regex.matchEntire(path)?.let { answer(it.groupValues, query) } }
+            routes.firstNotNullOfOrNull { (regex, answer) -> regex.matchEntire(path)?.let { answer(Call(it.groupValues, query, exchange)) } }
         } catch (e: Exception) {
             e.printStackTrace()
             null
         }
         exchange.responseHeaders.add("Content-Type", reply?.type ?: "text/plain")
+        reply?.headers?.forEach { (name, value) -> exchange.responseHeaders.add(name, value) }
         val body = reply?.body ?: "not found: /$path".toByteArray()
-        exchange.sendResponseHeaders(if (reply != null) 200 else 404, body.size.toLong())
+        exchange.sendResponseHeaders(reply?.status ?: 404, if (body.isEmpty()) -1 else body.size.toLong())
         exchange.responseBody.use { it.write(body) }
+    }
+
+    private fun params(text: String): Map<String, String> = text.split('&').filter { '=' in it }.associate {
+        val (key, value) = it.split('=', limit = 2)
+        key to URLDecoder.decode(value, "UTF-8")
     }
 
     private fun file(name: String, type: String = JSON): Reply? =
         File(data, name).takeIf { it.isFile }?.let { Reply(it.readBytes(), type) }
 
-    private fun json(element: JsonElement) = Reply(element.toString().toByteArray())
+    internal fun json(element: JsonElement, status: Int = 200) = Reply(element.toString().toByteArray(), status = status)
 
-    private fun read(name: String): JsonElement = File(data, name).reader().use { JsonParser.parseReader(it) }
+    internal fun read(name: String): JsonElement = File(data, name).reader().use { JsonParser.parseReader(it) }
 
     /** One page of a list; `first` is the number of the first page. */
     private fun <T> page(items: List<T>, page: Int, limit: Int, first: Int): List<T> =
@@ -91,6 +108,14 @@ object StandInServer {
     private fun news(category: String, limit: Int, page: Int): JsonArray {
         val all = read("news.json").asJsonArray.map { it.asJsonObject }
         val found = all.filter { category == "all" || it.getAsJsonArray("Categories").any { c -> c.asString == category } }
+            .sortedByDescending { it["Date"].asString }
+        return JsonArray().apply { page(found, page, limit, 1).forEach { add(it) } }
+    }
+
+    /** Videos of a category, newest first; pages count from 1. */
+    private fun videos(category: String, limit: Int, page: Int): JsonArray {
+        val found = read("videos.json").asJsonArray.map { it.asJsonObject }
+            .filter { it.getAsJsonArray("Categories").any { c -> c.asString == category } }
             .sortedByDescending { it["Date"].asString }
         return JsonArray().apply { page(found, page, limit, 1).forEach { add(it) } }
     }

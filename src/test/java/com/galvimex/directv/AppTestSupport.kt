@@ -77,3 +77,15 @@ fun storeConfig(change: com.google.gson.JsonObject.() -> Unit) {
     val json = DirectvApi.context.assets.open("init_config.json").reader().use { com.google.gson.JsonParser.parseReader(it) }.asJsonObject
     PreferenceUtils.setInitConfig(PerformApiManager.GSON.fromJson(json.apply(change), InitConfig::class.java))
 }
+
+/**
+ * Robolectric gives each test a new application, while DirectvApi keeps the managers that the first one built,
+ * on its context and so its accounts: each built manager is built again on this test's application.
+ */
+fun newApiManagers() = DirectvApi::class.java.declaredFields.filter { Lazy::class.java.isAssignableFrom(it.type) }.forEach { field ->
+    val lazy = field.apply { isAccessible = true }.get(null) as Lazy<*>
+    if (lazy.isInitialized()) {
+        val manager = lazy.value!!.javaClass.getConstructor(android.content.Context::class.java).newInstance(DirectvApi.context)
+        lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(lazy, manager)
+    }
+}

@@ -14,6 +14,7 @@ import com.galvimex.directv.model.init.login.LoginUtils
 import com.galvimex.directv.model.live.LiveVideoEvent
 import com.galvimex.directv.push.NotificationChangedListener
 import com.galvimex.directv.push.OneSignalUtils
+import com.galvimex.directv.ui.login.pages.LoginPagesActivity
 import com.galvimex.directv.ui.login.pages.LoginPopupDialog
 import com.galvimex.directv.ui.matchcenter.match.MatchDetailActivity
 import com.galvimex.directv.ui.settings.SetupAlertsDialogFragment
@@ -146,7 +147,9 @@ class CalendarListLiveVideoFragment : BaseCalendarEventsFetcherFragment(), Notif
         private val monthFormat = SimpleDateFormat("MMMM", AppHelper.locale)
     }
 
-    private fun openLoginPage() {}
+    private fun openLoginPage() {
+        startActivityForResult(LoginPagesActivity.getLaunchIntent(requireContext()), REQUEST_LOGIN_CODE)
+    }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if(requestCode == REQUEST_LOGIN_CODE && resultCode == Activity.RESULT_OK) {

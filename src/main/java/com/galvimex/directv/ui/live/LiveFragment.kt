@@ -17,6 +17,7 @@ import com.galvimex.directv.model.init.envivo.Channels
 import com.galvimex.directv.model.init.login.LoginUtils
 import com.galvimex.directv.model.live.EnVivoTvProgramsResponce
 import com.galvimex.directv.model.live.LiveVideoEvent
+import com.galvimex.directv.ui.login.pages.LoginPagesActivity
 import com.galvimex.directv.ui.login.pages.LoginPopupDialog
 import com.galvimex.directv.util.DivaUtil
 import com.galvimex.directv.util.FirebaseAnalyticsUtils
@@ -265,6 +266,7 @@ class LiveFragment : BaseContentFragment() {
     }
 
     private fun openLogin() {
+        startActivityForResult(LoginPagesActivity.getLaunchIntent(requireContext()), LOGIN_REQUEST)
     }
 
     private val loginListener = object : LoginPopupDialog.Listener {

@@ -168,7 +168,7 @@ open class LoginActivity : BaseActivity() {
             edtPass.setText(AccountUtils.getUserPassword(applicationContext))
             spinnerCountry.setSelection(storedCountryCode)
         } else {
-            spinnerCountry.setSelection(spinnerAdapter.count)
+            spinnerCountry.setSelection(spinnerAdapter.count - 1)
             AccountUtils.clearUserLoginPassword(applicationContext)
         }
     }

@@ -20,6 +20,7 @@ import com.galvimex.directv.model.init.login.LoginUtils
 import com.galvimex.directv.model.init.sport.SportItem
 import com.galvimex.directv.model.video.Video
 import com.galvimex.directv.ui.home.HomeActivity
+import com.galvimex.directv.ui.login.pages.LoginPagesActivity
 import com.galvimex.directv.ui.login.pages.LoginPopupDialog
 import com.galvimex.directv.ui.video.detail.BitmovinActivity
 import com.galvimex.directv.util.FirebaseAnalyticsUtils
@@ -210,5 +211,6 @@ class VideoListFragment : BasePaginationFragment<Any>() {
         }
 
     private fun openLogin() {
+        startActivityForResult(LoginPagesActivity.getLaunchIntent(requireContext()), LOGIN_REQUEST)
     }
 }
