@@ -184,6 +184,13 @@ class LoginTest {
         val offer = replays.childFragmentManager.fragments.filterIsInstance<LoginPopupDialog>().single()
         offer.requireView().requireViewById<View>(R.id.button_login).performClick()
         assertEquals(LoginPagesActivity::class.java.name, shadowOf(videos).nextStartedActivityForResult.intent.component!!.className)
+
+        // an OTT subscriber is sent to the streaming service
+        claims { addProperty("businessUnit", "OTT") }
+        signInWithoutScreens()
+        shadowOf(videos).clearNextStartedActivities()
+        clickable(findText(list, "Repetición: Millonarios vs Nacional")).performClick()
+        assertTrue(shadowOf(videos).nextStartedActivity.dataString!!.startsWith("https://www.streaming-service.example/"))
     }
 
     @Test
