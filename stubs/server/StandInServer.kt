@@ -14,6 +14,11 @@ import java.io.File
 import java.net.BindException
 import java.net.InetSocketAddress
 import java.net.URLDecoder
+import java.text.SimpleDateFormat
+import java.util.Collections
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
 
 object StandInServer {
 
@@ -23,6 +28,9 @@ object StandInServer {
     private val data = File(System.getProperty("standin.data") ?: "../stubs/server/data")
 
     private var server: HttpServer? = null
+
+    /** The paths asked for, in order. */
+    val served: MutableList<String> = Collections.synchronizedList(mutableListOf())
 
     val running get() = server != null
 
@@ -47,6 +55,7 @@ object StandInServer {
         Regex("api/video/(.+)/json/(\\d+)/(\\d+)") to { c -> json(videos(c.g[1], c.g[2].toInt(), c.g[3].toInt())) },
         Regex("api/(videos|events|channels)/(\\w+)/player") to { c -> SignIn.player(c, read("videos.json").asJsonArray) },
         Regex("api/logout") to { c -> SignIn.logout(c) },
+        Regex("live/programs\\.js") to { _ -> Reply("programs(${live()})".toByteArray(), "application/javascript; charset=utf-8") },
         Regex("sso/(.+)") to { c -> SignIn.sso(c) },
         Regex("login/(.+)") to { c -> SignIn.legacy(c) },
     )
@@ -74,6 +83,7 @@ object StandInServer {
 
     private fun handle(exchange: HttpExchange) {
         val path = exchange.requestURI.rawPath.trimStart('/')
+        served.add(path)
         val query = params(exchange.requestURI.rawQuery.orEmpty())
         val reply = try {
             routes.firstNotNullOfOrNull { (regex, answer) -> regex.matchEntire(path)?.let { answer(Call(it.groupValues, query, exchange)) } }
@@ -118,6 +128,25 @@ object StandInServer {
             .filter { it.getAsJsonArray("Categories").any { c -> c.asString == category } }
             .sortedByDescending { it["Date"].asString }
         return JsonArray().apply { page(found, page, limit, 1).forEach { add(it) } }
+    }
+
+    /**
+     * The live programs around now: each event of live.json starts its minutes from now; it is live until it ends,
+     * scheduled before, finished after.
+     */
+    private fun live(): JsonObject {
+        val now = System.currentTimeMillis()
+        val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss Z", Locale.ENGLISH).apply { timeZone = TimeZone.getTimeZone("UTC") }
+        val events = JsonArray()
+        read("live.json").asJsonArray.map { it.asJsonObject.deepCopy() }.forEach { event ->
+            val start = now + event.remove("startMinutes").asLong * 60_000
+            val end = start + event.remove("minutes").asLong * 60_000
+            event.addProperty("start", format.format(Date(start)))
+            event.addProperty("end", format.format(Date(end)))
+            event.addProperty("status", if (now < start) "scheduled" else if (now < end) "live" else "finished")
+            events.add(JsonObject().apply { add("event", event) })
+        }
+        return JsonObject().apply { add("data", JsonObject().apply { add("eventList", events) }) }
     }
 
     /** Social posts of a network ("all" or none for every one), newest first; pages count from 0. */

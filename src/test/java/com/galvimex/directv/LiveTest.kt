@@ -1,0 +1,88 @@
+package com.galvimex.directv
+
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import com.galvimex.directv.api.DirectvApi
+import com.galvimex.directv.ui.live.CalendarListLiveVideoFragment
+import com.galvimex.directv.ui.live.LiveActivity
+import com.galvimex.directv.ui.live.VideoFreeIndicator
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.StandInServer
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+class LiveTest {
+
+    private val clock = TestScheduler()
+
+    @Before
+    fun newUser() {
+        storeConfig { }
+        StandInServer.start()
+        newApiManagers()
+        // the polling interval runs on this clock
+        RxJavaPlugins.setComputationSchedulerHandler { clock }
+    }
+
+    @After
+    fun realTime() = RxJavaPlugins.reset()
+
+    /** The rows of every day page, by the event's title. */
+    private fun rows(live: FragmentActivity): Map<String, View> = layOut(live.window.decorView).let { _ ->
+        live.supportFragmentManager.fragments.filterIsInstance<CalendarListLiveVideoFragment>().flatMap { page ->
+            layOut(page.requireView())
+            allViews(page.requireView()).filter { it.id == R.id.teamNames }.map { (it as TextView).text.toString() to clickable(it) }
+        }.toMap()
+    }
+
+    private fun requests() = StandInServer.served.count { it == "live/programs.js" }
+
+    @Test
+    fun liveShowsTheLiveAndComingEventsByDayAndPollsThem() {
+        val live = launch(LiveActivity::class.java)
+        clock.triggerActions()
+        waitFor("events") { rows(live).size == 4 }
+        // test events, finished ones and those for another country stay out
+        assertEquals(setOf("Millonarios vs Nacional", "Zona de gol en vivo", "Lakers vs Celtics", "Final del Masters de Madrid"), rows(live).keys)
+
+        val free = rows(live).getValue("Zona de gol en vivo")
+        assertTrue(allViews(free).filterIsInstance<VideoFreeIndicator>().single().free)
+        val match = rows(live).getValue("Millonarios vs Nacional")
+        assertEquals(View.VISIBLE, match.findViewById<View>(R.id.iconAlert)!!.visibility)
+        assertEquals(View.GONE, match.findViewById<View>(R.id.iconCalendar)!!.visibility)
+        assertEquals(View.VISIBLE, rows(live).getValue("Lakers vs Celtics").findViewById<View>(R.id.iconCalendar)!!.visibility)
+
+        // an event and a channel lead to the app's store page, as this version has it
+        match.performClick()
+        assertTrue(shadowOf(live).nextStartedActivity.dataString!!.endsWith("id=com.galvimex.directv"))
+        live.requireViewById<View>(R.id.btnChannel1).performClick()
+        assertTrue(shadowOf(live).nextStartedActivity.dataString!!.endsWith("id=com.galvimex.directv"))
+
+        // the feed is asked again at the config's interval
+        val asked = requests()
+        clock.advanceTimeBy(DirectvApi.config.generalDataUpdateInterval.toLong(), TimeUnit.SECONDS)
+        waitFor("second request") { requests() > asked }
+    }
+
+    @Test
+    fun aFailedFeedCountsAsNoPrograms() {
+        StandInServer.stop()
+        try {
+            assertNull(DirectvApi.enVivoApiManager.getTvPrograms().blockingGet().data)
+        } finally {
+            StandInServer.start()
+        }
+        assertEquals(7, DirectvApi.enVivoApiManager.getTvPrograms().blockingGet().data!!.eventList!!.size)
+    }
+}
