@@ -5,6 +5,7 @@
 // and refuses anything else. Its accounts are not subscribed (businessUnit SOCIAL), as a new user's are.
 package standin
 
+import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import standin.StandInServer.Call
@@ -115,13 +116,15 @@ object SignIn {
     }
 
     /** A video's player details; events and channels need a subscribed (DTH) user's token. */
-    internal fun player(c: Call, videos: com.google.gson.JsonArray): Reply? {
+    internal fun player(c: Call, videos: List<JsonElement>): Reply? {
         if (c.g[1] != "videos") {
             val email = user(c) ?: return error(401, "invalid_token")
             if (!accounts[email]!!.claims["businessUnit"].asString.contains("DTH")) return error(403, "not subscribed")
         }
-        return videos.map { it.asJsonObject }.firstOrNull { it["ID"].asString == c.g[2] }?.let {
-            json("displayTitle" to it["DisplayHeadLine"].asString, "streamUrl" to it["Stream"].asString, "imageUrl" to it["Image"].asString)
+        return videos.map { it.asJsonObject }.firstOrNull { (it["ID"] ?: it["id"]).asString == c.g[2] }?.let {
+            json("displayTitle" to (it["DisplayHeadLine"] ?: it["description"]).asString,
+                "streamUrl" to "http://localhost:${StandInServer.PORT}/media/${c.g[2]}.m3u8",
+                "imageUrl" to (it["Image"] ?: it["thumbImageURL"]).asString)
         }
     }
 

@@ -53,7 +53,9 @@ object StandInServer {
         Regex("img/([\\w-]+\\.png)") to { c -> file("img/${c.g[1]}", "image/png") },
         Regex("api/video/json/(.+)/(\\d+)/(\\d+)") to { c -> json(videos(c.g[1], c.g[2].toInt(), c.g[3].toInt())) },
         Regex("api/video/(.+)/json/(\\d+)/(\\d+)") to { c -> json(videos(c.g[1], c.g[2].toInt(), c.g[3].toInt())) },
-        Regex("api/(videos|events|channels)/(\\w+)/player") to { c -> SignIn.player(c, read("videos.json").asJsonArray) },
+        Regex("api/(videos|events|channels)/(\\w+)/player") to { c -> SignIn.player(c, read("videos.json").asJsonArray + live().getAsJsonObject("data").getAsJsonArray("eventList").map { it.asJsonObject["event"] }) },
+        Regex("media/(\\w+)\\.m3u8") to { c -> playlist(c.g[1]) },
+        Regex("valora/(.+)") to { c -> Widgets.rest(c) },
         Regex("api/logout") to { c -> SignIn.logout(c) },
         Regex("live/programs\\.js") to { _ -> Reply("programs(${live()})".toByteArray(), "application/javascript; charset=utf-8") },
         Regex("sso/(.+)") to { c -> SignIn.sso(c) },
@@ -69,6 +71,7 @@ object StandInServer {
                 createContext("/") { handle(it) }
                 start()
             }
+            Widgets.start()
         } catch (e: BindException) {
             // already serving
         }
@@ -79,6 +82,7 @@ object StandInServer {
     fun stop() {
         server?.stop(0)
         server = null
+        Widgets.stop()
     }
 
     private fun handle(exchange: HttpExchange) {
@@ -147,6 +151,17 @@ object StandInServer {
             events.add(JsonObject().apply { add("event", event) })
         }
         return JsonObject().apply { add("data", JsonObject().apply { add("eventList", events) }) }
+    }
+
+    /** A stream's HLS playlist: a live event's has no end, a video's ends after its segments. */
+    private fun playlist(id: String): Reply? {
+        val live = live().getAsJsonObject("data").getAsJsonArray("eventList").map { it.asJsonObject["event"].asJsonObject }
+            .firstOrNull { it["ID"]?.asString == id || it["id"]?.asString == id }
+        val video = read("videos.json").asJsonArray.firstOrNull { it.asJsonObject["ID"].asString == id }
+        if (live == null && video == null) return null
+        val segments = (0 until 3).joinToString("") { "#EXTINF:6.0,\nsegment$it.ts\n" }
+        val end = if (live?.get("status")?.asString == "live") "" else "#EXT-X-ENDLIST\n"
+        return Reply("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:6\n$segments$end".toByteArray(), "application/vnd.apple.mpegurl")
     }
 
     /** Social posts of a network ("all" or none for every one), newest first; pages count from 0. */

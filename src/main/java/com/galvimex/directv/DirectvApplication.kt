@@ -114,6 +114,9 @@ class DirectvApplication : MultiDexApplication(), CalendarFontInterface {
             ValoraSkdParameters.Builder()
                 .setClientId("YOUR_VALORA_CLIENT_ID")
                 .setClientSecret("YOUR_VALORA_CLIENT_SECRET")
+                .setSocketUrl(getString(R.string.valora_socket_url))
+                .setApiBaseUrl(getString(R.string.valora_api_url))
+                .setOptaConversionUrl(getString(R.string.valora_opta_conversion_url))
                 .build()
         )
 

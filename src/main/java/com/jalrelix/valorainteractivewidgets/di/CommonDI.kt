@@ -47,7 +47,7 @@ class CommonDI(
     }
 
     val valoraApiRepository: ValoraApiRepository by lazy {
-        ValoraApiRepositoryImpl(httpClient, parameters.clientId)
+        ValoraApiRepositoryImpl(httpClient, parameters.clientId, parameters.optaConversionUrl)
     }
 
     fun provideJson(): Json = json

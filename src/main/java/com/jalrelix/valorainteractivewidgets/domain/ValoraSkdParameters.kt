@@ -1,23 +1,28 @@
 package com.jalrelix.valorainteractivewidgets.domain
 
 /**
- * The constructor is private, so socketUrl and apiBaseUrl always keep their defaults when built
- * through Builder.
+ * The constructor is private; socketUrl, apiBaseUrl and optaConversionUrl keep their defaults
+ * unless the Builder is given others.
  */
 class ValoraSkdParameters private constructor(
     val clientId: String,
     val clientSecret: String,
     val socketUrl: String = "wss://events.widgets-provider.example",
-    val apiBaseUrl: String = "https://api.widgets-provider.example"
+    val apiBaseUrl: String = "https://api.widgets-provider.example",
+    val optaConversionUrl: String = "https://core.sports-data.example/optasdapi"
 ) {
 
     class Builder {
 
         var clientId: String? = null
         var clientSecret: String? = null
+        private val urls = mutableMapOf<String, String>()
 
         fun setClientId(clientId: String) = apply { this.clientId = clientId }
         fun setClientSecret(clientSecret: String) = apply { this.clientSecret = clientSecret }
+        fun setSocketUrl(url: String) = apply { urls["socket"] = url }
+        fun setApiBaseUrl(url: String) = apply { urls["api"] = url }
+        fun setOptaConversionUrl(url: String) = apply { urls["conversion"] = url }
 
         /**
          * Throws IllegalArgumentException if either value was never set. An empty string still
@@ -27,9 +32,13 @@ class ValoraSkdParameters private constructor(
             require(clientId != null) { "ClientId must be set" }
             require(clientSecret != null) { "ClientSecretId must be set" }
 
+            val defaults = ValoraSkdParameters(clientId!!, clientSecret!!)
             return ValoraSkdParameters(
                 clientId = clientId!!,
-                clientSecret = clientSecret!!
+                clientSecret = clientSecret!!,
+                socketUrl = urls["socket"] ?: defaults.socketUrl,
+                apiBaseUrl = urls["api"] ?: defaults.apiBaseUrl,
+                optaConversionUrl = urls["conversion"] ?: defaults.optaConversionUrl
             )
         }
     }

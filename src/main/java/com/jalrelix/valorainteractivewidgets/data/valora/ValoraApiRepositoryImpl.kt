@@ -22,7 +22,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 
 class ValoraApiRepositoryImpl(private val httpClient: HttpClient,
-                              private val clientId: String) : ValoraApiRepository {
+                              private val clientId: String,
+                              private val optaConversionUrl: String) : ValoraApiRepository {
     /**
      * User tokens keyed by userId, filled by getAndUpdateUserToken.
      */
@@ -93,7 +94,7 @@ class ValoraApiRepositoryImpl(private val httpClient: HttpClient,
 
     override suspend fun convertSdApiToOpta(matchId: String): String {
         // Absolute URL, unlike the relative paths the other requests use.
-        val url = URLBuilder("https://core.sports-data.example/optasdapi").apply {
+        val url = URLBuilder(optaConversionUrl).apply {
             parameters.append("mode", "SDAPI_TO_OPTA")
             parameters.append("type", "MATCH")
             parameters.append("id", matchId)
