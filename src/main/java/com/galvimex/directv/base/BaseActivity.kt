@@ -29,7 +29,7 @@ abstract class BaseActivity : AppCompatActivity(), AdsInterface {
      * Read once in onCreate, when the interstitial is created; subclasses override it to choose
      * their placement.
      */
-    open val interstitialPlacement: String? = null
+    open val interstitialPlacement: String? get() = interstitialTag
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -2,6 +2,8 @@
 package com.appnexus.opensdk;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
@@ -60,10 +62,10 @@ public abstract class AdView extends FrameLayout {
     }
 
     /**
-     * Reports the request as unfilled on the view's thread; nothing is ever displayed.
+     * Reports the request as unfilled on the main thread, attached or not; nothing is ever displayed.
      */
     protected boolean requestAd() {
-        post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (adListener != null) {
