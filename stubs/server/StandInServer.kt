@@ -44,12 +44,14 @@ object StandInServer {
         val body: String by lazy { exchange.requestBody.reader().readText() }
         val form: Map<String, String> by lazy { params(body) }
         fun header(name: String): String? = exchange.requestHeaders.getFirst(name)
+        val url: String get() = "http://${header("Host")}${exchange.requestURI}"
     }
 
     private val routes: List<Pair<Regex, (Call) -> Reply?>> = listOf(
         Regex("init/config\\.json") to { _ -> file("init/config.json") },
         Regex("api/news/json/(.+)/(\\d+)/(\\d+)") to { c -> json(news(c.g[1], c.g[2].toInt(), c.g[3].toInt())) },
-        Regex("sdapi/social/_/pages/p(\\d+)/l(\\d+)") to { c -> json(social(c.g[1].toInt(), c.g[2].toInt(), c.query["filter"])) },
+        Regex("sdapi/social/_/pages/p(\\d+)/l(\\d+)") to { c -> SportsFeed.route(c) { json(social(c.g[1].toInt(), c.g[2].toInt(), c.query["filter"])) } },
+        Regex("sdapi/soccer/match") to { c -> SportsFeed.route(c) { json(SportsFeed.matches(c.query["tmcl"], c.query["mt.mDt"])) } },
         Regex("img/([\\w-]+\\.png)") to { c -> file("img/${c.g[1]}", "image/png") },
         Regex("api/video/json/(.+)/(\\d+)/(\\d+)") to { c -> json(videos(c.g[1], c.g[2].toInt(), c.g[3].toInt())) },
         Regex("api/video/(.+)/json/(\\d+)/(\\d+)") to { c -> json(videos(c.g[1], c.g[2].toInt(), c.g[3].toInt())) },

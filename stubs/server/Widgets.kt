@@ -16,6 +16,7 @@ import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import standin.StandInServer.Call
 import standin.StandInServer.Reply
+import java.io.IOException
 import java.net.InetAddress
 import java.util.Collections
 import java.util.UUID
@@ -49,7 +50,7 @@ object Widgets {
             }
             try {
                 start(InetAddress.getByName("localhost"), SOCKET_PORT)
-            } catch (e: java.io.IOException) {
+            } catch (e: IOException) {
                 // already serving
             }
         }

@@ -1,0 +1,62 @@
+package com.galvimex.directv
+
+import android.view.View
+import android.widget.TextView
+import com.galvimex.directv.api.DirectvApi
+import com.galvimex.directv.ui.home.HomeActivity
+import com.galvimex.directv.ui.matchcenter.MatchCenterActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import standin.StandInServer
+import java.net.HttpURLConnection
+import java.net.URL
+
+@RunWith(RobolectricTestRunner::class)
+class MatchCenterTest {
+
+    @Before
+    fun newUser() {
+        storeConfig { }
+        StandInServer.start()
+        newApiManagers()
+    }
+
+    @Test
+    fun theMatchCenterShowsTodaysFootballMatchesWithTheirStatus() {
+        launch(HomeActivity::class.java)
+        val center = launch(MatchCenterActivity::class.java)
+        val screen = center.window.decorView
+        waitFor("today's matches") { layOut(screen, 1000, 4000); findTextOrNull(screen, "Tigres") != null }
+        /** The row of the match that [team] plays at home. */
+        fun row(team: String) = findText(screen, team).parent.parent as View
+        fun text(row: View, id: Int) = row.findViewById<TextView>(id)!!
+
+        // a match being played shows its score, minute and the live mark
+        val playing = row("Tigres")
+        assertEquals("1", text(playing, R.id.home_score).text)
+        assertTrue(text(playing, R.id.minute).text.matches(Regex("\\d+'")))
+        assertEquals(View.VISIBLE, text(playing, R.id.live).visibility)
+        // one to come shows its kickoff time and no live mark
+        val fixture = row("Cruz Azul")
+        assertTrue(text(fixture, R.id.fixture_time).text.matches(Regex("\\d\\d h( \\d\\d)?")))
+        assertTrue(text(fixture, R.id.live).visibility != View.VISIBLE)
+        // the configured leagues with matches today, and no other day's matches
+        assertTrue(findTextOrNull(screen, "Champions League") != null)
+        assertNull(findTextOrNull(screen, "Millonarios"))
+    }
+
+    @Test
+    fun theSportsFeedAnswersOnlySignedRequestsForTheDaysAskedFor() {
+        val unsigned = URL("http://localhost:8090/sdapi/soccer/match?tmcl=lmx-2026").openConnection() as HttpURLConnection
+        assertEquals(401, unsigned.responseCode)
+        // today alone, then three days either side
+        assertEquals(0, DirectvApi.performApiManager.getSoccerMatches("soccer", "lco-2026", 0).blockingGet().size)
+        val around = DirectvApi.performApiManager.getSoccerMatches("soccer", "lco-2026", 3).blockingGet()
+        assertEquals(listOf("Played", "Fixture"), around.map { it.liveData?.matchDetails?.matchStatus })
+    }
+}
