@@ -1,7 +1,7 @@
 // The start (host side, not a test): runs the app in Robolectric as Android would. It creates the
 // application, launches the manifest's launcher activity, lets each screen run, follows the activity
 // each one starts, saves a PNG of every screen reached to target/screens/ and prints the texts shown.
-// It starts the stand-in server (stubs/server) first. Run with --tablet for the sw600dp (tablet) qualifiers.
+// It starts the stand-in server (stubs/server) first. Run with --tablet for a tablet: a 1024x600 dp landscape screen (sw600dp).
 package com.galvimex.directv.start
 
 import android.app.Activity
@@ -31,7 +31,7 @@ class StartRun {
     @Test
     fun run() {
         StandInServer.start()
-        if (System.getProperty("start.tablet") == "true") RuntimeEnvironment.setQualifiers("+sw600dp-land")
+        if (System.getProperty("start.tablet") == "true") RuntimeEnvironment.setQualifiers("+sw600dp-w1024dp-h600dp-land")
         val app = RuntimeEnvironment.getApplication()
         var intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
         val dir = File("target/screens").apply { mkdirs() }
