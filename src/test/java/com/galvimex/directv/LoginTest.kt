@@ -1,7 +1,6 @@
 package com.galvimex.directv
 
 import android.app.Activity
-import android.content.Intent
 import android.view.View
 import android.webkit.CookieManager
 import android.webkit.WebView

@@ -16,13 +16,15 @@ class ValoraSkdParameters private constructor(
 
         var clientId: String? = null
         var clientSecret: String? = null
-        private val urls = mutableMapOf<String, String>()
+        var socketUrl: String? = null
+        var apiBaseUrl: String? = null
+        var optaConversionUrl: String? = null
 
         fun setClientId(clientId: String) = apply { this.clientId = clientId }
         fun setClientSecret(clientSecret: String) = apply { this.clientSecret = clientSecret }
-        fun setSocketUrl(url: String) = apply { urls["socket"] = url }
-        fun setApiBaseUrl(url: String) = apply { urls["api"] = url }
-        fun setOptaConversionUrl(url: String) = apply { urls["conversion"] = url }
+        fun setSocketUrl(socketUrl: String) = apply { this.socketUrl = socketUrl }
+        fun setApiBaseUrl(apiBaseUrl: String) = apply { this.apiBaseUrl = apiBaseUrl }
+        fun setOptaConversionUrl(optaConversionUrl: String) = apply { this.optaConversionUrl = optaConversionUrl }
 
         /**
          * Throws IllegalArgumentException if either value was never set. An empty string still
@@ -36,9 +38,9 @@ class ValoraSkdParameters private constructor(
             return ValoraSkdParameters(
                 clientId = clientId!!,
                 clientSecret = clientSecret!!,
-                socketUrl = urls["socket"] ?: defaults.socketUrl,
-                apiBaseUrl = urls["api"] ?: defaults.apiBaseUrl,
-                optaConversionUrl = urls["conversion"] ?: defaults.optaConversionUrl
+                socketUrl = socketUrl ?: defaults.socketUrl,
+                apiBaseUrl = apiBaseUrl ?: defaults.apiBaseUrl,
+                optaConversionUrl = optaConversionUrl ?: defaults.optaConversionUrl
             )
         }
     }
