@@ -51,6 +51,7 @@ object StandInServer {
         Regex("init/config\\.json") to { _ -> file("init/config.json") },
         Regex("api/news/json/(.+)/(\\d+)/(\\d+)") to { c -> json(news(c.g[1], c.g[2].toInt(), c.g[3].toInt())) },
         Regex("sdapi/social/_/pages/p(\\d+)/l(\\d+)") to { c -> SportsFeed.route(c) { json(social(c.g[1].toInt(), c.g[2].toInt(), c.query["filter"])) } },
+        Regex("stats/(basketball|baseball|football)/(\\w+)/(events|standings|teams)/(\\d*)") to { c -> StatsFeed.route(c) },
         Regex("sdapi/soccer/match") to { c -> SportsFeed.route(c) { json(SportsFeed.matches(c.query["tmcl"], c.query["mt.mDt"])) } },
         Regex("img/([\\w-]+\\.png)") to { c -> file("img/${c.g[1]}", "image/png") },
         Regex("api/video/json/(.+)/(\\d+)/(\\d+)") to { c -> json(videos(c.g[1], c.g[2].toInt(), c.g[3].toInt())) },

@@ -33,9 +33,11 @@ public class ListItemStandingsBaseballBindingImpl extends ListItemStandingsBaseb
     private final android.widget.TextView mboundView3;
     @NonNull
     private final android.widget.TextView mboundView4;
+    @NonNull
+    private final android.widget.TextView mboundView5;
 
     public ListItemStandingsBaseballBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private ListItemStandingsBaseballBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -50,6 +52,8 @@ public class ListItemStandingsBaseballBindingImpl extends ListItemStandingsBaseb
         this.mboundView3.setTag(null);
         this.mboundView4 = (android.widget.TextView) bindings[4];
         this.mboundView4.setTag(null);
+        this.mboundView5 = (android.widget.TextView) bindings[5];
+        this.mboundView5.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -116,11 +120,15 @@ public class ListItemStandingsBaseballBindingImpl extends ListItemStandingsBaseb
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, item != null ? item.getHomeWon() + "-" + item.getHomeLost() : null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, item != null ? item.getContestantName() : null);
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, item != null ? item.getAwayWon() + "-" + item.getAwayLost() : null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, item != null ? String.valueOf(item.getMatchesWon()) : null);
+        }
+
+        if ((dirtyFlags & 0x3L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, item != null ? String.valueOf(item.getMatchesLost()) : null);
         }
     }
     // dirty flag

@@ -21,6 +21,7 @@ import retrofit2.http.QueryMap
  * Paths are relative and resolve against the base URL passed to StatsFactory. Each call yields one
  * response or one error through a Single.
  */
+@JvmSuppressWildcards
 interface StatsApiService {
 
     /**

@@ -39,6 +39,7 @@ class StatsApiManager(private val context: Context) {
 		val okHttpClient = OkHttpClient.Builder()
 			.readTimeout(30, TimeUnit.SECONDS)
 			.writeTimeout(30, TimeUnit.SECONDS)
+			.addInterceptor(DirectvStatsApiInterceptor())
 			.addInterceptor(
 				EncryptInterceptor(
 					"YOUR_APP_ID",
