@@ -11,6 +11,9 @@ for f in aar-files/*.aar; do
     [ -f "$j" ] && unzip -qq -o "$j" -x 'META-INF/MANIFEST.MF' -d classes 2>/dev/null || true
   done
 done
+# The support library (for material-calendarview) redefines androidx core's resources, some in older formats: its
+# classes and manifest (so its R, with androidx core's ids) stay, its resources go.
+rm -rf aar/support-*/res
 # android:lStar (API 31) is not in the API 29 framework-res that Debian's aapt links against: a local attr
 # named android_lStar keeps the styleable index ColorStateListItem_android_lStar that androidx.core reads.
 grep -rl 'android:lStar' aar/*/res 2>/dev/null | xargs -r sed -i 's|<attr name="android:lStar"/>|<attr format="float" name="android_lStar"/>|'

@@ -81,9 +81,9 @@ abstract class BaseLineUpFragment<MatchType : AbstractMatch> : BaseContentFragme
         // reconnect) only ever apply the latest result.
         disposable?.dispose()
         disposable = getMatchStats(sdapi, matchId)
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { contentRefreshLayout.isRefreshing = true }
             .doFinally { contentRefreshLayout.isRefreshing = false }
-            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ data ->
                 setData(data)
                 showContent()

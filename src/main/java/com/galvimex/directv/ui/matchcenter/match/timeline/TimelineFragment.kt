@@ -105,7 +105,7 @@ abstract class TimelineFragment<MatchType> : BaseContentFragment() {
                     // switchMap drops a request still in flight when the next 30-second tick
                     // fires.
                     getMatchWithMessagesObservable(sdapi, matchId)
-                            ?.doFinally { binding.swipeRefreshLayout.isRefreshing = false }
+                            ?.observeOn(AndroidSchedulers.mainThread())?.doFinally { binding.swipeRefreshLayout.isRefreshing = false }
                 }
                 .doOnSubscribe {
                     // The spinner is set on subscribe and cleared by doFinally after each request
