@@ -52,6 +52,8 @@ object StandInServer {
         Regex("api/news/json/(.+)/(\\d+)/(\\d+)") to { c -> json(news(c.g[1], c.g[2].toInt(), c.g[3].toInt())) },
         Regex("sdapi/social/_/pages/p(\\d+)/l(\\d+)") to { c -> SportsFeed.route(c) { json(social(c.g[1].toInt(), c.g[2].toInt(), c.query["filter"])) } },
         Regex("sdapi/soccer/match") to { c -> SportsFeed.route(c) { json(SportsFeed.matches(c.query["tmcl"], c.query["mt.mDt"])) } },
+        Regex("sdapi/golf/(tournament|leaderboard|rankings)") to { c -> SportsFeed.route(c) { GolfFeed.golf(c) } },
+        Regex("performfeeds/baseballdata/matchstats/[^/]+/([^/]+)") to { c -> json(GolfFeed.baseballMatchStats(c.g[1])) },
         Regex("img/([\\w-]+\\.png)") to { c -> file("img/${c.g[1]}", "image/png") },
         Regex("api/video/json/(.+)/(\\d+)/(\\d+)") to { c -> json(videos(c.g[1], c.g[2].toInt(), c.g[3].toInt())) },
         Regex("api/video/(.+)/json/(\\d+)/(\\d+)") to { c -> json(videos(c.g[1], c.g[2].toInt(), c.g[3].toInt())) },

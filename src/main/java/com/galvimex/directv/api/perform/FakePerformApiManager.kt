@@ -4,6 +4,7 @@ import android.content.Context
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.galvimex.curl.NetcoCurlInterceptor
+import com.galvimex.directv.R
 import com.galvimex.directv.api.perform.deserializer.MatchInfoDeserializer
 import com.galvimex.directv.api.perform.deserializer.SocialPostDeserializer
 import com.galvimex.directv.api.perform.deserializer.SportDeserializer
@@ -22,7 +23,7 @@ class FakePerformApiManager(val context: Context) {
 
     private val apiService: FakePerformApiService by lazy {
         Retrofit.Builder()
-            .baseUrl("http://google.com/")
+            .baseUrl(context.getString(R.string.perform_feeds_url))
             .client(OkHttpClient.Builder()
                 .addInterceptor(NetcoCurlInterceptor.Builder()
                     .enableBaseLogging(false)

@@ -17,20 +17,20 @@ interface FakePerformApiService {
      * it.
      */
     @GET
-    fun getAmFootCommentary(@Url url: String = "http://api.performfeeds.com/footballdata/commentary/OUTLET_KEY_PLACEHOLDER/cjdqbxf7o0jvtodxvrqt7y6ll?_fmt=json"): Single<AmFootMatch?>
+    fun getAmFootCommentary(@Url url: String = "footballdata/commentary/OUTLET_KEY_PLACEHOLDER/cjdqbxf7o0jvtodxvrqt7y6ll?_fmt=json"): Single<AmFootMatch?>
 
     @GET
-    fun getAmFootMatchStats(@Url url: String = "http://api.performfeeds.com/footballdata/matchstats/OUTLET_KEY_PLACEHOLDER/cjdqbxf7o0jvtodxvrqt7y6ll?_fmt=json"): Single<AmFootMatch?>
+    fun getAmFootMatchStats(@Url url: String = "footballdata/matchstats/OUTLET_KEY_PLACEHOLDER/cjdqbxf7o0jvtodxvrqt7y6ll?_fmt=json"): Single<AmFootMatch?>
 
     /**
      * Unlike the other methods, this Single carries a non-null value.
      */
     @GET
-    fun getBaseballMatchStats(@Url url: String = "http://api.performfeeds.com/baseballdata/matchstats/OUTLET_KEY_PLACEHOLDER/5rf81ng764mxhc9juves3k06h?_rt=b&_fmt=json"): Single<BaseballMatchStats>
+    fun getBaseballMatchStats(@Url url: String = "baseballdata/matchstats/OUTLET_KEY_PLACEHOLDER/5rf81ng764mxhc9juves3k06h?_rt=b&_fmt=json"): Single<BaseballMatchStats>
 
     @GET
-    fun getBasketballCommentary(@Url url: String = "http://api.performfeeds.com/basketballdata/commentary/OUTLET_KEY_PLACEHOLDER/3gtdkojcb91wfzuvlos4k5c6h?_fmt=json"): Single<BasketballMatch?>
+    fun getBasketballCommentary(@Url url: String = "basketballdata/commentary/OUTLET_KEY_PLACEHOLDER/3gtdkojcb91wfzuvlos4k5c6h?_fmt=json"): Single<BasketballMatch?>
 
     @GET
-    fun getBasketballMatchStats(@Url url: String = "http://api.performfeeds.com/basketballdata/matchstats/OUTLET_KEY_PLACEHOLDER/3gtdkojcb91wfzuvlos4k5c6h?_fmt=json"): Single<BasketballMatch?>
+    fun getBasketballMatchStats(@Url url: String = "basketballdata/matchstats/OUTLET_KEY_PLACEHOLDER/3gtdkojcb91wfzuvlos4k5c6h?_fmt=json"): Single<BasketballMatch?>
 }

@@ -72,10 +72,10 @@ data class SportItem(
 ) : Parcelable {
 
     /**
-     * Computed once at construction, unlike hasSeason and hasChildren, which are recomputed on
-     * every read. It is true when either the Opta or the Stats league id is non-empty.
+     * Recomputed on every read, like hasSeason and hasChildren: Gson sets the ids after the
+     * constructor has run. It is true when either the Opta or the Stats league id is non-empty.
      */
-    val hasDataId = !(optaId.isNullOrEmpty() && statsLeagueId.isNullOrEmpty())
+    val hasDataId get() = !(optaId.isNullOrEmpty() && statsLeagueId.isNullOrEmpty())
 
     val hasSeason get() = !(optaSeason.isNullOrEmpty() && statsSeason.isNullOrEmpty())
 

@@ -82,8 +82,8 @@ abstract class BaseLineUpFragment<MatchType : AbstractMatch> : BaseContentFragme
         disposable?.dispose()
         disposable = getMatchStats(sdapi, matchId)
             .doOnSubscribe { contentRefreshLayout.isRefreshing = true }
-            .doFinally { contentRefreshLayout.isRefreshing = false }
             .observeOn(AndroidSchedulers.mainThread())
+            .doFinally { contentRefreshLayout.isRefreshing = false }
             .subscribe({ data ->
                 setData(data)
                 showContent()
