@@ -80,38 +80,34 @@ object StatsFeed {
     private fun team(t: JsonObject, vararg more: Pair<String, Any?>) = obj("teamId" to t["id"].asInt, "location" to t["location"].asString,
         "nickname" to t["nickname"].asString, "abbreviation" to t["abbreviation"].asString, *more)
 
-    /** Conferences, divisions and teams, each team extended by [extra]. */
-    private fun conferences(league: JsonObject, extra: (JsonObject) -> Array<Pair<String, Any?>>) = arr(league.getAsJsonArray("conferences").map { c ->
-        val conference = c.asJsonObject
-        obj("conferenceId" to conference["id"].asInt, "name" to conference["name"].asString, "divisions" to arr(conference.getAsJsonArray("divisions").map { d ->
-            val division = d.asJsonObject
-            obj("divisionId" to division["id"].asInt, "name" to division["name"].asString,
-                "teams" to arr(division.getAsJsonArray("teams").map { team(it.asJsonObject, *extra(it.asJsonObject)) }))
-        }))
-    })
+    /** Conferences, divisions and teams, each team extended by [extra] of it, its division's and its conference's teams. */
+    private fun conferences(league: JsonObject, extra: (JsonObject, List<JsonObject>, List<JsonObject>) -> Array<Pair<String, Any?>>) =
+        arr(league.getAsJsonArray("conferences").map { c ->
+            val conference = c.asJsonObject
+            val divisions = conference.getAsJsonArray("divisions").map { it.asJsonObject }
+            val all = divisions.flatMap { d -> d.getAsJsonArray("teams").map { it.asJsonObject } }
+            obj("conferenceId" to conference["id"].asInt, "name" to conference["name"].asString, "divisions" to arr(divisions.map { division ->
+                val teams = division.getAsJsonArray("teams").map { it.asJsonObject }
+                obj("divisionId" to division["id"].asInt, "name" to division["name"].asString, "teams" to arr(teams.map { team(it, *extra(it, teams, all)) }))
+            }))
+        })
 
-    internal fun teamsOf(name: String) = leagues()[name]?.let { result(it, obj("season" to it["season"].asString, "conferences" to conferences(it) { emptyArray() })) }
+    internal fun teamList(name: String) = leagues()[name]?.let { result(it, obj("season" to it["season"].asString, "conferences" to conferences(it) { _, _, _ -> emptyArray() })) }
 
-    /** Regular-season standings: rank within the division and seed within the conference by winning percentage. */
+    /** Regular-season standings: rank and seed within the division and within the conference, by winning percentage. */
     internal fun standings(name: String): JsonObject? {
         val league = leagues()[name] ?: return null
         fun record(t: JsonObject) = t.getAsJsonArray("record").map { it.asInt }
         fun pct(t: JsonObject) = record(t).let { it[0].toDouble() / (it[0] + it[1]) }
         fun place(t: JsonObject, group: List<JsonObject>): JsonObject {
             val sorted = group.sortedByDescending { pct(it) }
-            val lead = record(sorted[0])
-            val behind = ((lead[0] - record(t)[0]) + (record(t)[1] - lead[1])) / 2f
-            return obj("rank" to sorted.indexOf(t) + 1, "seed" to sorted.indexOf(t) + 1, "gamesBehind" to behind)
+            val (lead, own) = record(sorted[0]) to record(t)
+            return obj("rank" to sorted.indexOf(t) + 1, "seed" to sorted.indexOf(t) + 1, "gamesBehind" to ((lead[0] - own[0]) + (own[1] - lead[1])) / 2f)
         }
-        val byConference = league.getAsJsonArray("conferences").associate { c ->
-            c.asJsonObject["id"].asInt to c.asJsonObject.getAsJsonArray("divisions").flatMap { d -> d.asJsonObject.getAsJsonArray("teams").map { it.asJsonObject } }
-        }
-        val body = conferences(league) { t ->
+        val body = conferences(league) { t, division, conference ->
             val record = record(t)
-            val division = league.getAsJsonArray("conferences").flatMap { it.asJsonObject.getAsJsonArray("divisions") }
-                .map { it.asJsonObject.getAsJsonArray("teams").map { x -> x.asJsonObject } }.first { t in it }
             arrayOf("record" to obj("wins" to record[0], "losses" to record[1], "ties" to record.getOrElse(2) { 0 }, "percentage" to "%.3f".format(Locale.ENGLISH, pct(t))),
-                "division" to place(t, division), "conference" to place(t, byConference.values.first { t in it }),
+                "division" to place(t, division), "conference" to place(t, conference),
                 "pointsFor" to t["points"]?.let { obj("overall" to it.asJsonArray[0].asInt) }, "pointsAgainst" to t["points"]?.let { obj("overall" to it.asJsonArray[1].asInt) })
         }
         return result(league, obj("season" to league["season"].asString, "eventType" to arr(listOf(obj("eventTypeId" to 1, "conferences" to body)))))
@@ -151,7 +147,7 @@ object StatsFeed {
         val status = if (minute < 0) 1 else if (minute < length) 2 else 4
         // the periods begun: all when final, none before the start
         val period = if (status == 1) 0 else if (status == 4) periods else minute * periods / length + 1
-        val clock = if (status == 2) (length / periods) - minute % (length / periods) else 0
+        val clock = if (status == 2) length / periods - minute % (length / periods) else 0  // minutes left in the period
         val all = teams(league)
         val sides = listOf("home" to m["home"].asInt, "away" to m["away"].asInt)
         val score = m.getAsJsonArray("score").map { it.asInt }
@@ -228,7 +224,7 @@ object StatsFeed {
         return when (kind) {
             "events" -> events(name, c.query, id.ifEmpty { null })
             "standings" -> standings(name)
-            else -> teamsOf(name)
+            else -> teamList(name)
         }?.let { StandInServer.json(it) }
     }
 }
