@@ -28,6 +28,7 @@ import java.util.Date
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class FavoritesFragment : BaseContentFragment() {
 
@@ -132,6 +133,25 @@ class FavoritesFragment : BaseContentFragment() {
         }
     }
 
+    /**
+     * The loader row under a league brings in its teams: the contestants of the league's season
+     * matches (the sports feed, or the stats API for its leagues), in the loader's place.
+     */
+    private fun loadTeams(loader: LoaderItem) {
+        launch(Dispatchers.Main) {
+            val sportItem = loader.sportItem
+            val matches = withContext(Dispatchers.IO) {
+                (if (sportItem.isStatsApi) DirectvApi.statsApiMAnager.getMatches(sportItem)
+                else DirectvApi.performApiManager.getSoccerMatches(sportItem.optaSdapiSuffix, sportItem.optaSeason)).blockingGet()
+            }
+            viewModel.matchesList += matches
+            val league = adapter.getExpandableOf(loader) ?: return@launch
+            val teams = matches.flatMap { it.matchInfo?.contestant.orEmpty() }.distinctBy { it.id }.sortedBy { it.name }
+            adapter.addSubItems(adapter.getGlobalPositionOf(league), 0, teams.map { TeamItem(viewModel, sportItem, it, getFutureMatchesForTeam(matches, it)) })
+            adapter.removeItem(adapter.getGlobalPositionOf(loader))
+        }
+    }
+
     private fun getFutureMatchesForTeam(
         matchList: List<SoccerMatch>,
         team: MatchInfo.Team
@@ -188,16 +208,16 @@ class FavoritesFragment : BaseContentFragment() {
                                         )
                                         subsport.addSubItem(category)
                                         if (!it.optaSeason.isNullOrEmpty()) {
-                                            val loaderItem = LoaderItem(it)
+                                            val loaderItem = LoaderItem(it, ::loadTeams)
                                             category.addSubItem(loaderItem)
                                         }
                                     }
                                 } else if (!it.optaSeason.isNullOrEmpty()) {
-                                    subsport.addSubItem(LoaderItem(it))
+                                    subsport.addSubItem(LoaderItem(it, ::loadTeams))
                                 }
                             }
                         } else if (!it.optaSeason.isNullOrEmpty() || it.isStatsApi) {
-                            sport.addSubItem(LoaderItem(it))
+                            sport.addSubItem(LoaderItem(it, ::loadTeams))
                         }
                     }
             }

@@ -10,10 +10,12 @@ import eu.davidea.flexibleadapter.items.IFlexible
 import eu.davidea.viewholders.ExpandableViewHolder
 
 /**
- * Placeholder row with an empty bind. Equality and hash use only sportItem, so two loaders for the
- * same sport compare equal.
+ * Placeholder row under a league while its teams load. Equality and hash use only sportItem, so two
+ * loaders for the same sport compare equal.
  */
-class LoaderItem(val sportItem: SportItem) : AbstractExpandableItem<ExpandableViewHolder>() {
+class LoaderItem(val sportItem: SportItem, private val loadTeams: (LoaderItem) -> Unit) : AbstractExpandableItem<ExpandableViewHolder>() {
+
+    private var loading = false
 
     /**
      * Same expansion level as TeamItem.
@@ -33,11 +35,15 @@ class LoaderItem(val sportItem: SportItem) : AbstractExpandableItem<ExpandableVi
     override fun hashCode(): Int = sportItem.hashCode()
 
     /**
-     * Nothing to bind; the layout is static.
+     * The layout is static; the first bind, once its league is expanded, loads the teams.
      */
     override fun bindViewHolder(
         adapter: FlexibleAdapter<IFlexible<*>>, holder: ExpandableViewHolder, position: Int, payloads: MutableList<Any?>
     ) {
+        if (!loading) {
+            loading = true
+            loadTeams(this)
+        }
     }
 
     override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>): ExpandableViewHolder =
