@@ -11,6 +11,8 @@ import com.galvimex.directv.ui.home.HomeActivity
 import com.galvimex.directv.ui.matchcenter.MatchCenterActivity
 import com.galvimex.directv.ui.matchcenter.league.LeagueDetailActivity
 import com.galvimex.directv.ui.matchcenter.match.MatchDetailActivity
+import com.galvimex.directv.ui.matchcenter.match.MatchDetailActivityLandscape
+import com.galvimex.directv.util.PreferenceUtils
 import com.galvimex.perform.soccer.Message
 import com.galvimex.perform.soccer.TeamStatType
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView
@@ -113,6 +115,19 @@ class SoccerDetailTest {
         // the scorers, the assists and the cards
         pages(screen, R.id.view_pager, listOf(), listOf(), listOf(), listOf(), listOf("Henry Martín", "André Gignac"),
             listOf("Diego Valdés"), listOf("Stefan Medina"))
+    }
+
+    @Test
+    @Config(qualifiers = "sw600dp-w1024dp-h600dp-land")
+    fun onATabletAMatchShowsAllItsPartsAtOnceAndTheLeagueItsPlayers() {
+        val intent = MatchDetailActivity.getLaunchIntent(DirectvApi.context, "soccer", "m102", false, null, "Liga MX", false, null)
+        val match = launch(MatchDetailActivityLandscape::class.java, intent).window.decorView
+        waitFor("header, timeline, line-up and stats") {
+            listOf("5' André Gignac", "Comienza el partido", "Nahuel Guzmán", "49%").all { findTextOrNull(match, it)?.isShown == true }
+        }
+        val liga = PreferenceUtils.getInitConfig()!!.getSportItemById("liga-mx")!!
+        val league = launch(LeagueDetailActivity::class.java, LeagueDetailActivity.getLaunchIntent(DirectvApi.context, liga)).window.decorView
+        pages(league, R.id.view_pager, listOf(), listOf(), listOf(), listOf("DG", "América"), listOf("Asistencias", "Stefan Medina"))
     }
 
     @Test
