@@ -190,14 +190,12 @@ object SportsFeed {
             })
         }
         message(0, "start", "Comienza el partido")
-        p.events("goals").forEach { e -> message(e[0].asInt, "goal", "¡Gol de ${e[2].asString} (${p.team(e[1].asString)})!", e[2].asString, e.getOrNull(3)?.takeIf { !it.isJsonNull }?.asString) }
+        p.events("goals").forEach { e -> message(e[0].asInt, "goal", "¡Gol de ${e[2].asString} (${p.team(e[1].asString)})!", e[2].asString, e[3].takeIf { !it.isJsonNull }?.asString) }
         p.events("cards").forEach { e -> message(e[0].asInt, if (e[3].asString == "YC") "yellow card" else "red card", "Tarjeta para ${e[2].asString} (${p.team(e[1].asString)})", e[2].asString) }
         message(45, "end 1", "Final del primer tiempo")
         message(46, "start", "Comienza el segundo tiempo")
         if (p.status == "Played") message(90, "end 14", "Final del partido")
     }
-
-    private fun JsonArray.getOrNull(i: Int) = if (i < size()) get(i) else null
 
     /** The teams' recent form and their previous meetings. */
     private fun preview(p: Placed, match: JsonObject) {
@@ -276,7 +274,7 @@ object SportsFeed {
         val events = started.flatMap { m ->
             m.events("goals").flatMap { e ->
                 listOfNotNull(Triple("Goals", e[2].asString, m.team(e[1].asString)),
-                    e.getOrNull(3)?.takeIf { !it.isJsonNull }?.let { Triple("Assists", it.asString, m.team(e[1].asString)) })
+                    e[3].takeIf { !it.isJsonNull }?.let { Triple("Assists", it.asString, m.team(e[1].asString)) })
             } + m.events("cards").map { e -> Triple(if (e[3].asString == "YC") "YellowCards" else "RedCards", e[2].asString, m.team(e[1].asString)) }
         }
         fun ranking(name: String, values: Map<Pair<String, String>, Int>) = JsonObject().apply {
