@@ -118,6 +118,16 @@ class SoccerDetailTest {
     }
 
     @Test
+    fun everySportsLeaguePageShowsItsNewsAndVideos() {
+        for ((item, news, video) in listOf(Triple("nba", "Lakers gana y se acerca a la cima", "Las mejores jugadas 3"),
+                Triple("pga", "Scheffler empata en un partido intenso", "El golpe del torneo 6"))) {
+            val sportItem = PreferenceUtils.getInitConfig()!!.getSportItemById(item)!!
+            val league = launch(LeagueDetailActivity::class.java, LeagueDetailActivity.getLaunchIntent(DirectvApi.context, sportItem))
+            pages(league.window.decorView, R.id.view_pager, listOf(news), listOf(video))
+        }
+    }
+
+    @Test
     @Config(qualifiers = "sw600dp-w1024dp-h600dp-land")
     fun onATabletAMatchShowsAllItsPartsAtOnceAndTheLeagueItsPlayers() {
         val intent = MatchDetailActivity.getLaunchIntent(DirectvApi.context, "soccer", "m102", false, null, "Liga MX", false, null)
