@@ -10,12 +10,15 @@ import com.galvimex.directv.api.DirectvApi
 import com.galvimex.directv.ui.home.HomeActivity
 import com.galvimex.directv.ui.matchcenter.MatchCenterActivity
 import com.galvimex.directv.ui.matchcenter.league.LeagueDetailActivity
+import com.galvimex.directv.ui.matchcenter.league.standings.StandingsAdapter
 import com.galvimex.directv.ui.matchcenter.match.MatchDetailActivity
 import com.galvimex.directv.ui.matchcenter.match.MatchDetailActivityLandscape
 import com.galvimex.directv.util.PreferenceUtils
 import com.galvimex.perform.soccer.Message
 import com.galvimex.perform.soccer.TeamStatType
+import com.prolificinteractive.materialcalendarview.CalendarDay
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView
+import com.prolificinteractive.materialcalendarview.OnDateSelectedListener
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -26,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.StandInServer
+import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1400dp")
@@ -99,18 +103,23 @@ class SoccerDetailTest {
         clickable(findText(leagues, "Liga MX")).performClick()
         val league = launch(LeagueDetailActivity::class.java, nextActivity(home))
         val screen = league.window.decorView
-        // today's matches; the table, by points
-        pages(screen, R.id.view_pager, listOf(), listOf(), listOf("Tigres", "Cruz Azul"), listOf("América", "Pumas"))
-        val table = allViews(screen).filterIsInstance<RecyclerView>().first { findTextOrNull(it, "Pumas") != null }
-        val rows = allViews(table).filterIsInstance<TextView>().map { it.text.toString() }
-        assertTrue(rows.indexOf("América") < rows.indexOf("Pumas"))
-
-        // the calendar dialog marks the days with matches
+        // today's matches; the calendar dialog starts on today, and a day picked in it shows that day's matches
+        pages(screen, R.id.view_pager, listOf(), listOf(), listOf("Tigres", "Cruz Azul"))
         screen.findViewById<View>(R.id.btnCalendar)!!.performClick()
         waitFor("the calendar") { league.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.any { it is DialogFragment } }
         val dialog = league.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<DialogFragment>().single()
-        assertNotNull(allViews(dialog.dialog!!.window!!.decorView).filterIsInstance<MaterialCalendarView>().single().selectedDate)
-        dialog.dismiss()
+        val calendar = allViews(dialog.dialog!!.window!!.decorView).filterIsInstance<MaterialCalendarView>().single()
+        assertEquals(CalendarDay.today(), calendar.selectedDate)
+        val day = screen.findViewById<TextView>(R.id.calendarDayTitle)!!
+        val today = day.text.toString()
+        (dialog as OnDateSelectedListener).onDateSelected(calendar, CalendarDay.from(Date(System.currentTimeMillis() - 7 * 86_400_000L)), true)
+        waitFor("last week's matches") { day.text != today && findTextOrNull(screen, "Pumas")?.isShown == true }
+
+        // the table, by points
+        pages(screen, R.id.view_pager, listOf(), listOf(), listOf(), listOf("América", "Pumas"))
+        val table = allViews(screen).filterIsInstance<RecyclerView>().first { it.adapter is StandingsAdapter }
+        val rows = allViews(table).filterIsInstance<TextView>().map { it.text.toString() }
+        assertTrue(rows.indexOf("América") < rows.indexOf("Pumas"))
 
         // the scorers, the assists and the cards
         pages(screen, R.id.view_pager, listOf(), listOf(), listOf(), listOf(), listOf("Henry Martín", "André Gignac"),
