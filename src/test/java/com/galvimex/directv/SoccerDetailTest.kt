@@ -70,8 +70,8 @@ class SoccerDetailTest {
         assertTrue(screen.findViewById<TextView>(R.id.live_match_time)!!.text.matches(Regex("\\d+'")))
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.live_status)!!.visibility)
         assertNull(findTextOrNull(screen, "70' Rafael Carioca"))
-        assertEquals(listOf("PREVIA", "MINUTO A MINUTO", "ALINEACIONES", "ESTADÍSTICAS"),
-            allViews(screen.findViewById<View>(R.id.tab_layout)!!).filterIsInstance<TextView>().map { it.text.toString() }.distinct())
+        waitFor("the tabs") { listOf("PREVIA", "MINUTO A MINUTO", "ALINEACIONES", "ESTADÍSTICAS") ==
+            allViews(screen.findViewById<View>(R.id.tab_layout)!!).filterIsInstance<TextView>().map { it.text.toString() }.distinct() }
         pages(screen, R.id.match_view_pager,
             listOf("Clasificación"),
             listOf("Comienza el partido", "¡Gol de André Gignac (Tigres)!"),
