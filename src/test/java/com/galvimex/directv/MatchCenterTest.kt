@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import com.galvimex.directv.api.DirectvApi
 import com.galvimex.directv.ui.home.HomeActivity
+import com.galvimex.directv.ui.home.tablet.HomeTabletActivity
 import com.galvimex.directv.ui.matchcenter.MatchCenterActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -12,6 +13,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import standin.StandInServer
 import java.net.HttpURLConnection
 import java.net.URL
@@ -48,6 +50,15 @@ class MatchCenterTest {
         // the configured leagues with matches today, and no other day's matches
         assertTrue(findTextOrNull(screen, "Champions League") != null)
         assertNull(findTextOrNull(screen, "Millonarios"))
+    }
+
+    @Test
+    @Config(qualifiers = "sw600dp-w1024dp-h600dp-land")
+    fun theTabletHomeShowsTodaysMatchesInItsRightBar() {
+        val bar = launch(HomeTabletActivity::class.java).findViewById<View>(R.id.matchCenterContainer)!!
+        waitFor("the right bar's matches") { layOut(bar.rootView, 1024, 600); findTextOrNull(bar, "Tigres") != null }
+        assertTrue(bar.width in 1..600 && bar.left > 0)
+        assertNull(findTextOrNull(bar, "Millonarios"))
     }
 
     @Test
