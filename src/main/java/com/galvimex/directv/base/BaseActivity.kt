@@ -9,6 +9,7 @@ import android.os.Bundle
 import android.os.LocaleList
 import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
 import com.galvimex.directv.R
 import com.galvimex.directv.account.AccountUtils
 import com.galvimex.directv.api.DirectvApi
@@ -170,5 +171,12 @@ abstract class BaseActivity : AppCompatActivity(), AdsInterface {
             PackageManager.PERMISSION_GRANTED ->
                 FirebaseAnalyticsUtils.trackCalendarPermissionGranted()
         }
+        // The calendar screens ask through their activity (CalendarEventsFetcher), so their
+        // fragments, nested ones too, get the answer from here
+        fun forward(fragments: List<Fragment>): Unit = fragments.forEach {
+            it.onRequestPermissionsResult(requestCode, permissions, grantResults)
+            forward(it.childFragmentManager.fragments)
+        }
+        forward(supportFragmentManager.fragments)
     }
 }

@@ -103,10 +103,12 @@ abstract class BaseCalendarEventsFetcherFragment : BaseContentFragment() {
     }
 
     fun addCalendarEventWithCallPermission(event: CalendarEvent) {
+        selectedForCalendarEvent = event
         calendarEventsFetcher.addCalendarEventWithCallPermission(activity, event)
     }
 
     fun removeCalendarEventWithCallPermission(event: CalendarEvent) {
+        selectedForCalendarEvent = event
         calendarEventsFetcher.removeCalendarEventWithCallPermission(activity, event)
     }
 
