@@ -172,8 +172,8 @@ abstract class BaseActivity : AppCompatActivity(), AdsInterface {
                 FirebaseAnalyticsUtils.trackCalendarPermissionGranted()
         }
         // The calendar screens ask through their activity (CalendarEventsFetcher), so their
-        // fragments, nested ones too, get the answer from here
-        fun forward(fragments: List<Fragment>): Unit = fragments.forEach {
+        // fragments, nested ones too, get the answer from here (a page being added has no host yet)
+        fun forward(fragments: List<Fragment>): Unit = fragments.filter { it.isAdded }.forEach {
             it.onRequestPermissionsResult(requestCode, permissions, grantResults)
             forward(it.childFragmentManager.fragments)
         }
