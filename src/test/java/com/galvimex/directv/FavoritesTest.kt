@@ -14,7 +14,6 @@ import com.galvimex.directv.ui.menu.MenuAdapter
 import com.galvimex.directv.ui.menu.MenuFragment
 import com.galvimex.directv.util.PreferenceUtils
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -112,6 +111,6 @@ class FavoritesTest {
         tap(screen, "Cruz Azul")
         assertEquals(emptySet<String>(), pushTags())
         storedAlerts { it.isEmpty() }
-        assertFalse(bell.isActivated)
+        waitFor("the team's bell off") { layOut(screen); !bell.isActivated }
     }
 }

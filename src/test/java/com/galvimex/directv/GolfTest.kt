@@ -105,6 +105,7 @@ class GolfTest {
         waitFor("the header") { layOut(screen, 1000, 4000); findTextOrNull(screen, "3 - 1") != null }
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.live_status)!!.visibility)
         val pager = screen.findViewById<ViewPager>(R.id.match_view_pager)!!
+        waitFor("the tabs of a match being played") { (pager.adapter?.count ?: 0) == 3 }
         pager.currentItem = 1
         waitFor("the lineup") { layOut(screen, 1000, 4000); findTextOrNull(screen, "Rafael Peña") != null }
         assertEquals("Yankees", screen.findViewById<TextView>(R.id.homeButton)!!.text)

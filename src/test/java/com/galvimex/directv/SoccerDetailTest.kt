@@ -117,8 +117,10 @@ class SoccerDetailTest {
 
         // the table, by points
         pages(screen, R.id.view_pager, listOf(), listOf(), listOf(), listOf("América", "Pumas"))
-        val table = allViews(screen).filterIsInstance<RecyclerView>().first { it.adapter is StandingsAdapter }
-        val rows = allViews(table).filterIsInstance<TextView>().map { it.text.toString() }
+        fun table() = allViews(screen).filterIsInstance<RecyclerView>().filter { it.adapter is StandingsAdapter }
+            .map { table -> allViews(table).filterIsInstance<TextView>().map { it.text.toString() } }.firstOrNull { "Pumas" in it }
+        waitFor("the table") { table() != null }
+        val rows = table()!!
         assertTrue(rows.indexOf("América") < rows.indexOf("Pumas"))
 
         // the scorers, the assists and the cards

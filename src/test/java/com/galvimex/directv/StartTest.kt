@@ -10,12 +10,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import standin.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
 
+    /** A new user, with the servers down (an earlier test may have left them up), so the bundled config stays. */
     @Before
-    fun newUser() = forgetConfig()
+    fun newUser() {
+        forgetConfig()
+        StandInServer.stop()
+    }
 
     @Test
     fun startReachesHomeWithTheBundledTabs() {

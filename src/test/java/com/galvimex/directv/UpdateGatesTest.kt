@@ -88,6 +88,8 @@ class UpdateGatesTest {
 
     @Test
     fun theSunsetFlagWarnsOnHome() {
+        // the stored config alone: with the server down, no refresh replaces it
+        StandInServer.stop()
         storeConfig { addProperty("enable_app_sunset_popup", true) }
         val home = launch(HomeActivity::class.java)
         val dialog = ShadowDialog.getLatestDialog()
