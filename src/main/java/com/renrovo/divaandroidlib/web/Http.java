@@ -23,8 +23,8 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 /**
- * The library's HTTP access. Callbacks run on OkHttp's worker thread; callers post to the main
- * thread themselves. Text requests share one client; images use a separate client with a disk
+ * The library's HTTP access. Text callbacks run on the main thread, where the views subscribed to
+ * the results live; bitmap callbacks run on OkHttp's worker thread. Text requests share one client; images use a separate client with a disk
  * cache that lives while the player fragment is attached.
  */
 public class Http {
@@ -43,6 +43,7 @@ public class Http {
             .readTimeout(30, TimeUnit.SECONDS)
             .build();
     private static OkHttpClient imageClient = null;
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     public static Call get(String url, LambdaCb cb) {
         return get(url, cb, true);
@@ -80,7 +81,7 @@ public class Http {
             @Override
             public void onFailure(Call call, IOException e) {
                 if (call.isCanceled()) return;
-                cb.invoke(e, null, null);
+                MAIN.post(() -> cb.invoke(e, null, null));
             }
 
             @Override
@@ -89,10 +90,10 @@ public class Http {
                 try (ResponseBody body = response.body()) {
                     text = body != null ? body.string() : null;
                 } catch (IOException e) {
-                    cb.invoke(e, response, null);
+                    MAIN.post(() -> cb.invoke(e, response, null));
                     return;
                 }
-                cb.invoke(null, response, text);
+                MAIN.post(() -> cb.invoke(null, response, text));
             }
         });
         return call;
