@@ -89,3 +89,18 @@ fun newApiManagers() = DirectvApi::class.java.declaredFields.filter { Lazy::clas
         lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(lazy, manager)
     }
 }
+
+/**
+ * Opens DivaActivity on [videoId] with the config's player settings of [kind] ("vod" or "replay"), as
+ * DivaUtil.tryPlayLiveVideo builds its DivaConfig, and returns the player fragment once the video plays.
+ */
+fun openPlayer(videoId: String, kind: String = "vod", play: Boolean = true): com.renrovo.divaandroidlib.ui.DivaFragment {
+    val enVivo = PreferenceUtils.getInitConfig()!!.enVivo!!
+    val settingsUrl = if (kind == "replay") enVivo.divaConfigReplay!! else enVivo.divaConfigVod!!
+    val config = com.galvimex.directv.ui.DivaConfig(settingsUrl, videoId, kind, videoId, null, enVivo.configurationKey ?: "")
+    val activity = launch(com.galvimex.directv.ui.DivaActivity::class.java,
+        com.galvimex.directv.ui.DivaActivity.getLaunchIntent(DirectvApi.context, config))
+    val fragment = activity.supportFragmentManager.findFragmentByTag("diva_fragment_tag") as com.renrovo.divaandroidlib.ui.DivaFragment
+    if (play) waitFor("video playing") { fragment.engine?.mediaPlayerService?.state == com.renrovo.divaandroidlib.services.State.PLAYING }
+    return fragment
+}
