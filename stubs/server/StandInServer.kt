@@ -58,6 +58,7 @@ object StandInServer {
         Regex("sdapi/soccer/match") to { c -> SportsFeed.route(c) { json(SportsFeed.matches(c.query["tmcl"], c.query["mt.mDt"])) } },
         Regex("sdapi/golf/(tournament|leaderboard|rankings)") to { c -> SportsFeed.route(c) { GolfFeed.golf(c) } },
         Regex("performfeeds/baseballdata/matchstats/[^/]+/([^/]+)") to { c -> json(GolfFeed.baseballMatchStats(c.g[1])) },
+        Regex("static-production\\.galvimex\\.com/directv/init/directv_goodies\\.json") to { c -> Goodies.list(c) },
         Regex("img/([\\w-]+\\.png)") to { c -> file("img/${c.g[1]}", "image/png") },
         Regex("api/video/json/(.+)/(\\d+)/(\\d+)") to { c -> json(videos(c.g[1], c.g[2].toInt(), c.g[3].toInt())) },
         Regex("api/video/(.+)/json/(\\d+)/(\\d+)") to { c -> json(videos(c.g[1], c.g[2].toInt(), c.g[3].toInt())) },

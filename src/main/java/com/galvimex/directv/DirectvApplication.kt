@@ -107,7 +107,7 @@ class DirectvApplication : MultiDexApplication(), CalendarFontInterface {
         BitmovinCastManager.initialize()
 
         // The photo editor module reads its goodies through the app's API manager.
-        NSSApi.fotoFanApi = FotofanApiMAnager()
+        NSSApi.fotoFanApi = FotofanApiMAnager(this)
 
         ValoraSdk.init(
             this,

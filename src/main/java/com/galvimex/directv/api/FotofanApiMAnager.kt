@@ -1,5 +1,6 @@
 package com.galvimex.directv.api
 
+import android.content.Context
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.galvimex.services.api.fotofan.FotoFanApi
@@ -8,6 +9,7 @@ import com.galvimex.services.models.fotofan.DummyGoody
 import com.galvimex.services.models.fotofan.GoodiesRow
 import com.galvimex.services.models.fotofan.Goody
 import com.galvimex.curl.NetcoCurlInterceptor
+import com.galvimex.directv.R
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import okhttp3.OkHttpClient
@@ -15,9 +17,7 @@ import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 
-private const val BASE_URL: String = "https://storage.googleapis.com/"
-
-class FotofanApiMAnager : FotoFanApi {
+class FotofanApiMAnager(val context: Context) : FotoFanApi {
     companion object {
         /**
          * Shared by all instances. Goody values go through GoodiesDeserializer, which is where
@@ -43,7 +43,7 @@ class FotofanApiMAnager : FotoFanApi {
 
         val httpClient = OkHttpClient.Builder()
             .addInterceptor(logging)
-        val build = Retrofit.Builder().baseUrl(BASE_URL)
+        val build = Retrofit.Builder().baseUrl(context.getString(R.string.fotofan_goodies_host))
             .addCallAdapterFactory(
                 RxJava2CallAdapterFactory.createWithScheduler(
                     Schedulers.io()
