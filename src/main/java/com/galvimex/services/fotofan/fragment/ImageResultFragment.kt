@@ -180,6 +180,8 @@ class ImageResultFragment : BackHandlingFragment() {
             layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER)
             isFocusable = false
             isClickable = false
+            isLongClickable = false
+            isEnabled = false
             isCursorVisible = false
             background = null
             textSize = 26f
