@@ -75,6 +75,9 @@ internal object Player {
 
     fun video(id: String): Video? {
         val now = System.currentTimeMillis()
+        // A match's other feed or camera ("9101-tactica"): the program on that feed.
+        if ('-' in id) return video(id.substringBefore('-'))?.takeIf { it.eventId != null }?.let { v ->
+            Feeds.feedName(id.substringAfter('-'))?.let { Video(id, "${v.title} - $it", v.kind, v.live, v.start, v.minutes, v.eventId) } }
         StandInServer.read("live.json").asJsonArray.map { it.asJsonObject }.firstOrNull { it["id"].asString == id }?.let {
             val start = now + it["startMinutes"].asLong * 60_000
             val minutes = it["minutes"].asLong
@@ -92,14 +95,14 @@ internal object Player {
     /** Seconds of a video: a live one up to now, an ended one in full. */
     private fun Video.seconds(now: Long = System.currentTimeMillis()) = if (live) (now - start) / 1000 else minutes * 60
 
-    private fun videoData(v: Video): String {
+    internal fun videoData(v: Video): String {
         val host = "http://localhost:8090/diva/stream/${v.id}"
         val sources = listOf("HLS" to "m3u8", "DASH" to "mpd", "MP4" to "mp4").joinToString("") { (format, ext) ->
             "<videoSource format=\"$format\" name=\"$format\"><uri>$host.$ext</uri><dvrType>${if (v.live) "full" else "none"}</dvrType></videoSource>"
         }
         return """<video><videoId>${v.id}</videoId><title>${v.title}</title><kind>${v.kind}</kind>
             |<assetState>${if (v.live) 2 else 3}</assetState><timeCodeIn>${timeCode.format(Date(v.start))}</timeCodeIn>
-            |<duration>${v.seconds()}</duration><is360>false</is360><mode360>monoscopic</mode360>
+            |<duration>${v.seconds()}</duration><is360>false</is360><mode360>monoscopic</mode360><isMultistream>${v.eventId != null}</isMultistream>
             |<events><event id="${v.eventId ?: v.id}"/></events><videoSources>$sources</videoSources>
             |<audioTracks default="es"><audioTrack id="es" lang="es" displayName="Español">$host-es.m3u8</audioTrack><audioTrack id="en" lang="en" displayName="English">$host-en.m3u8</audioTrack></audioTracks>
             |</video>""".trimMargin()

@@ -38,7 +38,6 @@ import com.renrovo.divaandroidlib.utils.OrientationLocker
 import com.renrovo.divaandroidlib.utils.Tuple
 import com.renrovo.divaandroidlib.web.Http
 
-import java.lang.reflect.Field
 import java.util.HashMap
 
 import kotlin.jvm.JvmOverloads
@@ -552,18 +551,7 @@ open class DivaFragment : Fragment() {
     override fun onDetach() {
         super.onDetach()
         Http.destroyImageClient()
-        // reset the private child fragment manager through reflection
-        try {
-            // Clears the support library's private child manager after detach so a later attach
-            // builds a new one; a missing field throws at runtime instead of failing silently.
-            val childFragmentManager: Field = Fragment::class.java.getDeclaredField("mChildFragmentManager")
-            childFragmentManager.setAccessible(true)
-            childFragmentManager.set(this, null)
-        } catch (e: NoSuchFieldException) {
-            throw RuntimeException(e)
-        } catch (e: IllegalAccessException) {
-            throw RuntimeException(e)
-        }
+        // The fragment library renews the child fragment manager itself after onDetach.
         onDetach.complete()
     }
 
