@@ -71,7 +71,8 @@ class PlayerListsTest {
         val multistream = allViews(fragment.view!!).filterIsInstance<ControlMultistreamView>().single()
         multistream.listAnimateLeft()
         val decor = fragment.requireActivity().window.decorView
-        waitFor("list open") { layOut(decor, 1280, 720); engine.uiService.multistreamIsOpen && findTextOrNull(multistream, "Cámara táctica")?.isShown == true }
+        waitFor("list open") { layOut(decor, 1280, 720); engine.uiService.multistreamIsOpen && multistream.multistreamWrapper!!.x < multistream.width &&
+            findTextOrNull(multistream, "Cámara táctica")?.isShown == true }
         clickable(findText(multistream, "Cámara táctica")).performClick()
         waitFor("the tactical feed") { engine.plays("9101-tactica") }
         assertEquals("Millonarios vs Nacional - Cámara táctica", engine.videoDataService.videoData.title)
