@@ -115,13 +115,13 @@ internal object PushEngine {
         }
     }
 
-    /** Data overlay items: the menu from a minute before the start, a statistics page renewed at each chapter. */
+    /** Data overlay items, each published a minute ahead: the menu before the start, a statistics page at each chapter. */
     private fun overlays(v: Player.Video, event: String): List<Item> {
         fun overlay(id: String, time: Long, track: String) = Item(time, JsonObject().apply {
             addProperty("Id", id); addProperty("TimeCode", iso.format(Date(time))); addProperty("TrackID", track)
         })
         return listOf(overlay("$event-menu", v.start - 60_000, "menu")) +
-            chapters.keys.map { k -> overlay("$event-stats-$k", v.start + k * v.slot(), "stats") }
+            chapters.keys.map { k -> overlay("$event-stats-$k", v.start + k * v.slot() - 60_000, "stats") }
     }
 
     /**
