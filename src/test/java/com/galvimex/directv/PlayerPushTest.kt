@@ -1,6 +1,11 @@
 package com.galvimex.directv
 
+import android.view.View
+import android.widget.ListView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import com.renrovo.divaandroidlib.R
 import com.galvimex.directv.api.DirectvApi
 import com.renrovo.divaandroidlib.events.EventHandler
 import com.renrovo.divaandroidlib.models.SettingsModel
@@ -64,10 +69,12 @@ class PlayerPushTest {
 
     private fun body(item: PlayByPlay) = item.body as PlayByPlayBodyPbpCom
 
-    // Job 3: the player of a live match follows its push engine: chapters, plays, score and commentary.
+    // Job 3: the player of a live match follows its push engine: chapters, plays, score and commentary, shown up to
+    // the time the player has reached (the spoiler mode of the served settings).
     @Test
     fun followsTheLiveMatchFromItsPushEngine() {
-        val engine = openPlayer("9101").engine!!
+        val fragment = openPlayer("9101")
+        val engine = fragment.engine!!
         val push = engine.pushService
         waitFor("the match's plays") { push.playByPlayItems.isNotEmpty() }
         val now = Date()
@@ -76,10 +83,27 @@ class PlayerPushTest {
         val goal = push.playByPlayItems.first { it.type == PlayByPlayItemType.PBP && body(it).mode == "TLM" }
         assertEquals("¡Gol de Millonarios!" to "cam-2891001-1", body(goal).text to body(goal).videoRef)
         assertEquals("1" to "0", (push.playByPlayItems.last { it.type == PlayByPlayItemType.SRM }.body as PlayByPlayBodySrm).let { it.homeScore to it.awayScore })
-        // The commentary page leads the menu under the player; the timeline and commentary show what the player reached.
-        assertEquals("diva_playbyplay", engine.menuService.items.first().title)
+        assertTrue(engine.chaptersService.chapters.all { it.title in listOf("Previa", "Primer tiempo") })
         val start = TimeAbsolute.parse(engine.videoDataService.videoData.timeCodeIn, null)!!.time
         assertTrue(push.timelineItems.all { it.timecode.time <= start + engine.mediaPlayerService.maxTimeReach })
+        val activity = fragment.requireActivity()
+        // Under the player: the title with the score reached, then the commentary page (most important first), or
+        // its placeholder while nothing is reached.
+        assertEquals("diva_playbyplay", engine.menuService.items.first().title)
+        val score = push.scoreItem?.body as? PlayByPlayBodySrm
+        waitFor("the title") { (activity.findViewById<TextView>(R.id.port_title)!!.text.toString()) == "Millonarios vs Nacional" + (score?.let { " ${it.homeScore} - ${it.awayScore}" } ?: "") }
+        val list = activity.findViewById<ListView>(R.id.commentary_list)!!
+        val rows = (0 until list.adapter.count).map { (list.adapter.getItem(it) as PlayByPlay).id }
+        val reached = push.commentaryMostImportantItems.reversed() + push.commentaryItems.reversed()
+        assertEquals(reached.map { it.id }.ifEmpty { listOf("diva_commentary_empty_item") }, rows)
+        val firstRow = list.adapter.getView(0, null, list)
+        findText(firstRow, reached.firstOrNull()?.let { body(it).text } ?: "Sin jugadas")
+        // The timeline opener raises the strip of the plays reached.
+        activity.findViewById<View>(R.id.timeline_open_icon)!!.performClick()
+        waitFor("the timeline open") { engine.uiService.timelineIsOpen }
+        val timeline = activity.findViewById<View>(R.id.control_timeline)!!
+        assertEquals(push.timelineItems.size, timeline.findViewById<RecyclerView>(R.id.timeline_list)!!.adapter!!.itemCount)
+        assertEquals(push.timelineItems.isEmpty(), timeline.findViewById<View>(R.id.empty_list_text)!!.isShown)
     }
 
     // Job 5: the menu's data overlay (from the push engine's overlay track) and the custom overlay open in the web view.
@@ -89,7 +113,7 @@ class PlayerPushTest {
         val engine = fragment.engine!!
         waitFor("the statistics overlay in the menu") { engine.menuService.items.any { it.title == "Estadísticas" } }
         assertEquals(listOf("diva_playbyplay", "Estadísticas", "diva_wizard_menu_customOverlays"), engine.menuService.items.map { it.title })
-        val pager = fragment.requireActivity().findViewById<ViewPager>(com.renrovo.divaandroidlib.R.id.viewPager)!!
+        val pager = fragment.requireActivity().findViewById<ViewPager>(R.id.viewPager)!!
         /** The URL the web view of the page at [index] loads once the user swipes to it. */
         fun shownPage(index: Int): String {
             waitFor("the menu's pages") { pager.adapter?.count == 3 }
