@@ -90,19 +90,22 @@ class PlayerPushTest {
         // Under the player: the title with the score reached, then the commentary page (most important first), or
         // its placeholder while nothing is reached.
         assertEquals("diva_playbyplay", engine.menuService.items.first().title)
-        val score = push.scoreItem?.body as? PlayByPlayBodySrm
-        waitFor("the title") { (activity.findViewById<TextView>(R.id.port_title)!!.text.toString()) == "Millonarios vs Nacional" + (score?.let { " ${it.homeScore} - ${it.awayScore}" } ?: "") }
+        val title = activity.findViewById<TextView>(R.id.port_title)!!
+        waitFor("the title with the score") {
+            title.text.toString() == "Millonarios vs Nacional" + ((push.scoreItem?.body as? PlayByPlayBodySrm)?.let { " ${it.homeScore} - ${it.awayScore}" } ?: "")
+        }
+        fun reached() = push.commentaryMostImportantItems.reversed() + push.commentaryItems.reversed()
+        waitFor("the commentary rows") {
+            val rows = activity.findViewById<ListView>(R.id.commentary_list)?.adapter
+            rows != null && (0 until rows.count).map { (rows.getItem(it) as PlayByPlay).id } == reached().map { it.id }.ifEmpty { listOf("diva_commentary_empty_item") }
+        }
         val list = activity.findViewById<ListView>(R.id.commentary_list)!!
-        val rows = (0 until list.adapter.count).map { (list.adapter.getItem(it) as PlayByPlay).id }
-        val reached = push.commentaryMostImportantItems.reversed() + push.commentaryItems.reversed()
-        assertEquals(reached.map { it.id }.ifEmpty { listOf("diva_commentary_empty_item") }, rows)
-        val firstRow = list.adapter.getView(0, null, list)
-        findText(firstRow, reached.firstOrNull()?.let { body(it).text } ?: "Sin jugadas")
+        findText(list.adapter.getView(0, null, list), reached().firstOrNull()?.let { body(it).text } ?: "Sin jugadas")
         // The timeline opener raises the strip of the plays reached.
         activity.findViewById<View>(R.id.timeline_open_icon)!!.performClick()
         waitFor("the timeline open") { engine.uiService.timelineIsOpen }
         val timeline = activity.findViewById<View>(R.id.control_timeline)!!
-        assertEquals(push.timelineItems.size, timeline.findViewById<RecyclerView>(R.id.timeline_list)!!.adapter!!.itemCount)
+        waitFor("the timeline's cards") { timeline.findViewById<RecyclerView>(R.id.timeline_list)!!.adapter!!.itemCount == push.timelineItems.size }
         assertEquals(push.timelineItems.isEmpty(), timeline.findViewById<View>(R.id.empty_list_text)!!.isShown)
     }
 
