@@ -13,6 +13,7 @@ import com.renrovo.divaandroidlib.models.VideoDataModel
 import com.renrovo.divaandroidlib.parsers.SettingsParser
 import com.renrovo.divaandroidlib.parsers.VideoDataParser
 import com.renrovo.divaandroidlib.services.ChaptersService
+import com.renrovo.divaandroidlib.services.MenuItemType
 import com.renrovo.divaandroidlib.services.PushEngine.OverlayTrackItem
 import com.renrovo.divaandroidlib.services.PushEngine.PlayByPlay
 import com.renrovo.divaandroidlib.services.PushEngine.PlayByPlayBodyChp
@@ -115,11 +116,12 @@ class PlayerPushTest {
         val fragment = openPlayer("9101")
         val engine = fragment.engine!!
         waitFor("the statistics overlay in the menu") { engine.menuService.items.any { it.title == "Estadísticas" } }
-        assertEquals(listOf("diva_playbyplay", "Estadísticas", "diva_wizard_menu_customOverlays"), engine.menuService.items.map { it.title })
+        val items = engine.menuService.items
+        assertEquals(listOf(MenuItemType.COMMENTARY_OVERLAY, MenuItemType.DATA_OVERLAY), items.take(2).map { it.type })
         val pager = fragment.requireActivity().findViewById<ViewPager>(R.id.viewPager)!!
         /** The URL the web view of the page at [index] loads once the user swipes to it. */
         fun shownPage(index: Int): String {
-            waitFor("the menu's pages") { pager.adapter?.count == 3 }
+            waitFor("the menu's pages") { pager.adapter?.count == items.size }
             pager.currentItem = index
             var url: String? = null
             waitFor("the page loaded") {
@@ -132,7 +134,9 @@ class PlayerPushTest {
         val stats = shownPage(1)
         assertTrue(stats, Regex("http://localhost:8090/diva/overlay/render/html/2891001-stats-\\d+\\.html\\?templateName=mobilePortrait").matches(stats))
         assertTrue(get(stats.removePrefix("http://localhost:8090/")).contains("Millonarios vs Nacional · "))
-        assertEquals("http://localhost:8090/diva/overlay/custom/9101.html?templateName=mobilePortrait", shownPage(2))
+        val custom = shownPage(items.indexOfFirst { it.type == MenuItemType.CUSTOM_OVERLAY && it.title == "diva_wizard_menu_customOverlays" })
+        assertEquals("http://localhost:8090/diva/overlay/custom/9101.html?templateName=mobilePortrait", custom)
+        assertTrue(get("diva/overlay/custom/9101.html").contains("Millonarios vs Nacional · "))
     }
 
     // The push engine: its configuration, a collection's sentinel (closed once a video has ended), then the full
