@@ -70,6 +70,7 @@ object StandInServer {
         Regex("sso/(.+)") to { c -> SignIn.sso(c) },
         Regex("login/(.+)") to { c -> SignIn.legacy(c) },
         Regex("diva/(alerts|mrss|multicam)/(.+)") to { c -> Feeds.route(c) },
+        Regex("diva/(push|overlay)/(.+)") to { c -> PushEngine.route(c) },
         Regex("diva/(.+)") to { c -> Player.route(c) },
     )
 
