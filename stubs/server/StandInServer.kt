@@ -68,6 +68,7 @@ object StandInServer {
         Regex("live/programs\\.js") to { _ -> Reply("programs(${live()})".toByteArray(), "application/javascript; charset=utf-8") },
         Regex("sso/(.+)") to { c -> SignIn.sso(c) },
         Regex("login/(.+)") to { c -> SignIn.legacy(c) },
+        Regex("diva/(entitlement|heartbeat)") to { c -> PlayerServices.route(c) },
         Regex("diva/(.+)") to { c -> Player.route(c) },
     )
 

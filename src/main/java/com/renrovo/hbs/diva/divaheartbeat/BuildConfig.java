@@ -7,5 +7,5 @@ public final class BuildConfig {
   public static final String FLAVOR = "";
   public static final int VERSION_CODE = 1;
   public static final String VERSION_NAME = "1.0";
-  public static final String DIVA_HEARTBEAT_BASE_URL = "https://heartbeat-api.example";
+  public static final String DIVA_HEARTBEAT_BASE_URL = "http://localhost:8090/";
 }

@@ -1,0 +1,181 @@
+package com.galvimex.directv
+
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.os.Looper
+import android.view.View
+import android.widget.LinearLayout
+import androidx.appcompat.app.AlertDialog
+import com.renrovo.divaandroidlib.API.DivaListener
+import com.renrovo.divaandroidlib.DivaEngine
+import com.renrovo.divaandroidlib.models.AnalyticsPayload
+import com.renrovo.divaandroidlib.models.CustomActionPayload
+import com.renrovo.divaandroidlib.models.VideoDataModel
+import com.renrovo.divaandroidlib.services.EntitlementService
+import com.renrovo.divaandroidlib.services.RequestType
+import com.renrovo.divaandroidlib.services.State
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import standin.RetrofitMainThread
+import standin.StandInServer
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [RetrofitMainThread::class], instrumentedPackages = ["retrofit2"])
+class PlayerServicesTest {
+
+    @Before
+    fun newUser() {
+        storeConfig { }
+        StandInServer.start()
+    }
+
+    /** What reaches the app's DivaListener (DivaActivity's), recorded before it is passed on. */
+    private class Heard(val app: DivaListener) : DivaListener by app {
+        val events = mutableListOf<AnalyticsPayload>()
+        val actions = mutableListOf<CustomActionPayload>()
+        var entitlement: Pair<Int, VideoDataModel?>? = null
+        override fun onAnalyticEvent(analyticsPayload: AnalyticsPayload?) { events += analyticsPayload!!; app.onAnalyticEvent(analyticsPayload) }
+        override fun onCustomActionResponse(analyticsPayload: CustomActionPayload?) { actions += analyticsPayload!!; app.onCustomActionResponse(analyticsPayload) }
+        override fun onEntitlementError(code: Int, message: String?, videoDataModel: VideoDataModel?) { entitlement = code to videoDataModel; app.onEntitlementError(code, message, videoDataModel) }
+    }
+
+    private fun DivaEngine.heard() = Heard(listener!!).also { listener = it }
+
+    private fun DivaEngine.view(id: Int): View = activityService.getActivity().findViewById<View>(id)!!
+
+    /** Lets the server's answers arrive and the main thread run their callbacks. */
+    private fun settle() = repeat(15) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+
+    private fun Heard.infoEvents() = events.filter { it.event.type == "video_playback_info_event" }
+
+    @Test
+    fun castSharingAndCustomActionsFromTheHeader() {
+        val engine = openPlayer("5101").engine!!
+        val heard = engine.heard()
+        val activity = engine.activityService.getActivity()
+        // cast: the receiver app and the sources it plays come from the settings; with no Play services on the
+        // device the cast context is not had, so casting stays off and the video plays here
+        val cast = engine.settingsService.settingData.settingsVideoCastModel
+        assertEquals("5D1A4C3B" to listOf("MP4", "HLS"), cast.chromecastAppID to cast.videoSourceTags)
+        assertFalse(engine.chromecastService.enabled)
+        assertFalse(engine.mediaPlayerService.chromecastMode)
+        // sharing: the share button opens the chooser with the vocabulary's message for this video
+        shadowOf(activity.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_SEND).setType("text/plain"), ResolveInfo().apply {
+            nonLocalizedLabel = "Chat"
+            activityInfo = ActivityInfo().apply { packageName = "com.example.chat"; name = "com.example.chat.Share" }
+        })
+        val share = engine.view(com.renrovo.divaandroidlib.R.id.share_button)
+        assertEquals(View.VISIBLE, share.visibility)
+        share.performClick()
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val sent = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("com.example.chat" to "Mirá ${engine.videoDataService.videoData.title}", sent.`package` to sent.getStringExtra(Intent.EXTRA_TEXT))
+        // custom action: its icon becomes a header button; a tap hands the app the action and the video
+        val actions = engine.view(com.renrovo.divaandroidlib.R.id.linear_custom_actions) as LinearLayout
+        waitFor("custom action button") { actions.childCount == 1 }
+        actions.getChildAt(0).performClick()
+        val response = heard.actions.single().response
+        assertEquals("stats", response.actionId)
+        assertEquals("5101" to "on demand", response.eventArguments["videoId"] to response.eventArguments["videoType"])
+    }
+
+    @Test
+    fun analyticsEventsReachTheAppWhichValidatesTheSession() {
+        val engine = openPlayer("9102").engine!!
+        val heard = engine.heard()
+        val beats = StandInServer.served.count { it == "diva/heartbeat" }
+        // the playback-info timer's tick (every video.videoAnalyticsEventFrequency)
+        engine.mediaPlayerAnalyticsService.trackVideoPlaybackInfoEvent()
+        assertEquals(1, heard.infoEvents().size)
+        waitFor("heartbeat") { StandInServer.served.count { it == "diva/heartbeat" } > beats }
+        settle()
+        assertNull(ShadowDialog.getLatestDialog())
+        assertFalse(engine.activityService.getActivity().isFinishing)
+    }
+
+    @Test
+    fun entitlementRefusesTheReplayWhileTheClipPlays() {
+        assertEquals(State.PLAYING, openPlayer("5101").engine!!.mediaPlayerService.state)
+        val engine = openPlayer("9102", "replay", play = false).engine!!
+        val heard = engine.heard()
+        val message = engine.vocabularyService.getTranslation("entitlementCode_403")
+        val root = engine.activityService.getActivity().window.decorView
+        waitFor("entitlement error") { findTextOrNull(root, message)?.isShown == true }
+        assertNotEquals(State.PLAYING, engine.mediaPlayerService.state)
+        clickable(findText(root, engine.vocabularyService.getTranslation("diva_error_button_ok"))).performClick()
+        assertEquals(403 to "9102", heard.entitlement!!.first to heard.entitlement!!.second!!.videoId)
+    }
+
+    // rules
+
+    @Test
+    fun entitlementAnswersCountOnlySignedForTheirChallenge() {
+        val service = openPlayer("9102", "replay", play = false).engine!!.entitlementService
+        waitFor("refusal") { service.entitlementError != null }
+        fun check(): EntitlementService.Error? {
+            var answer: EntitlementService.Error? = null
+            service.check(RequestType.entitlement) { error, _ -> answer = error }
+            waitFor("entitlement answer") { answer != null }
+            return answer
+        }
+        // the licence server's refusal, signed for the challenge: its code and action (2: a message and OK)
+        check()!!.let { assertEquals(403 to 2, it.responseCode to it.action) }
+        // an OK not signed for this challenge is not believed (21, no action)
+        MockWebServer().use { forged ->
+            forged.enqueue(MockResponse().setBody("""{"Response":"OK","ResponseCode":200,"ContentUrl":"http://localhost/x.m3u8","Signature":"00"}"""))
+            service.settings = service.settings!!.copy(processingUrlCallPath = forged.url("/entitlement").toString())
+            check()!!.let { assertEquals(21 to 0, it.responseCode to it.action) }
+        }
+        // a request not signed with the secret is refused before any answer (22)
+        service.settings = service.settings!!.copy(processingUrlCallPath = "http://localhost:8090/diva/entitlement", secretTxt = "0000")
+        assertEquals(22, check()!!.responseCode)
+    }
+
+    @Test
+    fun aSessionFollowedByANewerOneOfTheSameAccountIsClosed() {
+        val engine = openPlayer("9102").engine!!
+        val activity = engine.activityService.getActivity()
+        engine.mediaPlayerAnalyticsService.trackVideoPlaybackInfoEvent()
+        settle()
+        assertNull(ShadowDialog.getLatestDialog())
+        // the same account (no user signed in: -1) begins watching on another device
+        OkHttpClient().newCall(Request.Builder().url("http://localhost:8090/diva/heartbeat")
+            .post("""{"Type":"2","UserId":"-1","VideoId":"9102","Other":"vid=9102;sid=other-device"}""".toRequestBody("application/json".toMediaType())).build()).execute().close()
+        engine.mediaPlayerAnalyticsService.trackVideoPlaybackInfoEvent()
+        waitFor("session refused") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(findTextOrNull(dialog.window!!.decorView, activity.getString(R.string.diva_heartbeat_dialog_title)) != null)
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor("player closed") { activity.isFinishing }
+    }
+
+    @Test
+    fun playbackInfoEventsCarryTheVideoAndItsTimes() {
+        val engine = openPlayer("9102").engine!!
+        val heard = engine.heard()
+        engine.mediaPlayerAnalyticsService.trackVideoPlaybackInfoEvent()
+        val args = heard.infoEvents().single().event.eventArguments
+        assertEquals(listOf("9102", "2", "live", "fullscreen", "play"),
+            listOf("videoId", "assetState", "videoType", "display_mode", "video_current_status").map { args[it] })
+        assertTrue(args["video_duration"] is Long && args["video_current_time"] is Long && args["video_last_time_view"] is Long)
+    }
+}
