@@ -3,7 +3,6 @@ package com.galvimex.directv
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
-import android.os.Looper
 import android.view.View
 import android.widget.LinearLayout
 import androidx.appcompat.app.AlertDialog
@@ -15,6 +14,7 @@ import com.renrovo.divaandroidlib.models.VideoDataModel
 import com.renrovo.divaandroidlib.services.EntitlementService
 import com.renrovo.divaandroidlib.services.RequestType
 import com.renrovo.divaandroidlib.services.State
+import com.renrovo.hbs.diva.divaheartbeat.DivaHeartbeat
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -33,9 +33,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import standin.RetrofitMainThread
 import standin.StandInServer
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [RetrofitMainThread::class], instrumentedPackages = ["retrofit2"])
@@ -61,8 +61,10 @@ class PlayerServicesTest {
 
     private fun DivaEngine.view(id: Int): View = activityService.getActivity().findViewById<View>(id)!!
 
-    /** Lets the server's answers arrive and the main thread run their callbacks. */
-    private fun settle() = repeat(15) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+    /** Waits for the session heartbeat's answer, which it logs. */
+    private fun sessionValidated() = waitFor("session validated") {
+        ShadowLog.getLogsForTag(DivaHeartbeat::class.java.name).any { it.msg.contains("Response='OK'") }
+    }
 
     private fun Heard.infoEvents() = events.filter { it.event.type == "video_playback_info_event" }
 
@@ -102,12 +104,10 @@ class PlayerServicesTest {
     fun analyticsEventsReachTheAppWhichValidatesTheSession() {
         val engine = openPlayer("9102").engine!!
         val heard = engine.heard()
-        val beats = StandInServer.served.count { it == "diva/heartbeat" }
         // the playback-info timer's tick (every video.videoAnalyticsEventFrequency)
         engine.mediaPlayerAnalyticsService.trackVideoPlaybackInfoEvent()
         assertEquals(1, heard.infoEvents().size)
-        waitFor("heartbeat") { StandInServer.served.count { it == "diva/heartbeat" } > beats }
-        settle()
+        sessionValidated()
         assertNull(ShadowDialog.getLatestDialog())
         assertFalse(engine.activityService.getActivity().isFinishing)
     }
@@ -145,7 +145,7 @@ class PlayerServicesTest {
             service.settings = service.settings!!.copy(processingUrlCallPath = forged.url("/entitlement").toString())
             check()!!.let { assertEquals(21 to 0, it.responseCode to it.action) }
         }
-        // a request not signed with the secret is refused before any answer (22)
+        // a request signed with another secret is turned away (HTTP 400), which counts as no answer (22)
         service.settings = service.settings!!.copy(processingUrlCallPath = "http://localhost:8090/diva/entitlement", secretTxt = "0000")
         assertEquals(22, check()!!.responseCode)
     }
@@ -155,8 +155,7 @@ class PlayerServicesTest {
         val engine = openPlayer("9102").engine!!
         val activity = engine.activityService.getActivity()
         engine.mediaPlayerAnalyticsService.trackVideoPlaybackInfoEvent()
-        settle()
-        assertNull(ShadowDialog.getLatestDialog())
+        sessionValidated()
         // the same account (no user signed in: -1) begins watching on another device
         OkHttpClient().newCall(Request.Builder().url("http://localhost:8090/diva/heartbeat")
             .post("""{"Type":"2","UserId":"-1","VideoId":"9102","Other":"vid=9102;sid=other-device"}""".toRequestBody("application/json".toMediaType())).build()).execute().close()
