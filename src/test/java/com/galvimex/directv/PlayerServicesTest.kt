@@ -15,6 +15,7 @@ import com.renrovo.divaandroidlib.services.EntitlementService
 import com.renrovo.divaandroidlib.services.RequestType
 import com.renrovo.divaandroidlib.services.State
 import com.renrovo.hbs.diva.divaheartbeat.DivaHeartbeat
+import org.json.JSONObject
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -34,11 +35,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
+import standin.CastReceiver
 import standin.RetrofitMainThread
 import standin.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [RetrofitMainThread::class], instrumentedPackages = ["retrofit2"])
+@Config(shadows = [RetrofitMainThread::class, CastReceiver::class, CastReceiver.Sessions::class, CastReceiver.NewSession::class, CastReceiver.Button::class],
+    instrumentedPackages = ["retrofit2", "com.google.android.gms.cast.framework.CastContext", "com.google.android.gms.cast.framework.Session",
+        "com.google.android.gms.cast.framework.CastButtonFactory"])
 class PlayerServicesTest {
 
     @Before
@@ -73,12 +77,19 @@ class PlayerServicesTest {
         val engine = openPlayer("5101").engine!!
         val heard = engine.heard()
         val activity = engine.activityService.getActivity()
-        // cast: the receiver app and the sources it plays come from the settings; with no Play services on the
-        // device the cast context is not had, so casting stays off and the video plays here
-        val cast = engine.settingsService.settingData.settingsVideoCastModel
-        assertEquals("5D1A4C3B" to listOf("MP4", "HLS"), cast.chromecastAppID to cast.videoSourceTags)
-        assertFalse(engine.chromecastService.enabled)
-        assertFalse(engine.mediaPlayerService.chromecastMode)
+        // cast: the settings name the receiver app; once a receiver connects, the video goes to it in the first of
+        // the settings' cast sources (MP4), tokenized, with its title, the cast background and its mode
+        assertEquals("5D1A4C3B", CastReceiver.receiverApplicationId)
+        assertEquals(View.VISIBLE, engine.view(com.renrovo.divaandroidlib.R.id.chromecast_button).visibility)
+        CastReceiver.connect()
+        fun loaded() = CastReceiver.messages.firstOrNull { JSONObject(it.second).getString("action") == "LOAD" }
+        waitFor("video sent to the receiver") { loaded() != null }
+        val (namespace, text) = loaded()!!
+        val load = JSONObject(text).getJSONObject("params")
+        assertEquals("urn:x-cast:com.renrovo.cast.diva", namespace)
+        assertEquals(listOf(engine.videoDataService.videoData.title, "http://localhost:8090/img/news.png", "VOD"), listOf("name", "thumb", "type").map { load.getString(it) })
+        assertTrue(load.getString("url").startsWith("http://localhost:8090/diva/stream/5101.mp4?hdnts="))
+        assertTrue(engine.mediaPlayerService.chromecastMode)
         // sharing: the share button opens the chooser with the vocabulary's message for this video
         shadowOf(activity.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_SEND).setType("text/plain"), ResolveInfo().apply {
             nonLocalizedLabel = "Chat"
