@@ -2,7 +2,7 @@
 // the entitlement service (diva/entitlement), which checks the request's signature and refuses, as a licence
 // server does, a user whose account is not subscribed (none of accounts.json is), signing its answer as the
 // player checks it; and the session heartbeat (diva/heartbeat), which lets an account watch in one session at
-// a time: a session whose user has begun beating from a newer one since is refused.
+// a time: a session whose account has begun beating from a newer one since is refused.
 package standin
 
 import com.google.gson.JsonObject
@@ -70,12 +70,15 @@ internal object PlayerServices {
         return StandInServer.json(answer)
     }
 
-    /** A session heartbeat ("Other": vid=..;sid=..): KO for a user's session that a newer one has followed. */
+    /**
+     * A session heartbeat ("Other": vid=..;sid=..): KO for an account's session that a newer one has followed;
+     * a viewer with no account (UserId -1) is not limited.
+     */
     @Synchronized
     private fun heartbeat(request: JsonObject): StandInServer.Reply {
         val user = request["UserId"]?.asString.orEmpty()
         val sid = request["Other"]?.asString.orEmpty().split(';').associate { it.substringBefore('=') to it.substringAfter('=') }["sid"].orEmpty()
-        val list = sessions.getOrPut(user) { mutableListOf() }
+        val list = if (user == "-1") mutableListOf() else sessions.getOrPut(user) { mutableListOf() }
         val answer = JsonObject()
         if (sid in list && sid != list.last()) {
             answer.addProperty("Response", "KO")

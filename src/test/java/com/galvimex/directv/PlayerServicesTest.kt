@@ -6,6 +6,9 @@ import android.content.pm.ResolveInfo
 import android.view.View
 import android.widget.LinearLayout
 import androidx.appcompat.app.AlertDialog
+import com.galvimex.directv.account.AccountDetails
+import com.galvimex.directv.account.AccountStatusResponse
+import com.galvimex.directv.util.PreferenceUtils
 import com.renrovo.divaandroidlib.API.DivaListener
 import com.renrovo.divaandroidlib.DivaEngine
 import com.renrovo.divaandroidlib.models.AnalyticsPayload
@@ -163,13 +166,15 @@ class PlayerServicesTest {
 
     @Test
     fun aSessionFollowedByANewerOneOfTheSameAccountIsClosed() {
+        // a signed-in account, as its status is stored at sign-in
+        PreferenceUtils.saveUserStatus(AccountStatusResponse(AccountDetails(700101, "Ana", "Ruiz", 1)))
         val engine = openPlayer("9102").engine!!
         val activity = engine.activityService.getActivity()
         engine.mediaPlayerAnalyticsService.trackVideoPlaybackInfoEvent()
         sessionValidated()
-        // the same account (no user signed in: -1) begins watching on another device
+        // the same account begins watching on another device
         OkHttpClient().newCall(Request.Builder().url("http://localhost:8090/diva/heartbeat")
-            .post("""{"Type":"2","UserId":"-1","VideoId":"9102","Other":"vid=9102;sid=other-device"}""".toRequestBody("application/json".toMediaType())).build()).execute().close()
+            .post("""{"Type":"2","UserId":"700101","VideoId":"9102","Other":"vid=9102;sid=other-device"}""".toRequestBody("application/json".toMediaType())).build()).execute().close()
         engine.mediaPlayerAnalyticsService.trackVideoPlaybackInfoEvent()
         waitFor("session refused") { ShadowDialog.getLatestDialog()?.isShowing == true }
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
