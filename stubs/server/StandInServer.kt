@@ -71,6 +71,7 @@ object StandInServer {
         Regex("login/(.+)") to { c -> SignIn.legacy(c) },
         Regex("diva/(alerts|mrss|multicam)/(.+)") to { c -> Feeds.route(c) },
         Regex("diva/(push|overlay)/(.+)") to { c -> PushEngine.route(c) },
+        Regex("diva/(entitlement|heartbeat)") to { c -> PlayerServices.route(c) },
         Regex("diva/(.+)") to { c -> Player.route(c) },
     )
 
