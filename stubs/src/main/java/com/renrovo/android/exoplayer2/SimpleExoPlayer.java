@@ -11,13 +11,15 @@ import com.renrovo.android.exoplayer2.source.MediaSource;
 import com.renrovo.android.exoplayer2.trackselection.TrackSelector;
 import com.renrovo.android.exoplayer2.video.VideoRendererEventListener;
 
+import java.io.IOException;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
  * Keeps the player state (prepared source, play/pause, position, volume, output surface) and
- * reports state changes to the listeners on the main thread. A prepared source goes from
- * BUFFERING to READY; the position advances with the clock while READY and playing. Nothing is
- * loaded or decoded, so the duration stays unknown.
+ * reports state changes to the listeners on the main thread. A prepared source goes BUFFERING,
+ * loads its manifest on a loader thread, then goes READY with the manifest's window (a live one
+ * starts at its edge and grows with the clock) or, when the load fails, IDLE with onPlayerError.
+ * The position advances with the clock while READY and playing. Nothing is decoded.
  */
 public class SimpleExoPlayer implements ExoPlayer {
     private final CopyOnWriteArraySet<Player.EventListener> listeners = new CopyOnWriteArraySet<>();
@@ -26,6 +28,8 @@ public class SimpleExoPlayer implements ExoPlayer {
     private final TrackSelector trackSelector;
 
     private MediaSource mediaSource;
+    private Timeline.Window window;
+    private long windowLoadedRealtimeMs;
     private int playbackState = STATE_IDLE;
     private boolean playWhenReady;
     private long basePositionMs;
@@ -67,10 +71,32 @@ public class SimpleExoPlayer implements ExoPlayer {
     public void prepare(MediaSource mediaSource) {
         this.mediaSource = mediaSource;
         basePositionMs = 0;
+        window = null;
         setState(STATE_BUFFERING);
-        handler.post(() -> {
-            if (!released && this.mediaSource == mediaSource && playbackState == STATE_BUFFERING) setState(STATE_READY);
-        });
+        new Thread(() -> {
+            Timeline.Window loaded = null;
+            IOException failure = null;
+            try {
+                loaded = mediaSource.loadWindow();
+            } catch (IOException e) {
+                failure = e;
+            }
+            final Timeline.Window w = loaded;
+            final IOException f = failure;
+            handler.post(() -> {
+                if (released || this.mediaSource != mediaSource) return;
+                if (f != null) {
+                    this.mediaSource = null;
+                    setState(STATE_IDLE);
+                    for (Player.EventListener l : listeners) l.onPlayerError(ExoPlaybackException.createForSource(f));
+                    return;
+                }
+                window = w;
+                windowLoadedRealtimeMs = SystemClock.elapsedRealtime();
+                if (w.isDynamic) basePositionMs = w.durationMs;
+                setState(STATE_READY);
+            });
+        }, "ExoPlayer:Loader").start();
     }
 
     @Override
@@ -103,15 +129,19 @@ public class SimpleExoPlayer implements ExoPlayer {
 
     @Override
     public void seekToDefaultPosition() {
-        seekTo(0);
+        seekTo(isCurrentWindowDynamic() ? getDuration() : 0);
     }
 
     @Override
     public void seekTo(long positionMs) {
-        basePositionMs = Math.max(0, positionMs);
+        long duration = getDuration();
+        basePositionMs = Math.max(0, duration == C.TIME_UNSET ? positionMs : Math.min(positionMs, duration));
         baseRealtimeMs = SystemClock.elapsedRealtime();
+        boolean ready = playbackState == STATE_READY;
+        if (ready) setState(STATE_BUFFERING);
         handler.post(() -> {
             if (released) return;
+            if (ready && playbackState == STATE_BUFFERING) setState(STATE_READY);
             for (Player.EventListener l : listeners) {
                 l.onPositionDiscontinuity(DISCONTINUITY_REASON_SEEK);
                 l.onSeekProcessed();
@@ -122,6 +152,7 @@ public class SimpleExoPlayer implements ExoPlayer {
     @Override
     public void stop() {
         mediaSource = null;
+        window = null;
         basePositionMs = 0;
         setState(STATE_IDLE);
     }
@@ -137,13 +168,16 @@ public class SimpleExoPlayer implements ExoPlayer {
 
     @Override
     public long getDuration() {
-        return C.TIME_UNSET;
+        if (window == null || window.durationMs == C.TIME_UNSET) return C.TIME_UNSET;
+        return window.durationMs + (window.isDynamic ? SystemClock.elapsedRealtime() - windowLoadedRealtimeMs : 0);
     }
 
     @Override
     public long getCurrentPosition() {
         if (!advancing()) return basePositionMs;
-        return basePositionMs + (SystemClock.elapsedRealtime() - baseRealtimeMs);
+        long position = basePositionMs + (SystemClock.elapsedRealtime() - baseRealtimeMs);
+        long duration = getDuration();
+        return duration == C.TIME_UNSET ? position : Math.min(position, duration);
     }
 
     @Override
@@ -153,7 +187,7 @@ public class SimpleExoPlayer implements ExoPlayer {
 
     @Override
     public boolean isCurrentWindowDynamic() {
-        return false;
+        return window != null && window.isDynamic;
     }
 
     @Override

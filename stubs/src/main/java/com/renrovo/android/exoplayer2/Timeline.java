@@ -9,6 +9,17 @@ public abstract class Timeline {
         }
     };
 
+    /** The span a source's manifest describes: its duration (C.TIME_UNSET when unknown) and whether it grows (live). */
+    public static final class Window {
+        public final long durationMs;
+        public final boolean isDynamic;
+
+        public Window(long durationMs, boolean isDynamic) {
+            this.durationMs = durationMs;
+            this.isDynamic = isDynamic;
+        }
+    }
+
     public abstract int getWindowCount();
 
     public final boolean isEmpty() {

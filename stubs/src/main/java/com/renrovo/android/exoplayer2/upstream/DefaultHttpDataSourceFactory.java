@@ -16,6 +16,6 @@ public final class DefaultHttpDataSourceFactory implements HttpDataSource.Factor
 
     @Override
     public HttpDataSource createDataSource() {
-        return new HttpDataSource() {};
+        return new DefaultHttpDataSource(userAgent);
     }
 }

@@ -4,6 +4,8 @@ package com.renrovo.android.exoplayer2.source.dash;
 import android.net.Uri;
 import android.os.Handler;
 
+import com.renrovo.android.exoplayer2.C;
+import com.renrovo.android.exoplayer2.Timeline;
 import com.renrovo.android.exoplayer2.source.MediaSource;
 import com.renrovo.android.exoplayer2.source.MediaSourceEventListener;
 import com.renrovo.android.exoplayer2.upstream.DataSource;
@@ -15,10 +17,12 @@ public final class DashMediaSource implements MediaSource {
     private final Handler eventHandler;
     private final MediaSourceEventListener eventListener;
 
+    private final DataSource.Factory manifestDataSourceFactory;
     private final ParsingLoadable.Parser<? extends DashManifest> manifestParser;
 
     public DashMediaSource(Uri manifestUri, DataSource.Factory manifestDataSourceFactory, ParsingLoadable.Parser<? extends DashManifest> manifestParser, DashChunkSource.Factory chunkSourceFactory, int minLoadableRetryCount, long livePresentationDelayMs, Handler eventHandler, MediaSourceEventListener eventListener) {
         this.uri = manifestUri;
+        this.manifestDataSourceFactory = manifestDataSourceFactory;
         this.manifestParser = manifestParser;
         this.eventHandler = eventHandler;
         this.eventListener = eventListener;
@@ -26,6 +30,13 @@ public final class DashMediaSource implements MediaSource {
 
     public Uri getUri() {
         return uri;
+    }
+
+    @Override
+    public Timeline.Window loadWindow() throws java.io.IOException {
+        ParsingLoadable<DashManifest> manifest = new ParsingLoadable<>(manifestDataSourceFactory.createDataSource(), uri, C.DATA_TYPE_MANIFEST, manifestParser);
+        manifest.load();
+        return new Timeline.Window(manifest.getResult().durationMs, manifest.getResult().dynamic);
     }
 
     @Override

@@ -4,6 +4,7 @@ package com.renrovo.android.exoplayer2.source.smoothstreaming;
 import android.net.Uri;
 import android.os.Handler;
 
+import com.renrovo.android.exoplayer2.Timeline;
 import com.renrovo.android.exoplayer2.source.MediaSource;
 import com.renrovo.android.exoplayer2.source.MediaSourceEventListener;
 import com.renrovo.android.exoplayer2.upstream.DataSource;
@@ -22,6 +23,12 @@ public final class SsMediaSource implements MediaSource {
 
     public Uri getUri() {
         return uri;
+    }
+
+    /** Smooth Streaming manifests are not read: it fails as an unsupported source. */
+    @Override
+    public Timeline.Window loadWindow() throws java.io.IOException {
+        throw new java.io.IOException("Smooth Streaming is not supported by the stand-in");
     }
 
     @Override

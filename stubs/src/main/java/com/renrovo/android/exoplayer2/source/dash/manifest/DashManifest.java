@@ -3,8 +3,10 @@ package com.renrovo.android.exoplayer2.source.dash.manifest;
 
 public class DashManifest {
     public final boolean dynamic;
+    public final long durationMs;
 
-    public DashManifest(boolean dynamic) {
+    public DashManifest(boolean dynamic, long durationMs) {
         this.dynamic = dynamic;
+        this.durationMs = durationMs;
     }
 }
