@@ -1,0 +1,109 @@
+package com.galvimex.directv
+
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import com.renrovo.divaandroidlib.R
+import com.renrovo.divaandroidlib.services.State
+import com.renrovo.divaandroidlib.services.StreamingType
+import com.renrovo.divaandroidlib.ui.DivaFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.StandInServer
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class PlayerControlsTest {
+
+    @Before
+    fun newUser() {
+        storeConfig { }
+        StandInServer.start()
+    }
+
+    private fun DivaFragment.view(id: Int): View = requireView().findViewById<View>(id)!!
+
+    private fun DivaFragment.showControls() {
+        playerWrapper!!.controlsLayer!!.show()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+    }
+
+    /** Taps [view]: it must show, with a size. */
+    private fun tap(view: View) {
+        assertTrue("$view shows", view.isShown && view.width > 0 && view.height > 0)
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+    }
+
+    @Test
+    fun theControlsPlayPauseSeekAndTellTheTimeOfAClip() {
+        val fragment = openPlayer("5101")
+        val player = fragment.engine!!.mediaPlayerService
+        waitFor("duration") { player.duration == 180_000L }
+        fragment.showControls()
+        val header = fragment.view(R.id.control_header)
+        findText(header, fragment.engine!!.videoDataService.videoData.title!!)
+        assertTrue((fragment.view(R.id.totalTime) as TextView).text.endsWith("03:00"))
+
+        val playPause = fragment.view(R.id.play_pause_button).parent as View
+        tap(playPause)
+        waitFor("paused") { player.state == State.PAUSED }
+        tap(playPause)
+        waitFor("playing") { player.state == State.PLAYING }
+
+        val before = player.currentTime
+        tap(fragment.view(R.id.seek_next_container))
+        waitFor("10 s later") { player.currentTime >= before + 10_000 }
+        tap(fragment.view(R.id.seek_prev_container))
+        waitFor("10 s back") { player.currentTime < before + 10_000 }
+        assertEquals("10", (fragment.view(R.id.seek_next_text) as TextView).text.toString())
+
+        tap(fragment.view(R.id.back_button))
+        assertTrue(fragment.requireActivity().isFinishing)
+    }
+
+    @Test
+    fun aLiveVideoLeftBehindGoesBackToLive() {
+        val fragment = openPlayer("9102")
+        val player = fragment.engine!!.mediaPlayerService
+        waitFor("at the live edge") { player.streamingType == StreamingType.LIVE_SYNC }
+        fragment.showControls()
+        val label = fragment.view(R.id.switchLiveStateLabel) as TextView
+        assertTrue(fragment.view(R.id.control_bar_live).isShown)
+        assertEquals("En vivo", label.text.toString())
+
+        tap(fragment.view(R.id.play_pause_button).parent as View)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(45))
+        waitFor("behind live") { player.streamingType == StreamingType.LIVE_ASYNC }
+        fragment.showControls()
+        assertEquals("Ir al vivo", label.text.toString())
+        tap(fragment.view(R.id.switchLiveState))
+        waitFor("live again") { player.streamingType == StreamingType.LIVE_SYNC && player.state == State.PLAYING }
+    }
+
+    @Test
+    fun theSettingsPanelSavesTheAudioTrackAndTheBitrateCapsReachThePlayer() {
+        val fragment = openPlayer("5101")
+        val engine = fragment.engine!!
+        fragment.showControls()
+        tap(fragment.view(R.id.settings_button))
+        val settings = fragment.view(R.id.settings_view)
+        waitFor("settings open") { settings.isShown && settings.alpha > 0.8f }
+        findText(settings, "Español")
+        tap(findText(settings, "English").parent as View)
+        val english = engine.videoDataService.videoData.audioTracks.first { it.displayName == "English" }.value
+        val saved = fragment.requireContext().getSharedPreferences("divapreferences", Context.MODE_PRIVATE)
+        assertEquals(english, saved.getString("preferredAudioTrackName", null))
+        assertEquals(english, engine.mediaPlayerService.basicPlayer.audioTrack)
+        assertEquals(listOf(2500, 300, 800), engine.mediaPlayerService.basicPlayer.run { listOf(maxBitrateKbps, minBitrateKbps, startingBitrateKbps) })
+
+        tap(fragment.view(R.id.settings_header_close_container))
+        waitFor("settings closed") { !settings.isShown }
+    }
+}
