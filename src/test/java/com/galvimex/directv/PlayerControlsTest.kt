@@ -2,6 +2,7 @@ package com.galvimex.directv
 
 import android.content.Context
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import com.renrovo.divaandroidlib.R
@@ -15,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import standin.StandInServer
 import java.time.Duration
 
@@ -105,5 +107,27 @@ class PlayerControlsTest {
 
         tap(fragment.view(R.id.settings_header_close_container))
         waitFor("settings closed") { !settings.isShown }
+    }
+
+    @Test
+    @Config(qualifiers = "w640dp-h360dp-land")
+    fun theHelpWizardOpensOnceByItselfAndAgainFromTheSettings() {
+        val fragment = openPlayer("5101")
+        val controls = fragment.playerWrapper!!.controlsLayer!!
+        val wizard = fragment.view(R.id.wizard_view)
+        assertTrue(!wizard.isShown)
+        // its hints need something to point at: the timeline's opener, as the player turns it on with the push engine's timeline
+        controls.setTimelineOpenerEnable(true)
+        waitFor("the wizard opened by itself") { wizard.isShown && wizard.alpha == 1f }
+        assertEquals("Tocá para ver las jugadas", (fragment.view(R.id.wizard_bottomHint_text) as TextView).text.toString())
+        val saved = fragment.requireContext().getSharedPreferences("divapreferences", Context.MODE_PRIVATE)
+        assertTrue(saved.getBoolean("diva_wizard_seen", false))
+        wizard.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+        waitFor("the wizard closed") { !wizard.isShown }
+
+        fragment.showControls()
+        tap(fragment.view(R.id.settings_button))
+        tap(findText(fragment.view(R.id.settings_view), "Ayuda").parent as View)
+        waitFor("the wizard opened from the settings") { wizard.isShown && !fragment.view(R.id.settings_view).isShown }
     }
 }
