@@ -66,6 +66,15 @@ class PlayerControlsTest {
         waitFor("10 s back") { player.currentTime < before + 10_000 }
         assertEquals("10", (fragment.view(R.id.seek_next_text) as TextView).text.toString())
 
+        // dragging the seek bar's handle to the middle of its bar seeks half way
+        fragment.showControls()
+        val handle = fragment.view(R.id.handleContainer)
+        assertTrue(handle.isShown && handle.width > 0)
+        val middle = fragment.view(R.id.barContainer).width / 2f
+        for ((action, x) in listOf(MotionEvent.ACTION_DOWN to handle.x, MotionEvent.ACTION_MOVE to middle, MotionEvent.ACTION_UP to middle))
+            handle.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, 10f, 0))
+        waitFor("half way") { player.currentTime in 89_000L..95_000L }
+
         tap(fragment.view(R.id.back_button))
         assertTrue(fragment.requireActivity().isFinishing)
     }
