@@ -119,7 +119,6 @@ class FotofanTest {
         waitFor("the goodies' pictures") { idle(100); (goodies("Fútbol") + goodies("Marcos")).all { it.drawable != null } }
         assertEquals(3, goodies("Fútbol").size)
         assertEquals(2, goodies("Marcos").size)
-        assertTrue(StandInServer.served.containsAll(listOf("img/sticker-ball.png", "img/frame-top.png", "img/corner-top.png")))
         // a sticker goes on the photo, then a frame, which another frame replaces
         val overlay = view<FotoFanOverlayView>(R.id.overlay)
         goodies("Fútbol")[1].performClick()

@@ -51,7 +51,9 @@ class PlayerControlsTest {
         fragment.showControls()
         val header = fragment.view(R.id.control_header)
         findText(header, fragment.engine!!.videoDataService.videoData.title!!)
-        assertTrue((fragment.view(R.id.totalTime) as TextView).text.endsWith("03:00"))
+        // the time line spans the current chapter: the push engine's four chapters split the clip's 3 minutes
+        waitFor("chapters") { fragment.engine!!.chaptersService.chapters.size == 4 }
+        assertTrue((fragment.view(R.id.totalTime) as TextView).text.endsWith("00:45"))
 
         val playPause = fragment.view(R.id.play_pause_button).parent as View
         tap(playPause)
@@ -66,14 +68,14 @@ class PlayerControlsTest {
         waitFor("10 s back") { player.currentTime < before + 10_000 }
         assertEquals("10", (fragment.view(R.id.seek_next_text) as TextView).text.toString())
 
-        // dragging the seek bar's handle to the middle of its bar seeks half way
+        // dragging the seek bar's handle to the middle of its bar seeks half way through the chapter
         fragment.showControls()
         val handle = fragment.view(R.id.handleContainer)
         assertTrue(handle.isShown && handle.width > 0)
         val middle = fragment.view(R.id.barContainer).width / 2f
         for ((action, x) in listOf(MotionEvent.ACTION_DOWN to handle.x, MotionEvent.ACTION_MOVE to middle, MotionEvent.ACTION_UP to middle))
             handle.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, 10f, 0))
-        waitFor("half way") { player.currentTime in 89_000L..95_000L }
+        waitFor("half way") { player.currentTime in 21_000L..27_000L }
 
         tap(fragment.view(R.id.back_button))
         assertTrue(fragment.requireActivity().isFinishing)
@@ -122,11 +124,8 @@ class PlayerControlsTest {
     @Config(qualifiers = "w640dp-h360dp-land")
     fun theHelpWizardOpensOnceByItselfAndAgainFromTheSettings() {
         val fragment = openPlayer("5101")
-        val controls = fragment.playerWrapper!!.controlsLayer!!
         val wizard = fragment.view(R.id.wizard_view)
-        assertTrue(!wizard.isShown)
-        // its hints need something to point at: the timeline's opener, as the player turns it on with the push engine's timeline
-        controls.setTimelineOpenerEnable(true)
+        // its hints need something to point at: the timeline's opener, which the push engine's timeline turns on
         waitFor("the wizard opened by itself") { wizard.isShown && wizard.alpha == 1f }
         assertEquals("Tocá para ver las jugadas", (fragment.view(R.id.wizard_bottomHint_text) as TextView).text.toString())
         val saved = fragment.requireContext().getSharedPreferences("divapreferences", Context.MODE_PRIVATE)

@@ -85,7 +85,7 @@ class PlayerServicesTest {
         assertEquals("5D1A4C3B", CastReceiver.receiverApplicationId)
         assertEquals(View.VISIBLE, engine.view(com.renrovo.divaandroidlib.R.id.chromecast_button).visibility)
         CastReceiver.connect()
-        fun loaded() = CastReceiver.messages.firstOrNull { JSONObject(it.second).getString("action") == "LOAD" }
+        fun loaded() = CastReceiver.messages.firstOrNull { JSONObject(it.second).run { getString("action") == "LOAD" && getJSONObject("params").getString("url").contains("/5101.") } }
         waitFor("video sent to the receiver") { loaded() != null }
         val (namespace, text) = loaded()!!
         val load = JSONObject(text).getJSONObject("params")
