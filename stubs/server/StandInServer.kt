@@ -15,10 +15,10 @@ import java.net.BindException
 import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.text.SimpleDateFormat
-import java.util.Collections
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
+import java.util.concurrent.CopyOnWriteArrayList
 
 object StandInServer {
 
@@ -30,7 +30,7 @@ object StandInServer {
     private var server: HttpServer? = null
 
     /** The paths asked for, in order. */
-    val served: MutableList<String> = Collections.synchronizedList(mutableListOf())
+    val served: MutableList<String> = CopyOnWriteArrayList()
 
     val running get() = server != null
 

@@ -4,8 +4,8 @@ import android.content.Context
 import android.content.res.Configuration
 import android.util.AttributeSet
 import android.view.View
-import android.view.ViewGroup
 import android.widget.LinearLayout
+import android.widget.RelativeLayout
 
 import com.renrovo.divaandroidlib.Commons
 import com.renrovo.divaandroidlib.DivaEngine
@@ -108,8 +108,8 @@ class ChaptersOpenerView : UIView {
     }
 
     private fun setMarginTop(height : Int) {
-        // The cast requires layout params with margins to be set (the parent's, whichever layout holds the opener).
-        val layoutParams = layoutParams as ViewGroup.MarginLayoutParams
+        // The cast requires this view's parent to be a RelativeLayout and layout params to be set.
+        val layoutParams = layoutParams as RelativeLayout.LayoutParams
         layoutParams.topMargin = Commons.Math.dpToPx(context, height)
     }
 
