@@ -41,7 +41,6 @@ internal object Feeds {
         }
     }
 
-    private fun xml(body: String) = StandInServer.Reply(body.toByteArray(), "application/xml; charset=utf-8")
 
     private class Match(val video: Player.Video, val home: String, val away: String) {
         /** The goals so far: their times, home and away in turn. */
@@ -101,7 +100,7 @@ internal object Feeds {
             .map { Item(it["ID"].asString, it["DisplayHeadLine"].asString, it["CompetitionName"].asString, false, date.parse(it["Date"].asString)) }
     }
 
-    private fun rss(items: List<Item>) = xml("<rss version=\"2.0\" xmlns:media=\"http://search.yahoo.com/mrss/\"><channel>" +
+    private fun rss(items: List<Item>) = Player.xml("<rss version=\"2.0\" xmlns:media=\"http://search.yahoo.com/mrss/\"><channel>" +
         items.joinToString("") {
             "<item><id>${it.id}</id><title>${it.title}</title><description>${it.description}</description><live>${it.live}</live>" +
                 "<is360>false</is360><link>http://localhost:8090/diva/videodata/${it.id}.xml</link>" +
@@ -117,6 +116,6 @@ internal object Feeds {
             val v = Player.video("${program["id"].asString}-$suffix") ?: return null
             Player.videoData(v).replace("<is360>false</is360>", "<camId>$cam</camId><is360>${cam == "360"}</is360>")
         }
-        return xml("<videos>${videos.joinToString("")}</videos>")
+        return Player.xml("<videos>${videos.joinToString("")}</videos>")
     }
 }

@@ -47,7 +47,7 @@ internal object Player {
         }
     }
 
-    private fun xml(body: String) = StandInServer.Reply(body.toByteArray(), XML)
+    internal fun xml(body: String) = StandInServer.Reply(body.toByteArray(), XML)
 
     /**
      * A settings document for the app's vod or replay player config: the private sections encrypted with the
@@ -65,7 +65,8 @@ internal object Player {
         return body.replace("</settings>", "<signature>${hmac(sharedKey.toByteArray(), body).uppercase()}</signature></settings>")
     }
 
-    private fun hmac(key: ByteArray, content: String): String {
+    /** HMAC-SHA256 of [content] in lower-case hex. */
+    internal fun hmac(key: ByteArray, content: String): String {
         val mac = Mac.getInstance("HmacSHA256").apply { init(SecretKeySpec(key, "HmacSHA256")) }
         return mac.doFinal(content.toByteArray()).joinToString("") { "%02x".format(it) }
     }

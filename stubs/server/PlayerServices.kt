@@ -8,8 +8,6 @@ package standin
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import java.io.File
-import javax.crypto.Mac
-import javax.crypto.spec.SecretKeySpec
 
 internal object PlayerServices {
 
@@ -36,10 +34,7 @@ internal object PlayerServices {
         }
     }
 
-    private fun hmac(key: String, content: String): String {
-        val mac = Mac.getInstance("HmacSHA256").apply { init(SecretKeySpec(key.toByteArray(), "HmacSHA256")) }
-        return mac.doFinal(content.toByteArray()).joinToString("") { "%02X".format(it) }
-    }
+    private fun hmac(key: String, content: String) = Player.hmac(key.toByteArray(), content).uppercase()
 
     private fun JsonObject.joined(fields: List<String>) = fields.mapNotNull { get(it)?.asString }.joinToString("")
 

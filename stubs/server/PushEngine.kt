@@ -132,10 +132,10 @@ internal object PushEngine {
         Regex("data/([\\w.-]+)\\.xml").matchEntire(path)?.let { m ->
             val id = m.groupValues[1]
             val uri = if (id.endsWith("-menu")) "har/${id.removeSuffix("-menu")}.xml" else "html/$id.html"
-            return xml("<od><PNGOverlayList><PNGOverlay><HTMLUri>$uri</HTMLUri></PNGOverlay></PNGOverlayList></od>")
+            return Player.xml("<od><PNGOverlayList><PNGOverlay><HTMLUri>$uri</HTMLUri></PNGOverlay></PNGOverlayList></od>")
         }
         Regex("render/har/([\\w.-]+)\\.xml").matchEntire(path)?.let {
-            return xml("<HARList><HAR id=\"stats\" trackingId=\"stats\" title=\"Estadísticas\" navigation_link=\"play('stats')\"/></HARList>")
+            return Player.xml("<HARList><HAR id=\"stats\" trackingId=\"stats\" title=\"Estadísticas\" navigation_link=\"play('stats')\"/></HARList>")
         }
         Regex("render/html/([\\w-]+)-stats-(\\d+)\\.html").matchEntire(path)?.let { m ->
             val v = videoOfEvent(m.groupValues[1]) ?: return null
@@ -148,7 +148,6 @@ internal object PushEngine {
         return null
     }
 
-    private fun xml(body: String) = StandInServer.Reply(body.toByteArray(), "application/xml; charset=utf-8")
 
     private fun html(title: String, text: String) = StandInServer.Reply(
         "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>$title</title></head><body><h1>$title</h1><p>$text</p></body></html>"

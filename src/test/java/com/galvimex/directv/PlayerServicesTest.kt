@@ -86,7 +86,7 @@ class PlayerServicesTest {
         assertEquals(View.VISIBLE, engine.view(com.renrovo.divaandroidlib.R.id.chromecast_button).visibility)
         CastReceiver.connect()
         fun loaded() = CastReceiver.messages.firstOrNull { JSONObject(it.second).run { getString("action") == "LOAD" && getJSONObject("params").getString("url").contains("/5101.") } }
-        waitFor("video sent to the receiver") { loaded() != null }
+        waitFor("video sent to the receiver") { loaded() != null && engine.mediaPlayerService.chromecastMode }
         val (namespace, text) = loaded()!!
         val load = JSONObject(text).getJSONObject("params")
         assertEquals("urn:x-cast:com.renrovo.cast.diva", namespace)
