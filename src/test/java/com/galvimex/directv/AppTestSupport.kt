@@ -104,3 +104,22 @@ fun openPlayer(videoId: String, kind: String = "vod", play: Boolean = true): com
     if (play) waitFor("video playing") { fragment.engine?.mediaPlayerService?.state == com.renrovo.divaandroidlib.services.State.PLAYING }
     return fragment
 }
+
+/** The sign-in pages' current page. */
+fun page(pages: com.galvimex.directv.ui.login.pages.LoginPagesActivity): androidx.fragment.app.Fragment {
+    val host = pages.supportFragmentManager.findFragmentById(R.id.login_nav_host) as androidx.navigation.fragment.NavHostFragment
+    shadowOf(Looper.getMainLooper()).idle()
+    return host.childFragmentManager.primaryNavigationFragment!!
+}
+
+/** The landing page's "sign in" leads to the email page. */
+fun emailPage(pages: com.galvimex.directv.ui.login.pages.LoginPagesActivity): com.galvimex.directv.ui.login.pages.LoginFragment {
+    page(pages).requireView().requireViewById<View>(R.id.sign_in).performClick()
+    return page(pages) as com.galvimex.directv.ui.login.pages.LoginFragment
+}
+
+fun signIn(page: com.galvimex.directv.ui.login.pages.LoginFragment, email: String, password: String) {
+    page.requireView().requireViewById<android.widget.EditText>(R.id.email_input).setText(email)
+    page.requireView().requireViewById<android.widget.EditText>(R.id.password_input).setText(password)
+    page.requireView().requireViewById<View>(R.id.sign_in).performClick()
+}

@@ -7,11 +7,9 @@ import android.webkit.WebView
 import android.widget.EditText
 import android.widget.Spinner
 import android.app.AlertDialog
-import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
-import androidx.navigation.fragment.NavHostFragment
 import com.galvimex.directv.account.AccountUtils
 import com.galvimex.directv.account.TokenEntity
 import com.galvimex.directv.api.DirectvApi
@@ -21,9 +19,7 @@ import com.galvimex.directv.model.init.login.LoginUtils
 import com.galvimex.directv.ui.home.CountryBanner
 import com.galvimex.directv.ui.home.HomeActivity
 import com.galvimex.directv.ui.home.HomeNewsListFragment
-import com.galvimex.directv.ui.login.LoginActivity
 import com.galvimex.directv.ui.login.pages.InactiveUserPopupDialog
-import com.galvimex.directv.ui.login.pages.LoginFragment
 import com.galvimex.directv.ui.login.pages.LoginPagesActivity
 import com.galvimex.directv.ui.login.pages.LoginPopupDialog
 import com.galvimex.directv.ui.login.pages.LoginWebFragment
@@ -35,10 +31,8 @@ import com.galvimex.directv.ui.video.VideosActivity
 import com.galvimex.directv.ui.video.VideosActivity.VideoPage
 import com.galvimex.directv.ui.video.VideosTabletActivity
 import com.galvimex.directv.ui.video.detail.BitmovinActivity
-import com.galvimex.directv.util.DivaUtil
 import com.galvimex.directv.util.PreferenceUtils
 import com.galvimex.directv.util.VideoUtils
-import com.galvimex.directv.util.tryPlayLiveVideo
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -74,24 +68,6 @@ class LoginTest {
 
     /** Changes Ana's claims on the server, as her account would change (a subscription, a cancellation). */
     private fun claims(change: JsonObject.() -> Unit) = SignIn.accounts.getValue(ana).getAsJsonObject("claims").change()
-
-    private fun page(pages: LoginPagesActivity): Fragment {
-        val host = pages.supportFragmentManager.findFragmentById(R.id.login_nav_host) as NavHostFragment
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-        return host.childFragmentManager.primaryNavigationFragment!!
-    }
-
-    /** The landing page's "sign in" leads to the email page. */
-    private fun emailPage(pages: LoginPagesActivity): LoginFragment {
-        page(pages).requireView().requireViewById<View>(R.id.sign_in).performClick()
-        return page(pages) as LoginFragment
-    }
-
-    private fun signIn(page: LoginFragment, email: String, password: String) {
-        page.requireView().requireViewById<EditText>(R.id.email_input).setText(email)
-        page.requireView().requireViewById<EditText>(R.id.password_input).setText(password)
-        page.requireView().requireViewById<View>(R.id.sign_in).performClick()
-    }
 
     private fun signInWithoutScreens() {
         AccountUtils.addAccount(DirectvApi.context)
@@ -190,25 +166,6 @@ class LoginTest {
         shadowOf(videos).clearNextStartedActivities()
         clickable(findText(list, "Repetición: Millonarios vs Nacional")).performClick()
         assertTrue(shadowOf(videos).nextStartedActivity.dataString!!.startsWith("https://www.streaming-service.example/"))
-    }
-
-    @Test
-    fun theOlderSignInScreenOpensForAPaidLiveEventAndSignsIn() {
-        val activity = launch(HomeActivity::class.java)
-        assertFalse(DivaUtil.tryPlayLiveVideo(activity, "5201", "http://localhost:8090/diva/settings.json", null, "vod", "Final", null, null))
-        val login = shadowOf(activity).nextStartedActivityForResult
-        assertEquals(LoginActivity::class.java.name, login.intent.component!!.className)
-
-        val screen = launch(LoginActivity::class.java, login.intent)
-        val countries = screen.requireViewById<Spinner>(R.id.spinnerCountry)
-        countries.setSelection((0 until countries.count).first { (countries.getItemAtPosition(it) as com.galvimex.directv.model.init.login.Country).code == "CO" })
-        screen.requireViewById<EditText>(R.id.edtLogin).setText(ana)
-        screen.requireViewById<EditText>(R.id.edtPass).setText(anaPassword)
-        screen.requireViewById<View>(R.id.buttonLogin).performClick()
-        waitFor("signed in") { screen.isFinishing }
-        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
-        assertTrue(AccountUtils.getToken(screen).isValid())
-        assertEquals("Ana", PreferenceUtils.getUserStatus()!!.accountDetails!!.firstName)
     }
 
     @Test

@@ -18,9 +18,13 @@ import android.widget.RemoteViewsService
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.galvimex.directv.api.DirectvApi
+import com.galvimex.directv.model.init.login.LoginUtils
 import com.galvimex.directv.ui.DivaActivity
+import com.galvimex.directv.ui.DivaConfig
 import com.galvimex.directv.ui.home.HomeActivity
 import com.galvimex.directv.ui.live.LiveActivity
+import com.galvimex.directv.ui.login.pages.LoginPagesActivity
+import com.galvimex.directv.ui.login.pages.LoginPopupDialog
 import com.galvimex.directv.ui.news.NewsDetailsActivity
 import com.galvimex.directv.util.PreferenceUtils
 import com.galvimex.directv.widget.live.LiveAdapterService
@@ -33,6 +37,7 @@ import com.galvimex.directv.widget.news.NewsWidgetProvider
 import com.galvimex.directv.widget.news.NewsWidgetService
 import com.google.gson.JsonArray
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -43,6 +48,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import standin.SignIn
 import standin.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -90,13 +96,18 @@ class WidgetsTest {
     private fun liveWidget() = place(LiveWidgetProvider::class.java, R.layout.widget_live, LiveWidgetService::class.java, LiveAdapterService::class.java)
 
     /** Taps the live widget's row of [title] and runs the screen it opens; returns what that screen starts. */
-    private fun tapLive(title: String): Pair<LiveClickHandlerActivity, List<String>> {
+    private fun tapLive(title: String): Pair<LiveClickHandlerActivity, List<String>> =
+        tapLiveIntents(title).let { (handler, started) -> handler to started.map { it.component!!.className } }
+
+    private fun tapLiveIntents(title: String): Pair<LiveClickHandlerActivity, List<Intent>> {
         val widget = liveWidget()
         shadowOf(app).clearNextStartedActivities()
         widget.click(widget.texts(R.id.teamNames).indexOf(title))
         val handler = launch(LiveClickHandlerActivity::class.java, shadowOf(app).nextStartedActivity)
-        return handler to started(handler).map { it.component!!.className }
+        return handler to started(handler)
     }
+
+    private val Intent.playerUser get() = getParcelableExtra<DivaConfig>("EXTRA_CONFIG")!!.user
 
     /** The activities that [context] started, in order (Robolectric hands the latest first). */
     private fun started(context: ContextWrapper) = generateSequence { shadowOf(context).nextStartedActivity }.toList().reversed()
@@ -130,6 +141,39 @@ class WidgetsTest {
         // a coming match opens Live over Home
         assertEquals(homeAndLive, tapLive("Lakers vs Celtics").second)
         assertEquals(app.getString(R.string.match_not_started_message), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aPaidEventSendsAGuestToSignInAndThenFollowsTheAccount() {
+        val ana = "ana.ruiz@example.com"
+        val (handler, started) = tapLiveIntents("Millonarios vs Nacional")
+        val login = started.single()
+        assertEquals(LoginPagesActivity::class.java.name, login.component!!.className)
+        assertFalse(handler.isFinishing)
+
+        // a wrong password is refused, the right one signs in
+        val pages = launch(LoginPagesActivity::class.java, login)
+        val page = emailPage(pages)
+        signIn(page, ana, "wrong")
+        waitFor("refusal") { ShadowToast.getTextOfLatestToast() == pages.getString(R.string.login_error_login_failed) }
+        signIn(page, ana, "Cancha2026")
+        waitFor("signed in") { pages.isFinishing }
+        shadowOf(handler).receiveResult(login, shadowOf(pages).resultCode, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(ana, LoginUtils.email)
+
+        // her account has no subscription: the paywall's offer, and no sign-in again
+        assertTrue(started(handler).isEmpty())
+        assertTrue(handler.supportFragmentManager.fragments.single() is LoginPopupDialog)
+
+        // a free event plays for her, as her
+        assertEquals("700101", tapLiveIntents("Zona de gol en vivo").second.single().playerUser)
+
+        // with the subscription, the paid event plays
+        SignIn.accounts.getValue(ana).getAsJsonObject("claims").addProperty("businessUnit", "DTH")
+        DirectvApi.forgeRockApiManager.loginFlow(ana, "Cancha2026").blockingGet()
+        assertEquals(listOf(DivaActivity::class.java.name), tapLive("Millonarios vs Nacional").second)
+        SignIn.accounts.getValue(ana).getAsJsonObject("claims").addProperty("businessUnit", "SOCIAL")
     }
 
     @Test

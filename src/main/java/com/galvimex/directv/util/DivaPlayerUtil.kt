@@ -3,13 +3,15 @@ package com.galvimex.directv.util
 import android.app.Activity
 import android.content.Context
 import android.widget.Toast
+import androidx.fragment.app.FragmentActivity
 import com.galvimex.directv.R
 import com.galvimex.directv.model.init.login.LoginType
 import com.galvimex.directv.model.init.login.LoginUtils
 import com.galvimex.directv.model.live.LiveVideoEvent
 import com.galvimex.directv.ui.DivaActivity
 import com.galvimex.directv.ui.DivaConfig
-import com.galvimex.directv.ui.login.LoginActivity
+import com.galvimex.directv.ui.login.pages.LoginPagesActivity
+import com.galvimex.directv.ui.login.pages.LoginPopupDialog
 import com.renrovo.divaandroidlib.API.DivaListener
 import com.renrovo.divaandroidlib.ui.DivaFragment
 import com.renrovo.divaandroidlib.ui.EmbedMode
@@ -22,7 +24,8 @@ const val DIVA_REQUEST_CODE_LOGIN = 1
     /**
      * Plays a live or replay video in DivaActivity with the player settings at settingsUrl.
      * Returns true when the request is handled (playing, or refused for the country), false when
-     * there is nothing to play or a login screen was opened for result REQUEST_CODE_LOGIN.
+     * there is nothing to play or the paywall answered: a guest gets the sign-in pages for result
+     * DIVA_REQUEST_CODE_LOGIN, an OTT account the streaming page, any other account LoginPopupDialog.
      * Free events play for everybody; the others need a USER (DTH) login.
      */
 fun DivaUtil.tryPlayLiveVideo(
@@ -47,7 +50,15 @@ fun DivaUtil.tryPlayLiveVideo(
         }
 
         if (event?.free != true && LoginUtils.loginType != LoginType.USER) {
-            activity.startActivityForResult(LoginActivity.getLaunchIntent(activity, videoId), DIVA_REQUEST_CODE_LOGIN)
+            val openLogin = { activity.startActivityForResult(LoginPagesActivity.getLaunchIntent(activity), DIVA_REQUEST_CODE_LOGIN) }
+            when (LoginUtils.loginType) {
+                LoginType.GUEST -> openLogin()
+                LoginType.OTT -> LoginUtils.openDirectvGo(activity)
+                else -> LoginPopupDialog().show((activity as FragmentActivity).supportFragmentManager, object : LoginPopupDialog.Listener {
+                    override fun onLoginClicked() = openLogin()
+                    override fun onRegisterClicked() = LoginUtils.openDirectvGo(activity)
+                })
+            }
             return false
         }
 

@@ -51,7 +51,8 @@ class LiveClickHandlerActivity : BaseActivity() {
         // Request 1 with RESULT_OK retries playback of the kept event; every other result only
         // closes this screen.
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
-            playVideo(liveVideoEvent)
+            // A refusal (the paywall's popup) keeps this screen and the event for the popup's sign-in.
+            if (!playVideo(liveVideoEvent)) return
             liveVideoEvent = null
         }
         finish()
