@@ -1,9 +1,9 @@
 // Stand-in for the sports-data pipeline (sdapi/): a plain replacement, not the real feed. It checks each
 // request's signature (an HMAC-SHA256 of method, URL, time and body with the secret held for the client id)
-// and answers from data/matches.json (and the teams' line-ups in data/teams.json), each match placed around now,
-// within its day: a fixture before its kickoff, playing for 110 minutes after it, played then. A match's score,
-// goals, cards, commentary and stats go as far as its minute; standings and top performers come from the season's
-// matches so far.
+// and answers from data/matches.json (and the teams' line-ups in data/teams.json), each match placed around the
+// server's start, within its day, its kickoff the same at each request: a fixture before its kickoff, playing for
+// 110 minutes after it, played then. A match's score, goals, cards, commentary and stats go as far as its minute;
+// standings and top performers come from the season's matches so far.
 package standin
 
 import com.google.gson.JsonArray
@@ -37,7 +37,7 @@ object SportsFeed {
 
     private fun utc(pattern: String) = SimpleDateFormat(pattern, Locale.ENGLISH).apply { timeZone = TimeZone.getTimeZone("UTC") }
 
-    /** A match of the data placed around now: kicked off at [kickoff], [minute] minutes ago, with its status. */
+    /** A match of the data placed around the server's start: kicked off at [kickoff], [minute] minutes ago, with its status. */
     private class Placed(val data: JsonObject, val kickoff: Long, val minute: Int) {
         val status = if (minute < 0) "Fixture" else if (minute < 110) "Playing" else "Played"
         /** The goals or cards (minute, side, player, more) up to the minute being played. */
@@ -47,12 +47,16 @@ object SportsFeed {
 
     private fun id(prefix: String, name: String) = prefix + name.lowercase().filter { it.isLetter() }
 
-    /** The matches of the data, each kept within its day (UTC), so that today's matches stay today's at any hour. */
+    /**
+     * The matches of the data, placed from the server's anchor (so each keeps its kickoff from one request to the next)
+     * and kept within their day (UTC), so that the anchor's matches stay that day's at any hour; their play follows the clock.
+     */
     private fun placed(): List<Placed> {
         val now = System.currentTimeMillis()
+        val at = StandInServer.anchor
         return StandInServer.read("matches.json").asJsonArray.map { it.asJsonObject }.map { match ->
-            val day = now - now % DAY + match["day"].asLong * DAY
-            val kickoff = (now + match["kickoffMinutes"].asLong * 60_000).coerceIn(day + 30_000, day + DAY - 60_000)
+            val day = at - at % DAY + match["day"].asLong * DAY
+            val kickoff = (at + match["kickoffMinutes"].asLong * 60_000).coerceIn(day + 30_000, day + DAY - 60_000)
             Placed(match, kickoff, Math.floorDiv(now - kickoff, 60_000L).toInt())
         }
     }

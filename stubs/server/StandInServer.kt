@@ -34,6 +34,9 @@ object StandInServer {
 
     val running get() = server != null
 
+    /** When this server was loaded: the feeds place their matches from it, so that a match keeps its kickoff from one request to the next. */
+    internal val anchor = System.currentTimeMillis()
+
     private const val JSON = "application/json; charset=utf-8"
 
     internal class Reply(val body: ByteArray, val type: String = JSON, val status: Int = 200, val headers: Map<String, String> = emptyMap())

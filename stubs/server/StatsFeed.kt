@@ -1,8 +1,9 @@
 // Stand-in for the sports-statistics API (stats/): a plain replacement, not the real service. It refuses
 // requests without the sport's api_key and sig (uppercase hex SHA-256 of key, secret and unix seconds, within
 // five minutes) or without the proxy's access token (EncryptInterceptor's HMAC), and answers events, event
-// details, standings and teams from data/stats.json: each match placed around now within its day, a fixture
-// before its start, in progress for the league's minutes after it (its periods and score so far), final then.
+// details, standings and teams from data/stats.json: each match placed around the server's start within its day
+// (the same kickoff at each request), a fixture before its start, in progress for the league's minutes after it
+// (its periods and score so far), final then.
 package standin
 
 import com.google.gson.JsonArray
@@ -123,7 +124,7 @@ object StatsFeed {
         val now = System.currentTimeMillis()
         val day = utc("yyyy-MM-dd")
         val events = league.getAsJsonArray("matches").map { it.asJsonObject }.filter { m ->
-            val kickoff = kickoff(m, now)
+            val kickoff = kickoff(m)
             if (id != null) return@filter m["id"].asString == id
             (q["season"] == null || q["season"] == league["season"].asString) && (q["eventTypeId"] ?: "1") == "1" &&
                 q["startDate"]?.let { day.format(Date(kickoff)) >= it } != false && q["endDate"]?.let { day.format(Date(kickoff)) <= it } != false &&
@@ -133,14 +134,15 @@ object StatsFeed {
         return result(league, obj("season" to league["season"].asString, "eventType" to arr(listOf(obj("eventTypeId" to 1, "events" to arr(events))))))
     }
 
-    /** Kept within its day (UTC), so that today's matches stay today's at any hour. */
-    private fun kickoff(m: JsonObject, now: Long): Long {
-        val day = now - now % DAY + m["day"].asLong * DAY
-        return (now + m["kickoffMinutes"].asLong * 60_000).coerceIn(day + 30_000, day + DAY - 60_000)
+    /** Placed from the server's anchor, the same at each request, and kept within its day (UTC), so that the anchor's matches stay that day's at any hour. */
+    private fun kickoff(m: JsonObject): Long {
+        val at = StandInServer.anchor
+        val day = at - at % DAY + m["day"].asLong * DAY
+        return (at + m["kickoffMinutes"].asLong * 60_000).coerceIn(day + 30_000, day + DAY - 60_000)
     }
 
     private fun event(league: JsonObject, m: JsonObject, now: Long, details: Boolean): JsonObject {
-        val kickoff = kickoff(m, now)
+        val kickoff = kickoff(m)
         val minute = ((now - kickoff) / 60_000).toInt()
         val length = league["minutes"].asInt
         val periods = league["periods"].asInt

@@ -2,10 +2,13 @@ package com.galvimex.directv
 
 import android.view.View
 import android.widget.TextView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.viewpager.widget.ViewPager
 import com.galvimex.directv.api.DirectvApi
 import com.galvimex.directv.ui.home.HomeActivity
 import com.galvimex.directv.ui.home.tablet.HomeTabletActivity
 import com.galvimex.directv.ui.matchcenter.MatchCenterActivity
+import com.galvimex.directv.ui.matchcenter.PhoneMatchCenterFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -50,6 +53,26 @@ class MatchCenterTest {
         // the configured leagues with matches today, and no other day's matches
         assertTrue(findTextOrNull(screen, "Champions League") != null)
         assertNull(findTextOrNull(screen, "Millonarios"))
+    }
+
+    @Test
+    fun aPollKeepsOneCardPerMatch() {
+        launch(HomeActivity::class.java)
+        val center = launch(MatchCenterActivity::class.java)
+        val screen = center.window.decorView
+        waitFor("today's matches") { layOut(screen, 1000, 4000); findTextOrNull(screen, "Tigres") != null }
+        // the first tab's list (all sports), and the cards of a league in it
+        val list = allViews(screen).filterIsInstance<SwipeRefreshLayout>().first { findTextOrNull(it, "Tigres") != null }
+        fun cards(league: String) = allViews(list).filterIsInstance<ViewPager>()
+            .single { (it.parent as View).findViewById<TextView>(R.id.competition)?.text?.toString() == league }.adapter!!.count
+        assertEquals(3, cards("Liga MX"))
+        // a poll a second later (the match center opened again) brings today's matches into the same cards
+        Thread.sleep(1_000)
+        (center.supportFragmentManager.findFragmentByTag(PhoneMatchCenterFragment.TAG) as PhoneMatchCenterFragment).loadData()
+        assertTrue(list.isRefreshing)
+        waitFor("the poll") { layOut(screen, 1000, 4000); !list.isRefreshing }
+        assertEquals(3, cards("Liga MX"))
+        assertEquals(1, cards("Champions League"))
     }
 
     @Test

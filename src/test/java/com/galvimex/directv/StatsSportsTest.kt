@@ -84,11 +84,12 @@ class StatsSportsTest {
     }
 
     @Test
-    fun anNflMatchShowsItsDriveChartAndStats() {
-        val intent = MatchDetailActivity.getLaunchIntent(DirectvApi.context, "american-football", "9001", false, null, null, true, null)
-        val detail = launch(MatchDetailActivity::class.java, intent)
+    fun anNflMatchOpensItsDetailsWithDriveChartAndStats() {
+        val center = matchCenterOn("american-football", "Detroit Lions")
+        clickable(findText(center.window.decorView, "Detroit Lions")).performClick()
+        val detail = launch(MatchDetailActivity::class.java, nextActivity(center))
         val page = detail.window.decorView
-        waitFor("the match's header") { layOut(page); findTextOrNull(page, "Buffalo Bills") != null }
+        waitFor("the match's header") { layOut(page); findTextOrNull(page, "New York Jets") != null }
         waitFor("the first quarter") { layOut(page); findTextOrNull(page, "1st cuarto") != null }
         clickable(findText(page, "1st cuarto")).performClick()
         waitFor("the drive chart") { layOut(page); findTextOrNull(page, "Touchdown") != null }
