@@ -2,9 +2,8 @@
 // a plain replacement, not the real services. The golf tournaments of data/golf.json are placed around today,
 // four rounds on four days from their start day: a round before today is played, today's is in play, a later
 // one is to come; each round's leaderboard adds up the players' strokes of the rounds played so far. The fixed
-// baseball matchstats feed answers the match of data/golf.json's "baseball", placed around the server's start (the
-// same first pitch at each request): an inning every 20 minutes from its first pitch, its runs counted up to the
-// inning being played.
+// baseball matchstats feed answers the match of data/golf.json's "baseball", placed around now: an inning
+// every 20 minutes from its first pitch, its runs counted up to the inning being played.
 package standin
 
 import com.google.gson.JsonArray
@@ -111,11 +110,11 @@ object GolfFeed {
         }
     }
 
-    /** The fixed baseball matchstats feed: the match [id], its first pitch [baseball].kickoffMinutes from the server's start. */
+    /** The fixed baseball matchstats feed: the match [id], its first pitch [baseball].kickoffMinutes from now. */
     internal fun baseballMatchStats(id: String): JsonObject {
         val match = StandInServer.read("golf.json").asJsonObject.getAsJsonObject("baseball")
         val now = System.currentTimeMillis()
-        val kickoff = StandInServer.anchor + match["kickoffMinutes"].asLong * 60_000
+        val kickoff = now + match["kickoffMinutes"].asLong * 60_000
         val innings = ((now - kickoff) / (20 * 60_000) + 1).coerceIn(0, 9).toInt()
         val status = if (now < kickoff) "Fixture" else if (now < kickoff + 9 * 20 * 60_000) "Playing" else "Played"
         val sides = listOf("home", "away").map { match.getAsJsonObject(it) }
