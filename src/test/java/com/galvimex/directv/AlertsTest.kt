@@ -33,6 +33,14 @@ class AlertsTest {
 
     private fun Dialog.switch(id: Int) = findViewById<CompoundButton>(id)!!
 
+    /** Taps, as a finger does, the switch shown beside the alert kind [label]. */
+    private fun Dialog.tapSwitchOf(label: String) {
+        val root = window!!.decorView
+        layOut(root, 1000, 2000)
+        val text = findText(root, label)
+        touch(root, switches.map { switch(it) }.single { text.top + text.height / 2 in it.top..it.bottom })
+    }
+
     /** The alert dialog that the bell of the match [team] plays at home opens in the match center. */
     private fun alertDialogFromTheMatchCenter(team: String): Dialog {
         launch(HomeActivity::class.java)
@@ -72,14 +80,14 @@ class AlertsTest {
     @Test
     fun eachSwitchIsTheTagOfItsAlertTypeAndOldAlertsArePruned() {
         val dialog = alertDialogFromTheMatchCenter("Cruz Azul")
-        dialog.switch(R.id.goalSwitch).performClick()
-        dialog.switch(R.id.endOfMatchSwitch).performClick()
+        dialog.tapSwitchOf("Gol")
+        dialog.tapSwitchOf("Final del partido")
         assertEquals(setOf("directv_soccer_m103_score-change", "directv_soccer_m103_end-match"), pushTags())
         // the match stays stored while one of its alerts is on
-        dialog.switch(R.id.goalSwitch).performClick()
+        dialog.tapSwitchOf("Gol")
         assertEquals(setOf("directv_soccer_m103_end-match"), pushTags())
         storedAlerts { it.size == 1 }
-        dialog.switch(R.id.endOfMatchSwitch).performClick()
+        dialog.tapSwitchOf("Final del partido")
         storedAlerts { it.isEmpty() }
 
         // the alerts list drops the alerts of matches that began over two hours ago

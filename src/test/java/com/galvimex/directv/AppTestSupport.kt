@@ -5,6 +5,7 @@ package com.galvimex.directv
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -61,6 +62,14 @@ fun findTextOrNull(view: View, text: String): View? =
 
 fun allViews(view: View): List<View> =
     listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { allViews(view.getChildAt(it)) } else emptyList()
+
+/** Taps [root] as a finger does, in the middle of [view] where it shows: whatever is on top there gets the tap. */
+fun touch(root: View, view: View) {
+    val at = IntArray(2).also(view::getLocationInWindow)
+    for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+    shadowOf(Looper.getMainLooper()).idle()
+}
 
 /** The row that handles a tap on [view]. */
 fun clickable(view: View): View {

@@ -107,10 +107,11 @@ class FavoritesTest {
         val bell = (findText(screen, "Cruz Azul").parent as View).findViewById<View>(R.id.setupAlerts)!!
         waitFor("the team's bell on") { layOut(screen); bell.isActivated }
 
-        // a second tap turns them off
-        tap(screen, "Cruz Azul")
+        // a tap on its bell turns them off; the team stays chosen
+        touch(screen, bell)
         assertEquals(emptySet<String>(), pushTags())
         storedAlerts { it.isEmpty() }
         waitFor("the team's bell off") { layOut(screen); !bell.isActivated }
+        assertTrue(clickable(bell.parent as View).isActivated)
     }
 }
