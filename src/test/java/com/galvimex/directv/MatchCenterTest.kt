@@ -32,7 +32,7 @@ class MatchCenterTest {
     }
 
     @Test
-    fun theMatchCenterShowsTodaysFootballMatchesWithTheirStatus() {
+    fun theMatchCenterShowsTodaysFootballMatchesWithTheirStatusAndAPollKeepsTheirCards() {
         launch(HomeActivity::class.java)
         val center = launch(MatchCenterActivity::class.java)
         val screen = center.window.decorView
@@ -53,15 +53,8 @@ class MatchCenterTest {
         // the configured leagues with matches today, and no other day's matches
         assertTrue(findTextOrNull(screen, "Champions League") != null)
         assertNull(findTextOrNull(screen, "Millonarios"))
-    }
 
-    @Test
-    fun aPollKeepsOneCardPerMatch() {
-        launch(HomeActivity::class.java)
-        val center = launch(MatchCenterActivity::class.java)
-        val screen = center.window.decorView
-        waitFor("today's matches") { layOut(screen, 1000, 4000); findTextOrNull(screen, "Tigres") != null }
-        // the first tab's list (all sports), and the cards of a league in it
+        // a poll keeps one card per match: the first tab's list (all sports), and the cards of a league in it
         val list = allViews(screen).filterIsInstance<SwipeRefreshLayout>().first { findTextOrNull(it, "Tigres") != null }
         fun cards(league: String) = allViews(list).filterIsInstance<ViewPager>()
             .single { (it.parent as View).findViewById<TextView>(R.id.competition)?.text?.toString() == league }.adapter!!.count
