@@ -185,6 +185,7 @@ object SportsFeed {
                 addProperty("id", "${p.data["id"].asString}-${size()}")
                 addProperty("minute", minute.toString())
                 addProperty("second", "0")
+                addProperty("time", "$minute'")
                 addProperty("period", if (minute <= 45) "1" else "2")
                 addProperty("type", type)
                 addProperty("comment", comment)
