@@ -52,7 +52,7 @@ object SportsFeed {
      * and kept within their day (UTC), so that the anchor's matches stay that day's at any hour; their play follows the clock.
      */
     private fun placed(): List<Placed> {
-        val now = System.currentTimeMillis()
+        val now = System.currentTimeMillis() + StandInServer.clockOffset
         val at = StandInServer.anchor
         return StandInServer.read("matches.json").asJsonArray.map { it.asJsonObject }.map { match ->
             val day = at - at % DAY + match["day"].asLong * DAY

@@ -37,6 +37,10 @@ object StandInServer {
     /** When this server was loaded: the feeds place their matches from it, so that a match keeps its kickoff from one request to the next. */
     internal val anchor = System.currentTimeMillis()
 
+    /** How far the sports feed's clock runs ahead of this machine's: a test moves the day's matches on. */
+    @Volatile
+    internal var clockOffset = 0L
+
     private const val JSON = "application/json; charset=utf-8"
 
     internal class Reply(val body: ByteArray, val type: String = JSON, val status: Int = 200, val headers: Map<String, String> = emptyMap())

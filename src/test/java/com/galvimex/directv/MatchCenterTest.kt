@@ -3,10 +3,11 @@ package com.galvimex.directv
 import android.view.View
 import android.widget.TextView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import androidx.viewpager.widget.ViewPager
+import androidx.recyclerview.widget.RecyclerView
 import com.galvimex.directv.api.DirectvApi
 import com.galvimex.directv.ui.home.HomeActivity
 import com.galvimex.directv.ui.home.tablet.HomeTabletActivity
+import com.galvimex.directv.ui.matchcenter.CompetitionAdapter
 import com.galvimex.directv.ui.matchcenter.MatchCenterActivity
 import com.galvimex.directv.ui.matchcenter.PhoneMatchCenterFragment
 import org.junit.Assert.assertEquals
@@ -32,7 +33,7 @@ class MatchCenterTest {
     }
 
     @Test
-    fun theMatchCenterShowsTodaysFootballMatchesWithTheirStatusAndAPollKeepsTheirCards() {
+    fun theMatchCenterShowsTodaysFootballMatchesWithTheirStatusAndAPollUpdatesTheirCards() {
         launch(HomeActivity::class.java)
         val center = launch(MatchCenterActivity::class.java)
         val screen = center.window.decorView
@@ -54,18 +55,28 @@ class MatchCenterTest {
         assertTrue(findTextOrNull(screen, "Champions League") != null)
         assertNull(findTextOrNull(screen, "Millonarios"))
 
-        // a poll keeps one card per match: the first tab's list (all sports), and the cards of a league in it
+        // a poll keeps one card per match and shows what changed in it: the first tab's list (all sports), and the cards of a league in it
         val list = allViews(screen).filterIsInstance<SwipeRefreshLayout>().first { findTextOrNull(it, "Tigres") != null }
-        fun cards(league: String) = allViews(list).filterIsInstance<ViewPager>()
-            .single { (it.parent as View).findViewById<TextView>(R.id.competition)?.text?.toString() == league }.adapter!!.count
+        val competitions = allViews(list).filterIsInstance<RecyclerView>().single().adapter as CompetitionAdapter
+        fun cards(league: String) = competitions.data!!.single { it.name == league }.matches.size
         assertEquals(3, cards("Liga MX"))
-        // a poll a second later (the match center opened again) brings today's matches into the same cards
-        Thread.sleep(1_000)
-        (center.supportFragmentManager.findFragmentByTag(PhoneMatchCenterFragment.TAG) as PhoneMatchCenterFragment).loadData()
-        assertTrue(list.isRefreshing)
-        waitFor("the poll") { layOut(screen, 1000, 4000); !list.isRefreshing }
+        val golfRounds = cards("PGA Tour")
+        // the poll (the match center opened again) comes at minute 88 of Real Madrid's match, after its equaliser
+        val minute = text(row("Real Madrid"), R.id.minute).text.trimEnd('\'').toString().toInt()
+        StandInServer.clockOffset = (88 - minute) * 60_000L
+        try {
+            (center.supportFragmentManager.findFragmentByTag(PhoneMatchCenterFragment.TAG) as PhoneMatchCenterFragment).loadData()
+            assertTrue(list.isRefreshing)
+            waitFor("the poll") { layOut(screen, 1000, 4000); !list.isRefreshing }
+        } finally {
+            StandInServer.clockOffset = 0
+        }
         assertEquals(3, cards("Liga MX"))
         assertEquals(1, cards("Champions League"))
+        assertEquals(golfRounds, cards("PGA Tour"))
+        val equalised = row("Real Madrid")
+        assertEquals(listOf("1", "1"), listOf(R.id.home_score, R.id.away_score).map { text(equalised, it).text.toString() })
+        assertTrue(text(equalised, R.id.minute).text.matches(Regex("8[89]'")))
     }
 
     @Test

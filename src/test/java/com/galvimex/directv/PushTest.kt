@@ -67,6 +67,14 @@ class PushTest {
     }
 
     @Test
+    fun anNflOrNbaMatchNotificationOpensItsStatsApiDetailsOnAPhone() {
+        for ((league, match, away) in listOf(listOf("9", "9003", "New York Jets"), listOf("7", "7003", "Golden State Warriors"))) {
+            val detail = launch(MatchDetailActivity::class.java, open(payload(JSONObject().put("competition_id", league).put("match_id", match))).last()).window.decorView
+            waitFor("the match's header") { layOut(detail); findTextOrNull(detail, away) != null }
+        }
+    }
+
+    @Test
     fun aNotificationWithoutMatchOpensItsUrlOrNothing() {
         val url = "http://localhost:8090/legal/faq.html"
         val view = open(payload(url = url)).single()

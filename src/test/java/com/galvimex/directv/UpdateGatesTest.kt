@@ -73,6 +73,8 @@ class UpdateGatesTest {
 
     @Test
     fun theDeprecationFlagBlocksHomeAndItsButtonOpensTheStore() {
+        // the stored config alone: with the server down, no refresh replaces it
+        StandInServer.stop()
         storeConfig { addProperty("enable_app_deprecation_screen", true); addProperty("enable_app_sunset_popup", true) }
         val home = launch(HomeActivity::class.java)
         val deprecation = nextActivity(home)

@@ -50,7 +50,8 @@ class OpenHandlerImpl(private val context: Context) : OneSignal.OSNotificationOp
             TaskStackBuilder.create(context)
                 .addNextIntent(HomeActivity.getLaunchIntent(context))
                 .addNextIntent(MatchCenterActivity.getLaunchIntent(context))
-                .addNextIntent(MatchDetailActivity.getLaunchIntent(context, sport?.optaSdapiSuffix, data?.matchId, false, null, null, false, null))
+                .addNextIntent(MatchDetailActivity.getLaunchIntent(context, sport?.optaSdapiSuffix, data?.matchId, false, null, null,
+                    sport?.getSportItem(data?.competitionId)?.isStatsApi == true, null))
                 .startActivities()
 
         } catch (e: Exception) {

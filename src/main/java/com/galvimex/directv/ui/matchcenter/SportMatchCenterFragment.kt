@@ -238,7 +238,7 @@ class SportMatchCenterFragment : BaseCalendarEventsFetcherFragment(), Notificati
                         if (matchesMap[entry.key] == null) {
                             matchesMap[entry.key] = entry.value.toMutableSet()
                         } else {
-                            matchesMap[entry.key]?.addAll(entry.value.toSet())
+                            matchesMap[entry.key]?.apply { removeAll { old -> entry.value.any { it.eventId == old.eventId } }; addAll(entry.value) }
                         }
                     }
 
