@@ -71,6 +71,9 @@ fun touch(root: View, view: View) {
     shadowOf(Looper.getMainLooper()).idle()
 }
 
+/** Draws [view] once, as the screen does each frame: a scroll or a drawer's slide under way moves on (Robolectric draws none by itself). */
+fun drawFrame(view: View) = view.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(view.width, view.height, android.graphics.Bitmap.Config.ARGB_8888)))
+
 /** The row that handles a tap on [view]. */
 fun clickable(view: View): View {
     var row = view

@@ -13,6 +13,7 @@ import com.galvimex.directv.ui.matchcenter.league.LeagueDetailActivity
 import com.galvimex.directv.ui.menu.MenuAdapter
 import com.galvimex.directv.ui.menu.MenuFragment
 import com.galvimex.directv.ui.settings.SettingsActivity
+import com.galvimex.directv.ui.settings.SetupAlertsActivity
 import com.galvimex.directv.ui.social.SocialActivity
 import com.galvimex.directv.ui.video.VideosActivity
 import org.junit.Assert.assertEquals
@@ -34,18 +35,30 @@ class DrawerTest {
     }
 
     /** Asserts that [intent] is for [screen], and opens it. */
-    private fun opens(screen: Class<out Activity>, intent: Intent?) {
+    private fun opens(screen: Class<out Activity>, intent: Intent?): Activity {
         assertEquals(screen.name, intent?.component?.className)
         val opened = launch(screen, intent)
         waitFor("${screen.simpleName} running") { true }
         assertEquals(false, opened.isFinishing)
+        return opened
     }
 
     @Test
     fun everyDrawerItemOpensItsScreen() {
         val home = launch(HomeActivity::class.java)
-        val items = MenuFragment.buildMenuItems(home).filterIsInstance<MenuAdapter.MenuItem>().associateBy { it.menuId } +
-            (R.id.menu_settings to MenuAdapter.MenuItem(R.id.menu_settings, 0, 0, null))
+        val menu = home.supportFragmentManager.findFragmentById(R.id.menu_fragment)!!.requireView()
+        // a finger tap on the drawer's settings button, at the foot of its list, opens Settings, and the alerts list behind it
+        home.drawerLayout.openDrawer(GravityCompat.START, false)
+        val list = menu.findViewById<RecyclerView>(R.id.recycler_view)!!
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        waitFor("the settings button") { list.findViewById<android.view.View>(R.id.settings) != null }
+        touch(home.window.decorView, list.findViewById(R.id.settings)!!)
+        home.drawerLayout.closeDrawer(GravityCompat.START, false)
+        val settings = opens(SettingsActivity::class.java, shadowOf(home).nextStartedActivity)
+        clickable(findText(settings.window.decorView, "Administrar alertas")).performClick()
+        assertEquals(SetupAlertsActivity::class.java.name, shadowOf(settings).nextStartedActivity.component?.className)
+
+        val items = MenuFragment.buildMenuItems(home).filterIsInstance<MenuAdapter.MenuItem>().associateBy { it.menuId }
         val screens = mapOf(
             R.id.menu_live to LiveActivity::class.java,
             R.id.menu_match_center to MatchCenterActivity::class.java,
@@ -59,7 +72,6 @@ class DrawerTest {
             R.id.menu_golf to LeagueDetailActivity::class.java,
             R.id.menu_tennis to SportDetailsActivity::class.java,
             R.id.menu_rugby to SportDetailsActivity::class.java,
-            R.id.menu_settings to SettingsActivity::class.java,
         )
         for ((id, screen) in screens) {
             home.drawerLayout.openDrawer(GravityCompat.START, false)
@@ -71,7 +83,6 @@ class DrawerTest {
 
         // football has leagues: a tap shows them, and a league opens its page
         home.drawerLayout.openDrawer(GravityCompat.START, false)
-        val menu = home.supportFragmentManager.findFragmentById(R.id.menu_fragment)!!.requireView()
         layOut(menu.findViewById<RecyclerView>(R.id.recycler_view)!!)
         clickable(findText(menu.findViewById<RecyclerView>(R.id.recycler_view)!!, home.getString(R.string.menu_football))).performClick()
         val leagues = menu.findViewById<android.view.View>(R.id.second_level)!!.findViewById<RecyclerView>(R.id.second_recycler_view)!!
@@ -83,6 +94,15 @@ class DrawerTest {
         home.drawerLayout.openDrawer(GravityCompat.START, false)
         home.onMenuClicked(items.getValue(R.id.menu_valora_football))
         assertEquals(LeagueDetailActivity.valoraUrl, shadowOf(home).nextStartedActivity.dataString)
+
+        // in another screen, a tap on the drawer's close button closes it and opens nothing
+        val videos = launch(VideosActivity::class.java)
+        shadowOf(videos).clearNextStartedActivities()
+        videos.drawerLayout.openDrawer(GravityCompat.START, false)
+        waitFor("the drawer open") { videos.drawerLayout.isDrawerOpen(GravityCompat.START) }
+        touch(videos.window.decorView, videos.supportFragmentManager.findFragmentById(R.id.menu_fragment)!!.requireView().findViewById(R.id.close)!!)
+        waitFor("the drawer closed") { drawFrame(videos.window.decorView); !videos.drawerLayout.isDrawerOpen(GravityCompat.START) }
+        assertEquals(null, shadowOf(videos).nextStartedActivity)
     }
 
     @Test
