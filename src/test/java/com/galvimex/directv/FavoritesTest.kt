@@ -98,6 +98,13 @@ class FavoritesTest {
         tap(screen, "Liga MX")
         // the league's teams come in from its season's matches
         waitFor("the league's teams") { layOut(screen); listOf("América", "Guadalajara", "Tigres", "Monterrey", "Pumas").all { findTextOrNull(screen, it) != null } }
+        // they fold away with the league and with the sport, and come back when unfolded
+        for (parent in listOf("Liga MX", "México")) {
+            tap(screen, parent)
+            waitFor("the teams folded with $parent") { layOut(screen); findTextOrNull(screen, "América") == null }
+            tap(screen, parent)
+            waitFor("the teams back with $parent") { layOut(screen); findTextOrNull(screen, "América") != null }
+        }
 
         // Cruz Azul plays Pumas later today: a tap turns on every alert of that match
         tap(screen, "Cruz Azul")

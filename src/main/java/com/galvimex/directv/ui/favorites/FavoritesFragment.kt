@@ -145,9 +145,12 @@ class FavoritesFragment : BaseContentFragment() {
                 else DirectvApi.performApiManager.getSoccerMatches(sportItem.optaSdapiSuffix, sportItem.optaSeason)).blockingGet()
             }
             viewModel.matchesList += matches
-            val league = adapter.getExpandableOf(loader) ?: return@launch
+            val league = adapter.getExpandableOf(loader) as? ExpandableLeagueItem ?: return@launch
             val teams = matches.flatMap { it.matchInfo?.contestant.orEmpty() }.distinctBy { it.id }.sortedBy { it.name }
-            adapter.addSubItems(adapter.getGlobalPositionOf(league), 0, teams.map { TeamItem(viewModel, sportItem, it, getFutureMatchesForTeam(matches, it)) })
+            val items = teams.map { TeamItem(viewModel, sportItem, it, getFutureMatchesForTeam(matches, it)) }
+            // the league's own sub-items, which folding hides and unfolding shows again
+            league.setSubItems(items)
+            adapter.addSubItems(adapter.getGlobalPositionOf(league), 0, items)
             adapter.removeItem(adapter.getGlobalPositionOf(loader))
         }
     }
