@@ -11,6 +11,7 @@ import com.galvimex.directv.ui.home.HomeActivity
 import com.galvimex.directv.ui.matchcenter.MatchCenterActivity
 import com.galvimex.directv.ui.settings.SetupAlertsActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -60,8 +61,11 @@ class AlertsTest {
         assertEquals(listOf("Cruz Azul" to "Pumas"), storedAlerts { it.isNotEmpty() }.map { it.homeName to it.awayName })
 
         // the alerts list shows the match; a tap opens its dialog with the alerts read back from the push tags
-        val screen = launch(SetupAlertsActivity::class.java, SetupAlertsActivity.getLaunchIntent(DirectvApi.context)).window.decorView
+        val alerts = launch(SetupAlertsActivity::class.java, SetupAlertsActivity.getLaunchIntent(DirectvApi.context))
+        val screen = alerts.window.decorView
         waitFor("the alerted match") { layOut(screen); findTextOrNull(screen, "Cruz Azul") != null }
+        assertTrue(findText(screen, "Administrar alertas").isShown)
+        assertFalse(findText(screen, "No tienes alertas de partidos").isShown)
         val row = clickable(findText(screen, "Cruz Azul"))
         row.performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -75,6 +79,10 @@ class AlertsTest {
         storedAlerts { it.isEmpty() }
         assertEquals(emptySet<String>(), pushTags())
         waitFor("an empty list") { layOut(screen); findTextOrNull(screen, "Cruz Azul") == null }
+        // an empty list says so; the toolbar's back arrow closes the screen
+        assertTrue(findText(screen, "No tienes alertas de partidos").isShown)
+        touch(screen, allViews(alerts.findViewById(R.id.toolbar)!!).single { it is android.widget.ImageButton })
+        assertTrue(alerts.isFinishing)
     }
 
     @Test
