@@ -111,7 +111,7 @@ class NewsTest {
     }
 
     @Test
-    @Config(qualifiers = "sw600dp-land")
+    @Config(qualifiers = "sw600dp-w1024dp-h600dp-land")
     fun theTabletHomeShowsAnArticleBesideTheNewsInItsRightBar() {
         val home = launch(HomeTabletActivity::class.java)
         val (list, news) = newsShown(home, 30)
@@ -121,5 +121,8 @@ class NewsTest {
         val rightPages = rightBar.requireView().findViewById<ViewPager>(R.id.pager)!!.adapter as HomeRightBarPagerAdapter
         waitFor("news in the right bar") { (rightPages.getFragment(1) as? HomeNewsListFragment)?.adapter?.data?.filterIsInstance<News>() == news }
         assertEquals(home.getString(R.string.home_tab_news), rightPages.getPageTitle(1))
+        // the right bar shows that list: the tapped article's row is on screen, its headline whole
+        val rightList = rightPages.getFragment(1)!!.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
+        waitFor("the right bar's rows") { drawFrame(home.window.decorView); findTextOrNull(rightList, news[0].headLine!!)?.let { val shown = android.graphics.Rect(); it.getGlobalVisibleRect(shown) && shown.height() == it.height } == true }
     }
 }
