@@ -10,6 +10,7 @@ import com.galvimex.directv.ui.home.tablet.HomeTabletActivity
 import com.galvimex.directv.ui.matchcenter.CompetitionAdapter
 import com.galvimex.directv.ui.matchcenter.MatchCenterActivity
 import com.galvimex.directv.ui.matchcenter.PhoneMatchCenterFragment
+import com.galvimex.directv.ui.matchcenter.SportMatchCenterFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -37,9 +38,12 @@ class MatchCenterTest {
         launch(HomeActivity::class.java)
         val center = launch(MatchCenterActivity::class.java)
         val screen = center.window.decorView
-        waitFor("today's matches") { layOut(screen, 1000, 4000); findTextOrNull(screen, "Tigres") != null }
+        val phone = center.supportFragmentManager.findFragmentByTag(PhoneMatchCenterFragment.TAG) as PhoneMatchCenterFragment
+        // the first tab's list (all sports)
+        val list = { phone.childFragmentManager.fragments.first { it.arguments?.getString(SportMatchCenterFragment.EXTRA_SPORT_ID) == "all" }.requireView() }
+        waitFor("today's matches") { layOut(screen, 1000, 4000); findTextOrNull(list(), "Tigres") != null }
         /** The row of the match that [team] plays at home. */
-        fun row(team: String) = findText(screen, team).parent.parent as View
+        fun row(team: String) = findText(list(), team).parent.parent as View
         fun text(row: View, id: Int) = row.findViewById<TextView>(id)!!
 
         // a match being played shows its score, minute and the live mark
@@ -55,9 +59,9 @@ class MatchCenterTest {
         assertTrue(findTextOrNull(screen, "Champions League") != null)
         assertNull(findTextOrNull(screen, "Millonarios"))
 
-        // a poll keeps one card per match and shows what changed in it: the first tab's list (all sports), and the cards of a league in it
-        val list = allViews(screen).filterIsInstance<SwipeRefreshLayout>().first { findTextOrNull(it, "Tigres") != null }
-        val competitions = allViews(list).filterIsInstance<RecyclerView>().single().adapter as CompetitionAdapter
+        // a poll keeps one card per match and shows what changed in it: the cards of a league in the list
+        val competitions = list().findViewById<RecyclerView>(R.id.recyclerView)!!.adapter as CompetitionAdapter
+        val refresh = list().findViewById<RecyclerView>(R.id.recyclerView)!!.parent as SwipeRefreshLayout
         fun cards(league: String) = competitions.data!!.single { it.name == league }.matches.size
         assertEquals(3, cards("Liga MX"))
         val golfRounds = cards("PGA Tour")
@@ -65,9 +69,9 @@ class MatchCenterTest {
         val minute = text(row("Real Madrid"), R.id.minute).text.trimEnd('\'').toString().toInt()
         StandInServer.clockOffset = (88 - minute) * 60_000L
         try {
-            (center.supportFragmentManager.findFragmentByTag(PhoneMatchCenterFragment.TAG) as PhoneMatchCenterFragment).loadData()
-            assertTrue(list.isRefreshing)
-            waitFor("the poll") { layOut(screen, 1000, 4000); !list.isRefreshing }
+            phone.loadData()
+            assertTrue(refresh.isRefreshing)
+            waitFor("the poll") { layOut(screen, 1000, 4000); !refresh.isRefreshing }
         } finally {
             StandInServer.clockOffset = 0
         }
