@@ -60,8 +60,9 @@ class MatchCenterTest {
         assertNull(findTextOrNull(screen, "Millonarios"))
 
         // a poll keeps one card per match and shows what changed in it: the cards of a league in the list
-        val competitions = list().findViewById<RecyclerView>(R.id.recyclerView)!!.adapter as CompetitionAdapter
-        val refresh = list().findViewById<RecyclerView>(R.id.recyclerView)!!.parent as SwipeRefreshLayout
+        val recycler = list().findViewById<RecyclerView>(R.id.recyclerView)!!
+        val competitions = recycler.adapter as CompetitionAdapter
+        val refresh = recycler.parent as SwipeRefreshLayout
         fun cards(league: String) = competitions.data!!.single { it.name == league }.matches.size
         assertEquals(3, cards("Liga MX"))
         val golfRounds = cards("PGA Tour")
