@@ -3,7 +3,8 @@
 // five minutes) or without the proxy's access token (EncryptInterceptor's HMAC), and answers events, event
 // details, standings and teams from data/stats.json: each match placed around the server's start within its day
 // (the same kickoff at each request), a fixture before its start, in progress for the league's minutes after it
-// (its periods and score so far), final then.
+// (its periods and score so far), final then. A match's details are its own: its plays or drives so far (which
+// make its score), each side's team stats and each team's players.
 package standin
 
 import com.google.gson.JsonArray
@@ -152,9 +153,14 @@ object StatsFeed {
         val clock = if (status == 2) length / periods - minute % (length / periods) else 0  // minutes left in the period
         val all = teams(league)
         val sides = listOf("home" to m["home"].asInt, "away" to m["away"].asInt)
-        val score = m.getAsJsonArray("score").map { it.asInt }
-        /** A side's runs or points in period [p]: its final score spread over the periods. */
-        fun inPeriod(side: Int, p: Int) = score[side] / periods + if (p <= score[side] % periods) 1 else 0
+        // the match's own plays (period, minutes left, points, side, text) up to the clock, or drives (period, side, plays,
+        // yards, minutes, seconds, result, points, text) of the periods begun
+        val plays = m.getAsJsonArray("plays")?.map { it.asJsonArray }?.filter { it[0].asInt < period || it[0].asInt == period && it[1].asInt >= clock }
+        val drives = m.getAsJsonArray("drives")?.map { it.asJsonArray }?.filter { it[0].asInt <= period }
+        val scored = plays?.map { Triple(it[0].asInt, it[3].asString, it[2].asInt) } ?: drives?.map { Triple(it[0].asInt, it[1].asString, it[7].asInt) }
+        /** A side's runs or points in period [p]: those its own plays or drives scored, else its final score spread over the periods. */
+        fun inPeriod(side: Int, p: Int) = scored?.filter { it.first == p && it.second == sides[side].first }?.sumOf { it.third }
+            ?: m.getAsJsonArray("score")[side].asInt.let { it / periods + if (p <= it % periods) 1 else 0 }
         val teams = sides.mapIndexed { i, (side, teamId) ->
             val t = all.first { it["id"].asInt == teamId }
             val lines = (1..period).map { obj("period" to it, "score" to inPeriod(i, it)) }
@@ -171,23 +177,24 @@ object StatsFeed {
                 "inningDivision" to if (status == 2) "Top" else null),
             "teams" to arr(teams), "venue" to obj("venueId" to m["home"].asInt, "name" to "Estadio ${teams[0]["nickname"].asString}", "city" to teams[0]["location"].asString),
             "gameDetail" to obj("attendance" to "18000", "capacity" to "19000"))
-        if (details && status != 1) details(league, event, sides.map { it.second }, period)
+        if (details && status != 1) details(league, m, event, sides.map { it.second }, plays, drives)
         return event
     }
 
-    /** Box score (team stats and players), play by play and, for football, the drive chart and scoring summary. */
-    private fun details(league: JsonObject, event: JsonObject, ids: List<Int>, period: Int) {
-        val players = league.getAsJsonArray("players")?.map { it.asJsonArray.map { p -> p.asString } }.orEmpty()
+    /** Box score (each side's own team stats and each team's own players), the plays and, for football, the drive chart and scoring summary. */
+    private fun details(league: JsonObject, m: JsonObject, event: JsonObject, ids: List<Int>, plays: List<JsonArray>?, drives: List<JsonArray>?) {
+        val all = teams(league)
         event.add("boxscores", arr(ids.mapIndexed { i, teamId ->
+            val players = all.first { it["id"].asInt == teamId }.getAsJsonArray("players")?.map { it.asJsonArray.map { p -> p.asString } }.orEmpty()
             val lines = players.mapIndexed { n, (first, last, uniform) ->
-                obj("player" to obj("playerId" to teamId * 100 + n, "firstName" to first, "lastName" to "$last ${"AB"[i]}", "uniform" to uniform),
+                obj("player" to obj("playerId" to teamId * 100 + n, "firstName" to first, "lastName" to last, "uniform" to uniform),
                     "isGamePlayed" to true, "isGameStarted" to true)
             }
-            obj("teamId" to teamId, "teamStats" to league["teamStats"], "playerStats" to
-                if (league["drives"] != null) obj("participationStats" to arr(lines)) else arr(lines))
+            obj("teamId" to teamId, "teamStats" to m.getAsJsonArray("teamStats")?.get(i), "playerStats" to
+                if (league["sport"].asString == "football") obj("participationStats" to arr(lines)) else arr(lines))
         }))
         var scores = listOf(0, 0)
-        league.getAsJsonArray("plays")?.map { it.asJsonArray }?.filter { it[0].asInt <= period }?.let { plays ->
+        plays?.let {
             event.add("pbp", arr(plays.mapIndexed { n, p ->
                 val side = if (p[3].asString == "home") 0 else 1
                 scores = scores.mapIndexed { i, s -> if (i == side) s + p[2].asInt else s }
@@ -196,14 +203,14 @@ object StatsFeed {
                     "playEvent" to obj("playEventId" to 1))
             }))
         }
-        val drives = league.getAsJsonArray("drives")?.map { it.asJsonArray }?.filter { it[0].asInt <= period } ?: return
-        val plays = JsonArray()
+        drives ?: return
+        val drivePlays = JsonArray()
         val summaries = JsonArray()
         event.add("driveChart", arr(drives.mapIndexed { n, d ->
             val side = if (d[1].asString == "home") 0 else 1
             val before = scores
             scores = scores.mapIndexed { i, s -> if (i == side) s + d[7].asInt else s }
-            plays.add(obj("playId" to n + 1, "driveId" to n + 1, "period" to d[0].asInt, "time" to "10:00", "playText" to d[8].asString,
+            drivePlays.add(obj("playId" to n + 1, "driveId" to n + 1, "period" to d[0].asInt, "time" to "10:00", "playText" to d[8].asString,
                 "homeScoreBefore" to before[0], "homeScoreAfter" to scores[0], "awayScoreBefore" to before[1], "awayScoreAfter" to scores[1],
                 "down" to "1", "distance" to "10", "yardLine" to "25", "playType" to obj("playTypeId" to 1)))
             if (d[7].asInt > 0) summaries.add(obj("period" to d[0].asInt, "scores" to arr(listOf(obj("drive" to obj("driveId" to n + 1),
@@ -212,7 +219,7 @@ object StatsFeed {
             obj("driveId" to n + 1, "teamId" to ids[side], "driveStart" to obj("period" to d[0].asInt), "driveEnd" to obj("period" to d[0].asInt, "driveChartPlayName" to d[6].asString),
                 "driveStats" to obj("plays" to d[2].asInt, "yards" to d[3].asInt, "timeOfPossession" to possession, "isScoringDrive" to (d[7].asInt > 0).toString()))
         }))
-        event.add("pbp", plays)
+        event.add("pbp", drivePlays)
         event.add("scoringSummaries", summaries)
     }
 

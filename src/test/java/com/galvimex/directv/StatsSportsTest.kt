@@ -77,10 +77,11 @@ class StatsSportsTest {
         val detail = launch(MatchDetailActivity::class.java, nextActivity(center))
         val page = detail.window.decorView
         waitFor("the match's header") { layOut(page); findTextOrNull(page, "Golden State Warriors") != null }
-        page(page, R.id.match_view_pager, 0, "Tiro en suspensión")
-        assertNull(findTextOrNull(page, "Triple frontal"))  // a play of the fourth quarter, not yet played
-        page(page, R.id.match_view_pager, 1, "Jalen Carter A")
-        page(page, R.id.match_view_pager, 2, "44")
+        // the match's own plays, players of the home team (shown first) and the away side's own rebounds
+        page(page, R.id.match_view_pager, 0, "Tiro en suspensión de Bermúdez")
+        assertNull(findTextOrNull(page, "Triple frontal de Bermúdez"))  // a play of the fourth quarter, not yet played
+        page(page, R.id.match_view_pager, 1, "Julio Bermúdez")
+        page(page, R.id.match_view_pager, 2, "39")
     }
 
     @Test
@@ -92,8 +93,10 @@ class StatsSportsTest {
         waitFor("the match's header") { layOut(page); findTextOrNull(page, "New York Jets") != null }
         waitFor("the first quarter") { layOut(page); findTextOrNull(page, "1st cuarto") != null }
         clickable(findText(page, "1st cuarto")).performClick()
-        waitFor("the drive chart") { layOut(page); findTextOrNull(page, "Touchdown") != null }
-        page(page, R.id.match_view_pager, 2, "356")
+        // the match's own first drive, players of the home team and the away side's own yards
+        waitFor("the drive chart") { layOut(page); findTextOrNull(page, "9 jugadas, 80 yardas, 5:10") != null }
+        page(page, R.id.match_view_pager, 1, "Aaron Haskins")
+        page(page, R.id.match_view_pager, 2, "287")
     }
 
     @Test
@@ -126,6 +129,11 @@ class StatsSportsTest {
         assertEquals(live.total?.home, listOfNotNull(live.q1, live.q2, live.q3, live.q4).sumOf { it.home!!.toInt() }.toString())
         assertNull(live.q4)
         assertNull(status["7004"]!!.scores?.total)
+        // a match with its own plays scores them: its score so far is its last play's
+        val detail = stats.getBasketMatchDetails("nba", "7003", null).blockingGet()
+        val last = detail.timeline!!.period!!.last().message!!.last()
+        assertEquals(detail.liveData!!.matchDetails!!.scores!!.total!!.home to detail.liveData!!.matchDetails!!.scores!!.total!!.away,
+            last.homeScore.toString() to last.awayScore.toString())
     }
 
     @Test
