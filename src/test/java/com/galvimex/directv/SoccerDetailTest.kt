@@ -126,6 +126,21 @@ class SoccerDetailTest {
         // the scorers, the assists and the cards
         pages(screen, R.id.view_pager, listOf(), listOf(), listOf(), listOf(), listOf("Henry Martín", "André Gignac"),
             listOf("Diego Valdés"), listOf("Stefan Medina"))
+
+        // a match to come, reached by the day arrows from a row that showed one being played, shows no live mark
+        StandInServer.clockOffset = -1390 * 60_000L  // yesterday's Millonarios match at its minute 50
+        try {
+            val colombia = launch(LeagueDetailActivity::class.java, LeagueDetailActivity.getLaunchIntent(DirectvApi.context,
+                PreferenceUtils.getInitConfig()!!.getSportItemById("liga-colombia")!!)).window.decorView
+            pages(colombia, R.id.view_pager, listOf(), listOf(), listOf("Junior"))
+            repeat(2) { colombia.findViewById<View>(R.id.prevDay)!!.performClick() }
+            waitFor("yesterday's match being played") { layOut(colombia); colombia.findViewById<View>(R.id.live)?.isShown == true }
+            repeat(2) { colombia.findViewById<View>(R.id.nextDay)!!.performClick() }
+            waitFor("tomorrow's match") { layOut(colombia); findTextOrNull(colombia, "Junior")?.isShown == true }
+            assertTrue(allViews(colombia).none { it.id == R.id.live && it.isShown })
+        } finally {
+            StandInServer.clockOffset = 0
+        }
     }
 
     @Test

@@ -70,6 +70,7 @@ object MatchUtil {
                 }
                 "Postponed", "Fixture" -> {
                     animator.displayedChild = 0
+                    view.findViewById<View>(R.id.live)!!.visibility = View.INVISIBLE
                     val fixtureDate = it.matchInfo?.dateTime
                     val fixturesTimeTextView = animator.findViewById<TextView>(R.id.fixture_time)!!
                     fixturesTimeTextView.text = if (fixtureDate != null && timeFormat != null) {
