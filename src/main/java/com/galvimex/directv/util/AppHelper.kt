@@ -113,9 +113,6 @@ object AppHelper {
     }
 
     /**
-     * A null context counts as not a tablet.
-     */
-    /**
      * The context's resources in the given locale, whatever the device locale.
      */
     fun getLocalizedResources(context: Context, locale: Locale): Resources {
@@ -124,6 +121,9 @@ object AppHelper {
         return context.createConfigurationContext(configuration).resources
     }
 
+    /**
+     * A null context counts as not a tablet.
+     */
     fun isTablet(context: Context?) = context?.resources?.getBoolean(R.bool.is_tablet) ?: false
 
     @SuppressLint("PackageManagerGetSignatures")
