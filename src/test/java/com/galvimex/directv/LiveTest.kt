@@ -3,6 +3,7 @@ package com.galvimex.directv
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.viewpager.widget.ViewPager
 import com.galvimex.directv.api.DirectvApi
 import com.galvimex.directv.ui.live.CalendarListLiveVideoFragment
 import com.galvimex.directv.ui.live.LiveActivity
@@ -38,11 +39,19 @@ class LiveTest {
     @After
     fun realTime() = RxJavaPlugins.reset()
 
-    /** The rows of every day page, by the event's title. */
-    private fun rows(live: FragmentActivity): Map<String, View> = layOut(live.window.decorView).let { _ ->
-        live.supportFragmentManager.fragments.filterIsInstance<CalendarListLiveVideoFragment>().flatMap { page ->
-            layOut(page.requireView())
-            allViews(page.requireView()).filter { it.id == R.id.teamNames }.map { (it as TextView).text.toString() to clickable(it) }
+    /**
+     * The rows of every day page, by the event's title. Near midnight the events span three days, and the pager
+     * keeps only the pages beside the one shown, so each is shown in turn, from the last back to the first.
+     */
+    private fun rows(live: FragmentActivity): Map<String, View> {
+        val pager = live.findViewById<ViewPager>(R.id.eventsViewPager)!!
+        return (pager.adapter!!.count - 1 downTo 0).flatMap { day ->
+            pager.setCurrentItem(day, false)
+            layOut(live.window.decorView)
+            live.supportFragmentManager.fragments.filterIsInstance<CalendarListLiveVideoFragment>().flatMap { page ->
+                layOut(page.requireView())
+                allViews(page.requireView()).filter { it.id == R.id.teamNames }.map { (it as TextView).text.toString() to clickable(it) }
+            }
         }.toMap()
     }
 
@@ -54,14 +63,16 @@ class LiveTest {
         clock.triggerActions()
         waitFor("events") { rows(live).size == 4 }
         // test events, finished ones and those for another country stay out
-        assertEquals(setOf("Millonarios vs Nacional", "Zona de gol en vivo", "Lakers vs Celtics", "Final del Masters de Madrid"), rows(live).keys)
+        // each walk through the pages rebuilds those that the pager let go, so the rows are taken once
+        val shown = rows(live)
+        assertEquals(setOf("Millonarios vs Nacional", "Zona de gol en vivo", "Lakers vs Celtics", "Final del Masters de Madrid"), shown.keys)
 
-        val free = rows(live).getValue("Zona de gol en vivo")
+        val free = shown.getValue("Zona de gol en vivo")
         assertTrue(allViews(free).filterIsInstance<VideoFreeIndicator>().single().free)
-        val match = rows(live).getValue("Millonarios vs Nacional")
+        val match = shown.getValue("Millonarios vs Nacional")
         assertEquals(View.VISIBLE, match.findViewById<View>(R.id.iconAlert)!!.visibility)
         assertEquals(View.GONE, match.findViewById<View>(R.id.iconCalendar)!!.visibility)
-        assertEquals(View.VISIBLE, rows(live).getValue("Lakers vs Celtics").findViewById<View>(R.id.iconCalendar)!!.visibility)
+        assertEquals(View.VISIBLE, shown.getValue("Lakers vs Celtics").findViewById<View>(R.id.iconCalendar)!!.visibility)
 
         // an event and a channel lead to the app's store page, as this version has it
         match.performClick()
