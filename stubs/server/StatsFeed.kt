@@ -194,7 +194,7 @@ object StatsFeed {
                 if (league["sport"].asString == "football") obj("participationStats" to arr(lines)) else arr(lines))
         }))
         var scores = listOf(0, 0)
-        plays?.let {
+        if (plays != null) {
             event.add("pbp", arr(plays.mapIndexed { n, p ->
                 val side = if (p[3].asString == "home") 0 else 1
                 scores = scores.mapIndexed { i, s -> if (i == side) s + p[2].asInt else s }
