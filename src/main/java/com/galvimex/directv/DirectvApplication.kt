@@ -46,6 +46,11 @@ class DirectvApplication : MultiDexApplication(), CalendarFontInterface {
 
     private var tokenDisposable: Disposable? = null
 
+    // Guards tokenDisposable and inForeground across the main and timer threads.
+    private val tokenLock = Any()
+
+    private var inForeground = false
+
     /**
      * Lazy, so the bold typeface is loaded only when a calendar first asks for it.
      */
@@ -125,13 +130,19 @@ class DirectvApplication : MultiDexApplication(), CalendarFontInterface {
             @OnLifecycleEvent(Lifecycle.Event.ON_START)
             fun onStart() {
                 // Disposing first keeps a single refresh chain when ON_START repeats.
-                tokenDisposable?.dispose()
-                tokenDisposable = refreshTokenIfRequired()
+                synchronized(tokenLock) {
+                    inForeground = true
+                    tokenDisposable?.dispose()
+                    tokenDisposable = refreshTokenIfRequired()
+                }
             }
 
             @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
             fun onStop() {
-                tokenDisposable?.dispose()
+                synchronized(tokenLock) {
+                    inForeground = false
+                    tokenDisposable?.dispose()
+                }
             }
         })
     }
@@ -162,11 +173,15 @@ class DirectvApplication : MultiDexApplication(), CalendarFontInterface {
 
                     // Reassigning tokenDisposable lets onStop cancel whichever link of the chain
                     // is pending.
-                    tokenDisposable = refreshTokenIfRequired(timeToExpire)
+                    synchronized(tokenLock) {
+                        if (inForeground) tokenDisposable = refreshTokenIfRequired(timeToExpire)
+                    }
                 },
                 {
                     // After a failed refresh, retry in 3 minutes.
-                    tokenDisposable = refreshTokenIfRequired(3 * 60L)
+                    synchronized(tokenLock) {
+                        if (inForeground) tokenDisposable = refreshTokenIfRequired(3 * 60L)
+                    }
                 }
             )
     }
