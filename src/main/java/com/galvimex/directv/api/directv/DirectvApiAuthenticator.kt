@@ -35,6 +35,7 @@ class DirectvApiAuthenticator(private val context: Context) : Authenticator {
         return response.request.newBuilder()
                 .removeHeader(EnVivoService.HEADER_AUTHORIZATION)
                 .addHeader(EnVivoService.HEADER_AUTHORIZATION, EnVivoService.getAuthorizationHeader(context))
+                .header(keyCounter, (armedCounter + 1).toString())
                 .build()
     }
 
