@@ -8,6 +8,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.LocaleList
 import android.util.Log
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.galvimex.directv.R
@@ -139,8 +140,8 @@ abstract class BaseActivity : AppCompatActivity(), AdsInterface {
     }
 
     /**
-     * Local token and user status are cleared only after both server logouts succeed; errors are
-     * swallowed, so the user stays signed in locally.
+     * Local token and user status are cleared only after both server logouts succeed; on an error
+     * the user stays signed in locally and the error is logged and shown.
      */
     fun silentLogout(doOnSuccess: (() -> Unit)? = null) {
         subscriptions += DirectvApi.directvApiManager.logout()
@@ -150,7 +151,10 @@ abstract class BaseActivity : AppCompatActivity(), AdsInterface {
                     PreferenceUtils.clearUserStatus()
                     doOnSuccess?.invoke()
                     FirebaseAnalyticsUtils.trackLogout()
-                }, { })
+                }, { error ->
+                    Log.e("BaseActivity", "logout failed", error)
+                    runOnUiThread { Toast.makeText(this, error.localizedMessage ?: error.toString(), Toast.LENGTH_LONG).show() }
+                })
     }
 
     fun logout(doOnSuccess: (() -> Unit)? = null) {
