@@ -15,6 +15,7 @@ import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.content.ContextCompat
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
+import androidx.lifecycle.Observer
 import com.galvimex.directv.R
 import com.galvimex.directv.api.DirectvApi
 import com.galvimex.directv.databinding.BaseDrawerActivityBinding
@@ -46,6 +47,10 @@ abstract class BaseDrawerActivity : BaseActivity(), MenuClickListener {
 
     // Pending navigation, run once the drawer has almost finished closing
     private var delegateToOpen: (() -> Unit)? = null
+
+    // One LiveData and one observer, so registering them again on each start adds nothing
+    private val favoritesLiveData by lazy { PreferenceUtils.getFavoritesLiveData() }
+    private val favoritesObserver = Observer<Any?> { rebuildDrawerMenu() }
 
     @get:IdRes
     abstract val currentMenuId: Int
@@ -136,9 +141,7 @@ abstract class BaseDrawerActivity : BaseActivity(), MenuClickListener {
         super.onStart()
         // Rebuilds the drawer menu whenever the favorites change, while this activity is at least
         // started.
-        PreferenceUtils.getFavoritesLiveData().observe(this) {
-            rebuildDrawerMenu()
-        }
+        favoritesLiveData.observe(this, favoritesObserver)
     }
 
     override fun onBackPressed() {
