@@ -118,6 +118,9 @@ public class RankingGolfItemBindingImpl extends RankingGolfItemBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             if (item != null && item.getNationality() != null) {
                 com.galvimex.directv.ui.matchcenter.league.performer.golf.ranking.GolfRankingFragmentKt.loadCountryLogoByName(this.mboundView2, item.getNationality());
+            } else {
+                com.bumptech.glide.Glide.with(this.mboundView2).clear(this.mboundView2);
+                this.mboundView2.setImageDrawable(null);
             }
         }
 
