@@ -76,8 +76,8 @@ data class LiveVideoEvent(@SerializedName("id") var id: String?,
     // equals() differs. A sorted set would keep just one of them.
     override fun compareTo(other: LiveVideoEvent): Int = this.getStartTime().compareTo(other.getStartTime())
 
-    // Resolved once from the numeric sport id when the event is created
-    val analyticsSportName: String? = when (sport?.toIntOrNull()) {
+    // Resolved from the numeric sport id each time it is read
+    val analyticsSportName: String? get() = when (sport?.toIntOrNull()) {
         1 -> "futbol"
         2 -> "basquetbol"
         3 -> "beisbol"
@@ -103,7 +103,7 @@ data class LiveVideoEvent(@SerializedName("id") var id: String?,
     fun getStartTime(): Long {
         val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss ZZZ", Locale.getDefault())
         val date = try {
-            sdf.parse(start)
+            start?.let { sdf.parse(it) } ?: Date()
         } catch (e: ParseException) {
             e.printStackTrace()
             Date()
