@@ -4,6 +4,7 @@ import android.os.Bundle
 import com.galvimex.directv.model.init.sport.SportItem
 import java.text.Normalizer
 import java.util.Locale
+import java.util.TimeZone
 import java.util.regex.Pattern
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -477,7 +478,7 @@ object FirebaseAnalyticsUtils {
         // A null id puts a null "article_id" rather than omitting the key.
         bundle.putString("article_id", news.id?.toString())
         bundle.putString("article_title", news.headLine.normalize())
-        val dateFormatter = SimpleDateFormat(NEWS_DATE_FORMAT, Locale.ENGLISH)
+        val dateFormatter = SimpleDateFormat(NEWS_DATE_FORMAT, Locale.ENGLISH).apply { timeZone = TimeZone.getTimeZone(News.utc) }
         bundle.putString("article_publication_date", dateFormatter.format(news.UTCStartDate))
         bundle.putString("sport_event", news.competitionName.normalize())
         bundle.putString(CATEGORY_MENU, (activity as? MenuCategoryName)?.menuCategoryName.normalize())
@@ -492,7 +493,7 @@ object FirebaseAnalyticsUtils {
         val bundle = Bundle()
         bundle.putString("article_id", news.id?.toString())
         bundle.putString("article_title", news.headLine.normalize())
-        val dateFormatter = SimpleDateFormat(NEWS_DATE_FORMAT, Locale.ENGLISH)
+        val dateFormatter = SimpleDateFormat(NEWS_DATE_FORMAT, Locale.ENGLISH).apply { timeZone = TimeZone.getTimeZone(News.utc) }
         bundle.putString("article_publication_date", dateFormatter.format(news.UTCStartDate))
         bundle.putString("sport_event", news.competitionName.normalize())
         if (sportItem != null) {

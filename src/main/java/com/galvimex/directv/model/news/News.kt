@@ -73,7 +73,7 @@ data class News(
                     timeZone = TimeZone.getTimeZone(utc)
                     // Only the leading yyyy-MM-dd is read, so "2020-05-03T10:00:00" gives midnight
                     // UTC on 3 May 2020.
-                    parse(date)
+                    date?.let { parse(it) }
                 }
             } catch (e: ParseException) {
                 null
@@ -82,6 +82,7 @@ data class News(
 
     fun getFormattedDate(): String {
         return dateFormatOutput.run {
+            timeZone = TimeZone.getTimeZone(utc)
             format(UTCStartDate)
         }
     }
