@@ -47,6 +47,11 @@ class FavoritesFragment : BaseContentFragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     internal val viewModel by viewModels<SetupAlertsViewModel>()
     /**
      * A national value of 0 or 1 picks the analytics category. A null team or any other value
@@ -140,9 +145,13 @@ class FavoritesFragment : BaseContentFragment() {
     private fun loadTeams(loader: LoaderItem) {
         launch(Dispatchers.Main) {
             val sportItem = loader.sportItem
-            val matches = withContext(Dispatchers.IO) {
-                (if (sportItem.isStatsApi) DirectvApi.statsApiMAnager.getMatches(sportItem)
-                else DirectvApi.performApiManager.getSoccerMatches(sportItem.optaSdapiSuffix, sportItem.optaSeason)).blockingGet()
+            val matches = try {
+                withContext(Dispatchers.IO) {
+                    (if (sportItem.isStatsApi) DirectvApi.statsApiMAnager.getMatches(sportItem)
+                    else DirectvApi.performApiManager.getSoccerMatches(sportItem.optaSdapiSuffix, sportItem.optaSeason)).blockingGet()
+                }
+            } catch (e: Exception) {
+                return@launch
             }
             viewModel.matchesList += matches
             val league = adapter.getExpandableOf(loader) as? ExpandableLeagueItem ?: return@launch
