@@ -58,6 +58,9 @@ class TeamViewHolder(
         Log.d(TAG, "bind() called with: team = [$team]")
         // Must be RESUMED before observe() so the observer is active at once and gets the current
         // alert list.
+        if (lifecycleRegistry.currentState.isAtLeast(Lifecycle.State.CREATED)) {
+            lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
+        }
         lifecycleRegistry.currentState = Lifecycle.State.RESUMED
 
         val context = rootView.context
