@@ -108,7 +108,7 @@ class CarouselAdapter(context: Context, val onTimerFinishListener: OnTimerFinish
         val binding = holder.bindings as ListItemCarouselCountdownBinding
         val now = System.currentTimeMillis()
         val updateTimestamp = DirectvApi.config.fifaCountdown?.estimateTimestamp?.toLong()
-                ?: now
+                ?: TimeUnit.MILLISECONDS.toSeconds(now)
         // estimateTimestamp is treated as seconds and converted to milliseconds before subtracting
         // now.
         val millis = updateTimestamp * 1000 - now
