@@ -104,7 +104,7 @@ abstract class HomeNewsListFragment : BasePaginationFragment<Any>(), SectionName
         val context = requireContext()
         // The banner is added only for users logged in for "CO" and only on the phone or tablet
         // home screen.
-        if (AccountUtils.isUserLoggedInInCountry(context, "CO")
+        if (page == startPage && AccountUtils.isUserLoggedInInCountry(context, "CO")
                 && (requireActivity() is HomeActivity || requireActivity() is HomeTabletActivity)) {
             val bannerUrl = if (AppHelper.isTablet(context)) DirectvApi.config.colombianBannerTablet else DirectvApi.config.colombianBannerPhone
             // Goes to index 1, right after the first item; a missing URL becomes an empty string.
