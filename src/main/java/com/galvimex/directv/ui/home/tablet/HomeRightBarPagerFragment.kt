@@ -24,11 +24,11 @@ class HomeRightBarPagerFragment : BaseFragment() {
   override val layoutResId = R.layout.fragment_home_right_bar_pager
 
   /**
-   * Created once per fragment instance, so it outlives view recreation. Its pages live in the
-   * activity's fragment manager.
+   * Created once per fragment instance, so it outlives view recreation. Its pages live in this
+   * fragment's child fragment manager.
    */
   val adapter: HomeRightBarPagerAdapter by lazy {
-    HomeRightBarPagerAdapter(activity, requireActivity().supportFragmentManager,
+    HomeRightBarPagerAdapter(activity, childFragmentManager,
         category, placeholderColor)
   }
 
@@ -103,8 +103,8 @@ class HomeRightBarPagerFragment : BaseFragment() {
   }
 
   fun updateCategory(mediaContentUrl: String?, placeholderColor: Int) {
-    adapter.newsCategory = mediaContentUrl
     adapter.placeholderColor = placeholderColor
+    adapter.newsCategory = mediaContentUrl
     binding.tabLayout.setupWithViewPager(binding.pager)
   }
 
