@@ -13,8 +13,7 @@ class HomeTabletActivity : BaseHomeActivity(), NewsInteractor {
   override val insideLayoutResId: Int = R.layout.frame
 
   /**
-   * Set only on a fresh start. After recreation from saved state it stays null, so clicks are
-   * dropped and back falls through.
+   * Set on a fresh start, or looked up by tag after recreation from saved state.
    */
   private var fragment: NewsInteractor? = null
 
@@ -26,6 +25,8 @@ class HomeTabletActivity : BaseHomeActivity(), NewsInteractor {
             .replace(R.id.containerView, it, HomeTabletFragment.TAG)
             .commitAllowingStateLoss()
       }
+    } else {
+      fragment = supportFragmentManager.findFragmentByTag(HomeTabletFragment.TAG) as? NewsInteractor
     }
   }
 
