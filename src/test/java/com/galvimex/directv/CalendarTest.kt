@@ -20,6 +20,7 @@ import androidx.fragment.app.FragmentActivity
 import com.galvimex.directv.account.calendar.CalendarService
 import com.galvimex.directv.ui.live.CalendarListLiveVideoFragment
 import com.galvimex.directv.ui.live.LiveActivity
+import com.galvimex.directv.ui.live.LiveFragment
 import com.galvimex.directv.util.calendar.CalendarEvent
 import com.galvimex.directv.util.calendar.CalendarUtils
 import io.reactivex.plugins.RxJavaPlugins
@@ -98,7 +99,8 @@ class CalendarTest {
     /** The calendar icon of the live list's row showing [title]. */
     private fun calendarIcon(live: FragmentActivity, title: String): View {
         layOut(live.window.decorView)
-        val rows = live.supportFragmentManager.fragments.filterIsInstance<CalendarListLiveVideoFragment>().flatMap { page ->
+        val rows = live.supportFragmentManager.fragments.filterIsInstance<LiveFragment>().single().childFragmentManager.fragments
+            .filterIsInstance<CalendarListLiveVideoFragment>().flatMap { page ->
             layOut(page.requireView())
             allViews(page.requireView()).filter { it.id == R.id.teamNames && (it as TextView).text == title }
         }

@@ -7,6 +7,7 @@ import androidx.viewpager.widget.ViewPager
 import com.galvimex.directv.api.DirectvApi
 import com.galvimex.directv.ui.live.CalendarListLiveVideoFragment
 import com.galvimex.directv.ui.live.LiveActivity
+import com.galvimex.directv.ui.live.LiveFragment
 import com.galvimex.directv.ui.live.VideoFreeIndicator
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.TestScheduler
@@ -48,7 +49,8 @@ class LiveTest {
         return (pager.adapter!!.count - 1 downTo 0).flatMap { day ->
             pager.setCurrentItem(day, false)
             layOut(live.window.decorView)
-            live.supportFragmentManager.fragments.filterIsInstance<CalendarListLiveVideoFragment>().flatMap { page ->
+            live.supportFragmentManager.fragments.filterIsInstance<LiveFragment>().single().childFragmentManager.fragments
+            .filterIsInstance<CalendarListLiveVideoFragment>().flatMap { page ->
                 layOut(page.requireView())
                 allViews(page.requireView()).filter { it.id == R.id.teamNames }.map { (it as TextView).text.toString() to clickable(it) }
             }

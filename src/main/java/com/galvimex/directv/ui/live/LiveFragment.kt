@@ -77,12 +77,12 @@ class LiveFragment : BaseContentFragment() {
     override val hasBannerAd: Boolean = true
 
     /**
-     * Created on first access. The activity's fragment manager is used, so the activity must be
+     * Created on first access. The child fragment manager is used, so the fragment must be
      * attached by then.
      */
     private val pagerAdapter by lazy {
         CalendarListEventsPagerAdapter(
-            activity?.supportFragmentManager!!,
+            childFragmentManager,
             BaseActivity.isTablet(context)
         )
     }
