@@ -209,7 +209,6 @@ open class LoginActivity : BaseActivity() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
-                    dismissProgressDialog()
                     getLoginInfo(it)
                 },
                 {
