@@ -86,7 +86,7 @@ class LoginFragment : BaseFragment() {
         binding.help.text = getString(R.string.login_need_help).highlightLoginHelp(requireContext())
 
         binding.forgotPassword.setOnClickListener {
-            val forgotPasswordLink = if (loginCountry.urls == null) {
+            val forgotPasswordLink = if (binding.countrySpinner.selectedItem == null || loginCountry.urls == null) {
                 null
             } else {
                 loginCountry.urls!!.forgotPassword
@@ -104,7 +104,7 @@ class LoginFragment : BaseFragment() {
         binding.registrationAction.setOnClickListener {
             var actionLink: String? = null
 
-            if (loginCountry.urls != null) {
+            if (binding.countrySpinner.selectedItem != null && loginCountry.urls != null) {
                 actionLink = loginCountry.urls!!.registration
             }
 
