@@ -117,6 +117,7 @@ class LoginLandingFragment : BaseFragment() {
                     getLiveData<LoginResult>("login_cookie_token")
                         .observe(viewLifecycleOwner) { result ->
                             result?.also {
+                                remove<LoginResult>("login_cookie_token")
                                 handleSocialToken(result.type.forgeRockLoginType, result.cookie)
                             }
                         }
