@@ -286,7 +286,7 @@ class SportMatchCenterFragment : BaseCalendarEventsFetcherFragment(), Notificati
     override fun onDestroyView() {
         // Subscriptions are disposed before the binding is released, so no pending callback
         // touches a null binding.
-        disposable.dispose()
+        disposable.clear()
         onMatchesLoadedListener = null
         _binding = null
         super.onDestroyView()
