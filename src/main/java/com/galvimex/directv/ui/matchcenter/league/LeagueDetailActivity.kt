@@ -319,12 +319,12 @@ open class LeagueDetailActivity : BaseDrawerActivity(), NewsInteractor, MenuCate
                     if ((fabMenu.tag as? SportItem)?.id != it.id) {
                         currentSportItem = it
                         FirebaseAnalyticsUtils.trackFilterSelected(it, adapter.pages.getOrNull(viewPager.currentItem), menuCategoryName)
-                        loadTopPerformers()
 
                         // The setter calls notifyDataSetChanged, and with POSITION_NONE every page
                         // is recreated for the new item. The tabs are then set up again from the
                         // adapter.
                         adapter.sportItem = it
+                        loadTopPerformers()
                         tabLayout.setupWithViewPager(viewPager)
                         fabMenu.tag = it
                         DrawableUtils.loadFabFitCenterTarget(fabMenu.menuIconView, it.imageUrl, iconSize)
@@ -360,7 +360,7 @@ open class LeagueDetailActivity : BaseDrawerActivity(), NewsInteractor, MenuCate
         // The previous request is disposed first, so its late result cannot overwrite the new one.
         disposable?.dispose()
         // Results are delivered on the main thread, where listeners update their views.
-        disposable = DirectvApi.performApiManager.getSoccerTopPerformers(sportItem.optaSdapiSuffix, sportItem.optaSeason)
+        disposable = DirectvApi.performApiManager.getSoccerTopPerformers(adapter.sportItem.optaSdapiSuffix, adapter.sportItem.optaSeason)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableSingleObserver<TopPerformersResponse>() {
                     override fun onSuccess(t: TopPerformersResponse) {
