@@ -49,6 +49,8 @@ class LeagueNewsListTabletActivity : BaseDrawerActivity(), NewsInteractor {
       supportFragmentManager.beginTransaction()
           .replace(R.id.containerView, fragment)
           .commitAllowingStateLoss()
+    } else {
+      newsInteractor = supportFragmentManager.findFragmentById(R.id.containerView) as? NewsInteractor
     }
   }
 
