@@ -23,6 +23,7 @@ class LeagueMatchesAdapter(
 ) : BaseBindingAdapter(), CalendarEventsFetchListener {
 
     private var clickedAlertView: View? = null
+    private var clickedAlertMatchId: String? = null
 
     var data: List<SoccerMatch>? = null
         set(value) {
@@ -102,6 +103,9 @@ class LeagueMatchesAdapter(
                 bindings.valoraContainer.visibility = View.INVISIBLE
             }
         }
+        if (clickedAlertView === bindings.alert && clickedAlertMatchId != calendarEvent.eventId) {
+            clickedAlertView = null
+        }
         bindings.alert.isActivated =
             OneSignalUtils.hasRegisteredForMatch(sdapi, calendarEvent.eventId)
         bindings.alert.setOnClickListener {
@@ -110,6 +114,7 @@ class LeagueMatchesAdapter(
                 // Only the last clicked alert view is kept, so notifyNotificationChanged refreshes
                 // that view alone.
                 clickedAlertView = it
+                clickedAlertMatchId = calendarEvent.eventId
             } else {
                 holder.context.startActivity(SettingsActivity.getLaunchIntent(holder.context))
             }
