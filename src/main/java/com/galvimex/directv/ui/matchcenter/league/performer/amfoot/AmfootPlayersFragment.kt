@@ -60,7 +60,7 @@ class AmfootPlayersFragment : BaseContentFragment() {
                         }
                     }
                     adapter.data = newData
-                    showContent()
+                    if (newData.isEmpty()) showNoContent() else showContent()
                 }
 
                 override fun onError(e: Throwable) {
