@@ -122,8 +122,10 @@ class GolfCalendarFragment: BaseContentFragment(), OnDaySelectedListener {
             } else if (golfRoundsMap.isEmpty()){
                 showNoContent()
             }
-            // States without data stop here and keep the previous map and selected day.
-            val data = state?.data ?: return@observe
+            // States without data, and non-success states with an empty map, stop here and keep
+            // the previous map and selected day.
+            val data = state?.data?.takeUnless { it.isEmpty() && state?.status != Status.SUCCESS }
+                ?: return@observe
             golfRoundsMap = data
             // first day with rounds from the current day on, else the latest day before it
             val date = data.keys
