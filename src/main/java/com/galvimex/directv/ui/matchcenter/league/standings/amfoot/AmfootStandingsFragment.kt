@@ -115,7 +115,7 @@ class AmfootStandingsFragment : BaseContentFragment() {
                         this@AmfootStandingsFragment.amfootStandingResponse = amfootStandingResponse
                         fillData(amfootStandingResponse)
                         initFabMenu()
-                        showContent()
+                        if (adapter.itemCount > 0) showContent()
                     }
 
                     override fun onError(e: Throwable) {

@@ -127,7 +127,7 @@ class BaseballStandingsFragment : BaseContentFragment() {
                     // already fills the list; fillData then runs again with the same type.
                     initFabMenu()
                     fillData(t)
-                    showContent()
+                    if (adapter.itemCount > 0) showContent()
                 }
 
                 override fun onError(e: Throwable) {
@@ -181,11 +181,6 @@ class BaseballStandingsFragment : BaseContentFragment() {
     }
 
     private fun initFabMenu() {
-        // The tag holds the type currently shown; click handlers compare against it.
-        binding.fabMenu.tag = standingsType
-        binding.fabMenu.menuIconView.setImageDrawable(
-            DrawableUtils.getFabTintedDrawable(binding.fabMenu.context, standingsType.buttonIconRes)
-        )
         val standingTypes = mutableListOf<StandingsType>()
 
         // Adding order DIVISION, CONFERENCE, LEAGUE sets the menu order and the fallback type.
@@ -206,6 +201,12 @@ class BaseballStandingsFragment : BaseContentFragment() {
         if (!standingTypes.contains(standingsType)) {
             standingsType = standingTypes.firstOrNull() ?: standingsType
         }
+
+        // The tag holds the type currently shown; click handlers compare against it.
+        binding.fabMenu.tag = standingsType
+        binding.fabMenu.menuIconView.setImageDrawable(
+            DrawableUtils.getFabTintedDrawable(binding.fabMenu.context, standingsType.buttonIconRes)
+        )
 
         // The menu appears only when there is more than one type to choose from.
         binding.fabMenu.visibility = if (standingTypes.size > 1) View.VISIBLE else View.GONE

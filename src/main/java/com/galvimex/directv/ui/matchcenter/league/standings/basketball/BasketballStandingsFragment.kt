@@ -215,14 +215,6 @@ class BasketballStandingsFragment : BaseContentFragment() {
 
     private fun initFabMenu() {
         binding.fabMenu.run {
-            // The tag holds the current selection. Click handlers compare against it to skip
-            // reselecting the same type.
-            tag = standingsType
-
-            menuIconView.setImageDrawable(
-                DrawableUtils.getFabTintedDrawable(context, standingsType.buttonIconRes)
-            )
-
             // Insertion order sets the fallback priority: division, then conference, then league.
             // Division and conference need a non-empty list, while league only needs to be
             // non-null.
@@ -241,6 +233,14 @@ class BasketballStandingsFragment : BaseContentFragment() {
                 // Setting the type re-renders. If nothing is available, the current type is kept.
                 standingsType = availableStandings.getOrNull(0) ?: standingsType
             }
+
+            // The tag holds the current selection. Click handlers compare against it to skip
+            // reselecting the same type.
+            tag = standingsType
+
+            menuIconView.setImageDrawable(
+                DrawableUtils.getFabTintedDrawable(context, standingsType.buttonIconRes)
+            )
 
             // A single option leaves nothing to switch to, so the menu is hidden.
             visibility = if (availableStandings.size > 1) View.VISIBLE else View.GONE
