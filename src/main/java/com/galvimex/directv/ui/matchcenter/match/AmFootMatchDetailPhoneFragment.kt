@@ -28,7 +28,7 @@ class AmFootMatchDetailPhoneFragment : MatchDetailPhoneFragment<AmFootMatch>() {
         super.onMatchLoaded(match)
         viewModel.match.value = match
         // The match was just fetched, so the first poll waits a full interval.
-        loadAutoRefresh(false)
+        if (isResumed) loadAutoRefresh(false)
     }
 
     override fun onResume() {

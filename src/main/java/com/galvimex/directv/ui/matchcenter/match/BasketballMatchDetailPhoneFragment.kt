@@ -75,8 +75,8 @@ class BasketballMatchDetailPhoneFragment : MatchDetailPhoneFragment<BasketballMa
     override fun onMatchLoaded(match: BasketballMatch) {
         super.onMatchLoaded(match)
         viewModel.match.value = match
-        // Restart auto refresh logic
-        loadAutoRefresh(false)
+        // Restart auto refresh logic while resumed; otherwise onResume starts it
+        if (isResumed) loadAutoRefresh(false)
     }
 
     override fun getTabPages(match: BasketballMatch): List<Page> {

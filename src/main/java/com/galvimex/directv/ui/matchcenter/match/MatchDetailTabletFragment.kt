@@ -133,6 +133,7 @@ class MatchDetailTabletFragment : BaseFragment() {
     override fun onDestroyView() {
         // Destroy the WebView before the view hierarchy is torn down.
         valoraWebView?.destroy()
+        disposable?.dispose()
         super.onDestroyView()
     }
 
