@@ -63,7 +63,7 @@ class BasketballMatchDetailHeaderFragment : BaseMatchDetailHeaderFragment<Basket
                 headerBindings.score.text = getScoreText(match)
                 headerBindings.liveStatus.visibility = View.VISIBLE
                 headerBindings.liveStatus.setOnClickListener { }
-                headerBindings.liveMatchTime.visibility = View.INVISIBLE
+                headerBindings.liveMatchTime.visibility = View.VISIBLE
                 // Periods 1-4 show the running match time, period 10 is half time
                 headerBindings.liveMatchTime.text = when (match.liveData.matchDetails.periodId) {
                     in 1..4 -> getString(R.string.match_status_minute, match.liveData.matchDetails.matchTime)
