@@ -67,6 +67,7 @@ class LineUpAmfootFragment : BaseLineUpFragment<AmFootMatch>() {
     override fun onDestroyView() {
         binding.root
         super.onDestroyView()
+        _binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
