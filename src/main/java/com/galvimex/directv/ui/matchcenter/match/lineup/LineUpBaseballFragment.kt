@@ -45,6 +45,7 @@ class LineUpBaseballFragment : BaseLineUpFragment<BaseballMatch>() {
         // Fails if the binding was never inflated
         binding.root
         super.onDestroyView()
+        _binding = null
     }
 
     // Stats always come from the fake perform API; the arguments are ignored
