@@ -51,6 +51,7 @@ class LineUpBasketballFragment : BaseLineUpFragment<BasketballMatch>() {
     override fun onDestroyView() {
         binding.root
         super.onDestroyView()
+        _binding = null
     }
 
     // Data comes from the shared view model, so no stats are requested here

@@ -163,6 +163,7 @@ abstract class TimelineFragment<MatchType> : BaseContentFragment() {
         super.onDestroyView()
         // Stops polling once the view is gone.
         disposable?.dispose()
+        _binding = null
     }
 
     fun scrollToStart() {
@@ -171,8 +172,8 @@ abstract class TimelineFragment<MatchType> : BaseContentFragment() {
         val first = (binding.recyclerView.layoutManager as? LinearLayoutManager)?.findFirstCompletelyVisibleItemPosition()
         if (first == 0) {
             binding.recyclerView.postDelayed({
-                // The fragment can be detached during the 200 ms delay.
-                if (!isAdded) return@postDelayed
+                // The view can be destroyed during the 200 ms delay.
+                if (_binding == null) return@postDelayed
                 binding.recyclerView.smoothScrollToPosition(0)
             }, 200)
         }
