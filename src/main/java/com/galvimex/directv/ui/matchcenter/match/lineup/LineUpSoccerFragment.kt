@@ -49,8 +49,8 @@ class LineUpSoccerFragment : BaseLineUpFragment<SoccerMatch>() {
     }
 
     override fun onDestroyView() {
-        binding.root
         super.onDestroyView()
+        _binding = null
     }
 
     private var selectedTeamId: String? = null
