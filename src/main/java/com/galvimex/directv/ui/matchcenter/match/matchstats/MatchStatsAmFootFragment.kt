@@ -99,7 +99,7 @@ class MatchStatsAmFootFragment : MatchStatsFragment<AmFootMatch>() {
     }
 
     override fun loadData() {
-
+        _binding?.contentRefreshLayout?.isRefreshing = false
     }
 
     companion object {

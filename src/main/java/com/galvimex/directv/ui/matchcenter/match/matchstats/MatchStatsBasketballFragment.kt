@@ -18,7 +18,8 @@ import kotlin.jvm.JvmStatic
 
 /**
  * Data comes from the activity-scoped view model, not from the base class's polling. loadData is
- * empty, so the 30-second interval is never subscribed, and refresh or reconnect do nothing here.
+ * only stops the refresh spinner, so the 30-second interval is never subscribed, and refresh or
+ * reconnect load nothing here.
  */
 class MatchStatsBasketballFragment : MatchStatsFragment<BasketballMatch>() {
 
@@ -94,6 +95,7 @@ class MatchStatsBasketballFragment : MatchStatsFragment<BasketballMatch>() {
     }
 
     override fun loadData() {
+        _binding?.contentRefreshLayout?.isRefreshing = false
     }
 
     companion object {
