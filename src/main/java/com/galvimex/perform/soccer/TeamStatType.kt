@@ -38,6 +38,7 @@ enum class TeamStatType(val textType: String) {
     CORNER_TAKEN("cornerTaken"),
     FORMATION_USED("formationUsed"),
     DUEL_WON("duelWon"),
+    AERIAL_WON("aerialWon"),
     INTERCEPTION("interception"),
     TOTAL_CROSS("totalCross"),
     ACCURATE_CROSS("accurateCross"),

@@ -63,7 +63,7 @@ class MatchStatsSoccerFragment : MatchStatsFragment<SoccerMatch>() {
         with(binding) {
             possession.setLineProgressView(homeTeamStats, awayTeamStats, TeamStatType.POSSESSION_PERCENTAGE, percentPattern)
             duelsWon.setLineProgressView(homeTeamStats, awayTeamStats, TeamStatType.DUEL_WON, simplePattern)
-            ballHeaderDuelsWon.setLineProgressView(homeTeamStats, awayTeamStats, TeamStatType.LOST_CORNERS, simplePattern)
+            ballHeaderDuelsWon.setLineProgressView(homeTeamStats, awayTeamStats, TeamStatType.AERIAL_WON, simplePattern)
 
             // The "0" fallback covers both a missing team and a missing stat.
             interceptions.setDoubleValueView(homeTeamStats, awayTeamStats, TeamStatType.INTERCEPTION, "0")
