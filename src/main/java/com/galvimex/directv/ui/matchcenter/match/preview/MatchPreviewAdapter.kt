@@ -80,7 +80,7 @@ class MatchPreviewAdapter : BaseBindingAdapter() {
 
         // each stat is scaled against the larger of the two values
         for (i in comparision.stats) {
-            val max = max(i.home, i.away)
+            val max = max(i.home, i.away).takeIf { it != 0f } ?: 1f
             counts1.add(RadarEntry(i.home / max))
             counts2.add(RadarEntry(i.away / max))
         }
