@@ -40,16 +40,17 @@ class ExpandableOutcomeItem(context: Context, private val teamId: String, privat
         // The pattern must take plays, yards and time in this order.
         val statsStr = String.format(statsPattern, outcome.plays, outcome.yards, outcome.time)
         // For example, a home score of 7 and an away score of 3 give "7 - 3".
-        val scoresStr = String.format(scorePattern, outcome.homeScore, outcome.awayScore)
+        val scoresStr = if (outcome.homeScore == null || outcome.awayScore == null) "" else String.format(scorePattern, outcome.homeScore, outcome.awayScore)
         holder.bind(teamId, outcome.driveOutcome.orEmpty(), statsStr, scoresStr)
 
         // Only the first payload is read. A null payload means a full bind, so the arrow is
-        // snapped to the expanded state with zero duration instead of animating.
+        // snapped to its current state with zero duration instead of animating.
         val payload = payloads?.getOrNull(0)
         when (payload) {
             Payload.COLLAPSED -> animateCollapse(holder.containerView.findViewById<ImageView>(R.id.list_item_arrow)!!)
             Payload.EXPANDED -> animateExpand(holder.containerView.findViewById<ImageView>(R.id.list_item_arrow)!!)
             null -> if (isExpanded) animateExpand(holder.containerView.findViewById<ImageView>(R.id.list_item_arrow)!!, 0L)
+            else holder.containerView.findViewById<ImageView>(R.id.list_item_arrow)!!.clearAnimation()
             else -> {
             }
         }
