@@ -19,6 +19,7 @@ import com.galvimex.directv.view.TopSpaceForFirstItemDecoration
 import com.galvimex.perform.amfoot.AmFootMatch
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
@@ -100,8 +101,11 @@ class TimelineAmfootFragment : BaseContentFragment() {
         }
     }
 
+    private var loadJob: Job? = null
+
     private fun onMatchLoaded(context: Context, match: AmFootMatch?) {
-        launch(Dispatchers.Main) {
+        loadJob?.cancel()
+        loadJob = launch(Dispatchers.Main) {
             val items = prepareTimelineDataAsync(context, match).await()
             adapter.submitList(items)
         }
@@ -115,10 +119,13 @@ class TimelineAmfootFragment : BaseContentFragment() {
     private val expandedDriveIds: MutableList<String> = mutableListOf()
 
     /**
-     * Builds the flat list off the main thread, reading the expansion sets as they stand when it
-     * runs.
+     * Builds the flat list off the main thread, using copies of the expansion sets taken when it
+     * is called.
      */
-    private fun prepareTimelineDataAsync(context: Context, match: AmFootMatch?): Deferred<List<Cell<*>>> = async(Dispatchers.Default) {
+    private fun prepareTimelineDataAsync(context: Context, match: AmFootMatch?): Deferred<List<Cell<*>>> {
+        val quarterIds = expandedQuatersIds.toList()
+        val driveIds = expandedDriveIds.toList()
+        return async(Dispatchers.Default) {
         val timelineItems = mutableListOf<Any>()
         match?.timeline?.forEachIndexed { index, period ->
             val ordinalSuffix = when (index + 1) {
@@ -130,11 +137,11 @@ class TimelineAmfootFragment : BaseContentFragment() {
             val pattern = context.getString(R.string.match_details_timeline_quarter_pattern, "${index + 1}$ordinalSuffix")
             // Quarters are keyed by their formatted label, not by index, so the click handler must
             // toggle the same string stored in quarterName.
-            val expanded = expandedQuatersIds.contains(pattern)
+            val expanded = quarterIds.contains(pattern)
             timelineItems.add(ExpandableQuarterItem(pattern, expanded))
             if (expanded) {
                 period?.drive?.filterNotNull()?.forEach { drive ->
-                    val driveExpanded = expandedDriveIds.contains(drive.number)
+                    val driveExpanded = driveIds.contains(drive.number)
                     timelineItems += AmFootDriveItem(context, drive.contestantId ?: "", drive, drive.teamLogoUrl, driveExpanded)
 
                     if (driveExpanded) {
@@ -155,6 +162,7 @@ class TimelineAmfootFragment : BaseContentFragment() {
                 is AmFootPlayItem -> PlayCell(it)
                 else -> null
             }
+        }
         }
     }
 
