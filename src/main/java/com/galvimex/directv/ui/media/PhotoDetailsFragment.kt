@@ -48,6 +48,7 @@ class PhotoDetailsFragment : BaseFragment() {
     override fun onDestroyView() {
         // Drops the view reference so the fragment does not keep the destroyed view hierarchy
         // alive.
+        Glide.with(this).clear(binding.img)
         _binding = null
         super.onDestroyView()
     }
@@ -76,6 +77,12 @@ class PhotoDetailsFragment : BaseFragment() {
                     binding.contentLoadingProgress.visibility = View.GONE
                     // Runs only on a successful load, so the postponed enter transition starts
                     // once the real image is in place.
+                    startPostponedTransitionIfAvailable()
+                }
+
+                override fun onLoadFailed(errorDrawable: Drawable?) {
+                    super.onLoadFailed(errorDrawable)
+                    binding.contentLoadingProgress.visibility = View.GONE
                     startPostponedTransitionIfAvailable()
                 }
             })
