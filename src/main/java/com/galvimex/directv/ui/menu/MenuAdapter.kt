@@ -114,6 +114,7 @@ class MenuAdapter : BaseBindingAdapter() {
         val bindings = holder.bindings as ListItemMenuGenericBinding
         bindMenuItem(bindings, item)
         updateExpandIcon(bindings)
+        bindings.expand.rotation = if (expandedItemId == item.menuId) 180f else 0f
         bindings.mainItem.setOnClickListener {
             // Looked up before expandedItemId changes so the previously expanded row can be
             // rebound.
