@@ -64,13 +64,17 @@ class SetupAlertsDialogFragment : DialogFragment() {
 
     private var ignoreTrack = false
 
+    private var restoringSwitches = false
+
     /**
-     * Also fires when isChecked is set from code, such as by updateMatch or select-all, so those
-     * paths send tags and write to the repository too.
+     * Also fires when isChecked is set from code. Select-all sends tags and writes to the
+     * repository too; the restore in updateMatch only refreshes the label.
      */
     private val onCheckedChangeListener = CompoundButton.OnCheckedChangeListener { button, checked ->
         val notificationTag = getTagByViewId(button.id)
-        if (checked) {
+        if (restoringSwitches) {
+            // switches restored from registered tags need no new registration
+        } else if (checked) {
             OneSignalUtils.sendTagForMatch(event.optaSdapiSuffix, event.id, notificationTag)
             alertMatchEventRepository.insertAlertMatchEvent(event)
             // Select-all raises ignoreTrack so toggling five switches logs one analytics event
@@ -206,6 +210,7 @@ class SetupAlertsDialogFragment : DialogFragment() {
         this.event = event
         OneSignalUtils.updateTags {
             activity?.runOnUiThread {
+                restoringSwitches = true
                 startOfMatchSwitch.isChecked = OneSignalUtils.hasRegisteredForMatch(
                     event.optaSdapiSuffix,
                     event.id,
@@ -229,6 +234,7 @@ class SetupAlertsDialogFragment : DialogFragment() {
                     event.optaSdapiSuffix,
                     event.id,
                     AlertNotification.END_OF_MATCH)
+                restoringSwitches = false
             }
         }
     }
