@@ -65,6 +65,8 @@ class SetupAlertsFragment : BaseContentFragment(), View.OnCreateContextMenuListe
             // it as it was.
             if (it != null && it.isEmpty()) {
                 binding.noDataText.visibility = View.VISIBLE
+            } else if (it != null) {
+                binding.noDataText.visibility = View.GONE
             }
         }
     }
