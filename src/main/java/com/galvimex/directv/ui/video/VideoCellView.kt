@@ -65,6 +65,7 @@ class VideoCellView @JvmOverloads constructor(context: Context, attrs: Attribute
         // item.image.
         if (item.matchDataAvailable) {
             allTeamsViews.forEach { it.visibility = View.VISIBLE }
+            Glide.with(binding.thumbnail).clear(binding.thumbnail)
             binding.thumbnail.setImageResource(placeholder.background)
             DrawableUtils.loadImageFitCenter(binding.homeTeamLogo, item.teamLogoA, R.drawable.ic_team_placeholder)
             DrawableUtils.loadImageFitCenter(binding.awayTeamLogo, item.teamLogoB, R.drawable.ic_team_placeholder)
