@@ -13,7 +13,8 @@ class PlayerOrientationListener(
         when {
             // Matches only within 4 degrees of an axis, e.g. 86..94 for 90; other angles keep the
             // current orientation.
-            abs(orientation + 0) < ROTATION_THRESHOLD -> {
+            orientation != ORIENTATION_UNKNOWN &&
+                (abs(orientation + 0) < ROTATION_THRESHOLD || abs(orientation - 360) < ROTATION_THRESHOLD) -> {
                 activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
             }
 
