@@ -163,6 +163,7 @@ class WebFragment : BaseFragment() {
                     .create()
                     .show()
             } catch (ignored: Exception) {
+                result.cancel()
             }
 
             // Returning true tells WebView the alert is handled here, so the page waits for result
@@ -185,9 +186,11 @@ class WebFragment : BaseFragment() {
                     .setNegativeButton(
                         android.R.string.cancel
                     ) { _, _ -> result.cancel() }
+                    .setOnCancelListener { result.cancel() }
                     .create()
                     .show()
             } catch (ignored: Exception) {
+                result.cancel()
             }
 
             return true
