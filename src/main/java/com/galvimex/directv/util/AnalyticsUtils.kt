@@ -237,6 +237,7 @@ object AnalyticsUtils {
         // Branches are tested in order, so if two configured ids are equal the earlier name wins.
         // No match gives an empty string.
         return when (channelId) {
+            null -> ""
             defaultChannels?.getChannel(Channels.Type.DTVS1) -> "DIRECTV sports HD"
             defaultChannels?.getChannel(Channels.Type.DTVS2) -> "DIRECTV sports 2"
             defaultChannels?.getChannel(Channels.Type.DTVS3) -> "DIRECTV sports +"
