@@ -49,7 +49,7 @@ object DrawableUtils {
 
     fun getFabTintedDrawable(context: Context, drawableResId: Int): Drawable? {
         val drawable = AppCompatResources.getDrawable(context, drawableResId) ?: return null
-        val wraped = DrawableCompat.wrap(drawable)
+        val wraped = DrawableCompat.wrap(drawable).mutate()
         // Pressed gives app_blue_preview_header and any other state gives app_white. The empty
         // state set has to stay last because it is the fallback.
         var state = arrayOf(intArrayOf(android.R.attr.state_pressed), intArrayOf())
