@@ -57,5 +57,6 @@ class FragmentArg<T> : ReadWriteProperty<Fragment, T> {
             is Serializable -> args?.putSerializable(key, value)
             else -> throw IllegalStateException("Type of property ${property.name} is not supported")
         }
+        this.value = value
     }
 }
