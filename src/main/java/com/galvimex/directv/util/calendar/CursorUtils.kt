@@ -16,7 +16,7 @@ object CursorUtils {
     fun getString(cursor: Cursor, column: String, defaultValue: String): String {
         val index = cursor.getColumnIndex(column)
         return if (index >= 0) {
-            cursor.getString(index)
+            cursor.getString(index) ?: defaultValue
         } else defaultValue
     }
 
