@@ -20,6 +20,6 @@ class MatchesViewPager @JvmOverloads constructor(context: Context, attrs: Attrib
     private fun disableTouchEvent(): Boolean {
         // Uses the first page's width for every page: three 100px pages in a 320px pager give 320
         // > 300, so swiping is off.
-        return width > getChildAt(0).width * childCount
+        return width > (getChildAt(0)?.width ?: 0) * childCount
     }
 }
