@@ -122,7 +122,7 @@ class CalendarHeader @JvmOverloads constructor(
     }
 
     fun set(position: Int) {
-        if (position >= 0 && position <= dates.size) {
+        if (position >= 0 && position < dates.size) {
             calendarSeekBar.progress = position
             val selectedDate = dates.getOrElse(position) { Date() }
             setSeekBarText(selectedDate)
