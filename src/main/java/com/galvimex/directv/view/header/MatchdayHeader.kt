@@ -29,8 +29,9 @@ class MatchdayHeader @JvmOverloads constructor(
             }
 
             override fun onProgressChanged(progress: Int) {
-                setSeekBarText(data[progress])
-                onMatchdaySelectListener?.onMatchdaySelected(data[progress])
+                val matchday = data.getOrNull(progress) ?: return
+                setSeekBarText(matchday)
+                onMatchdaySelectListener?.onMatchdaySelected(matchday)
             }
         })
 
@@ -50,7 +51,7 @@ class MatchdayHeader @JvmOverloads constructor(
         }
 
     var matchDay: MatchDayKey? = null
-        get() = data[calendarSeekBar.progress]
+        get() = data.getOrNull(calendarSeekBar.progress)
 
         set(value) {
             field = value
