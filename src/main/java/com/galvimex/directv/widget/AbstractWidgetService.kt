@@ -44,6 +44,8 @@ abstract class AbstractWidgetService: Service() {
 
     abstract val mainWidgetLayoutId: Int
 
+    private lateinit var notification: Notification
+
     override fun onCreate() {
         Log.d(TAG, "onCreate() called")
         val context = applicationContext
@@ -54,7 +56,7 @@ abstract class AbstractWidgetService: Service() {
             // string is used in the builder below.
             notificationManager.createNotificationChannel(NotificationChannel("com.fwc2014.directvpan.and_widget", name, NotificationManager.IMPORTANCE_LOW))
         }
-        val notification = NotificationCompat.Builder(context, "com.fwc2014.directvpan.and_widget")
+        notification = NotificationCompat.Builder(context, "com.fwc2014.directvpan.and_widget")
                 .setContentTitle(context.getString(R.string.app_name))
                 .setAutoCancel(true)
                 .setSmallIcon(R.drawable.ic_stat_onesignal_default)
@@ -71,6 +73,7 @@ abstract class AbstractWidgetService: Service() {
 
     override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
         Log.d(TAG, "onStartCommand() called with: intent = [${intent.action}], flags = [$flags], startId = [$startId]")
+        startForeground(1, notification)
         val ids = intent.getIntArrayExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS)
         when (intent.action) {
             ACTION_UPDATE -> fillWidgetInfo(ids)
