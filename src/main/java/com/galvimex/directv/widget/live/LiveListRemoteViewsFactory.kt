@@ -212,7 +212,7 @@ class LiveListRemoteViewsFactory(
      */
     private fun updateCalendarViews(calendarMatchIds: ArrayList<String>) {
         Log.d(TAG, "updateCalendarViews() called with: calendarMatchIds = [$calendarMatchIds]")
-        this.calendarMatchIds = calendarMatchIds
+        this.calendarMatchIds = calendarMatchIds.toList()
 
         AppWidgetManager.getInstance(context).apply {
             notifyAppWidgetViewDataChanged(appWidgetId, R.id.widgetList)
