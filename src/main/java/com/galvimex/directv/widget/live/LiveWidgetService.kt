@@ -33,7 +33,7 @@ class LiveWidgetService : AbstractWidgetService() {
         intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(widgetId))
         // The system ignores extras when it compares intents, so this data URI keeps one widget's
         // adapter intent from matching another's.
-        intent.data = Uri.fromParts("appWidgetIds", intArrayOf(widgetId).toString(), null)
+        intent.data = Uri.fromParts("appWidgetIds", widgetId.toString(), null)
         remoteViews.setRemoteAdapter(R.id.widgetList, intent)
         // When the adapter reports zero items, the list is replaced by the empty view.
         remoteViews.setEmptyView(R.id.widgetList, R.id.widgetEmpty)
