@@ -32,7 +32,7 @@ class NewsWidgetService : AbstractWidgetService() {
         intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(widgetId))
         // The system ignores extras when it compares intents, so this data URI keeps one widget's
         // adapter intent from matching another's.
-        intent.data = Uri.fromParts("appWidgetIds", intArrayOf(widgetId).toString(), null)
+        intent.data = Uri.fromParts("appWidgetIds", widgetId.toString(), null)
         remoteViews.setRemoteAdapter(R.id.widgetList, intent)
         remoteViews.setEmptyView(R.id.widgetList, R.id.widgetEmpty)
 
