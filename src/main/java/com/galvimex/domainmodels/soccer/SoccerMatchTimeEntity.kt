@@ -28,10 +28,7 @@ data class SoccerMatchTimeEntity(
     }
 
     override fun hashCode(): Int {
-        var result = status.hashCode()
-        result = 31 * result + (title?.hashCode() ?: 0)
-        result = 31 * result + mainMinutesValue
-        result = 31 * result + additionalMinutesValue
-        return result
+        // LIVE equality matches on the title or on the minutes, so only the status can be hashed.
+        return status.hashCode()
     }
 }
