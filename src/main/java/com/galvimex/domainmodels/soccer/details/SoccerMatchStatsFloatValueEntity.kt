@@ -19,5 +19,6 @@ data class SoccerMatchStatsFloatValueEntity(
     }
 
 
-    override fun hashCode() = homeValue.hashCode() * 31 + awayValue.hashCode()
+    // Tolerant equality is not transitive, so only a constant hash stays consistent with it
+    override fun hashCode() = 0
 }
