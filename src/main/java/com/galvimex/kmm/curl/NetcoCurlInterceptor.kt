@@ -64,7 +64,7 @@ class NetcoCurlInterceptor private constructor(
         if (payload.isNotEmpty()) {
             // Inner quotes are escaped for JSON only, so {"a":1} becomes {\"a\":1} and stays
             // inside the quoted -d argument.
-            val data = if (body.contentType == ContentType.Application.Json) {
+            val data = if (body.contentType?.withoutParameters() == ContentType.Application.Json) {
                 payload.replace("\"", "\\\"")
             } else {
                 payload
