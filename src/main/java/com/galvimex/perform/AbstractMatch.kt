@@ -27,13 +27,13 @@ abstract class AbstractMatch : AbstractSportEvent, CalendarEventProvider, AlertM
         this.dateTimeValue = dateTime
     }
 
-    override val dateTime: Date? get() = matchInfo?.dateTime
+    override val dateTime: Date? get() = dateTimeValue ?: matchInfo?.dateTime
 
     fun setMidnightDate(midnightDate: Date?) {
         this.midnightDateValue = midnightDate
     }
 
-    override val midnightDate: Date? get() = matchInfo?.midnightDate
+    override val midnightDate: Date? get() = midnightDateValue ?: matchInfo?.midnightDate
 
     override val eventId: String?
         get() = matchInfo?.id
