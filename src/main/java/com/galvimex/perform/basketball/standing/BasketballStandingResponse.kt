@@ -18,11 +18,11 @@ class BasketballStandingResponse {
     /**
      * Only the first stage is read. Returns null when stage is absent.
      */
-    fun getConference() = stage?.get(0)?.conference
+    fun getConference() = stage?.firstOrNull()?.conference
 
-    fun getDivision() = stage?.get(0)?.division
+    fun getDivision() = stage?.firstOrNull()?.division
 
-    fun getLeague() = stage?.get(0)?.league
+    fun getLeague() = stage?.firstOrNull()?.league
 
     /**
      * Run this before reading games back, since it fills gamesBackInt in every division,
