@@ -240,8 +240,8 @@ class MatchInfo : Comparable<MatchInfo> {
         id = match.matchId
         // These strings follow the shapes commit() parses. dateTime is set directly, so
         // entity-built matches do not need commit().
-        date = SimpleDateFormat("yyyy-MM-dd'Z'", Locale.ENGLISH).format(match.date)
-        time = SimpleDateFormat("HH:mm:ss'Z'", Locale.ENGLISH).format(match.date)
+        date = SimpleDateFormat("yyyy-MM-dd'Z'", Locale.ENGLISH).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(match.date)
+        time = SimpleDateFormat("HH:mm:ss'Z'", Locale.ENGLISH).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(match.date)
         dateTime = match.date
         midnightDate = AppHelper.toMidnight(match.date.time)
         contestants = Contestants(match, teamLogoUrl)
@@ -257,8 +257,8 @@ class MatchInfo : Comparable<MatchInfo> {
 
     constructor(match: BaseballMatchEntity, logosUrl: String?) {
         id = match.id
-        date = SimpleDateFormat("yyyy-MM-dd'Z'", Locale.ENGLISH).format(match.date)
-        time = SimpleDateFormat("HH:mm:ss'Z'", Locale.ENGLISH).format(match.date)
+        date = SimpleDateFormat("yyyy-MM-dd'Z'", Locale.ENGLISH).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(match.date)
+        time = SimpleDateFormat("HH:mm:ss'Z'", Locale.ENGLISH).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(match.date)
         dateTime = match.date
         midnightDate = AppHelper.toMidnight(match.date.time)
         contestants = Contestants(match, logosUrl)
@@ -272,8 +272,8 @@ class MatchInfo : Comparable<MatchInfo> {
 
     constructor(match: AmFootMatchEntity, logosUrl: String?) {
         id = match.matchId
-        date = SimpleDateFormat("yyyy-MM-dd'Z'", Locale.ENGLISH).format(match.date)
-        time = SimpleDateFormat("HH:mm:ss'Z'", Locale.ENGLISH).format(match.date)
+        date = SimpleDateFormat("yyyy-MM-dd'Z'", Locale.ENGLISH).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(match.date)
+        time = SimpleDateFormat("HH:mm:ss'Z'", Locale.ENGLISH).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(match.date)
         dateTime = match.date
         midnightDate = AppHelper.toMidnight(match.date.time)
         contestants = Contestants(match, logosUrl)
@@ -286,8 +286,8 @@ class MatchInfo : Comparable<MatchInfo> {
     }
 
     override fun compareTo(other: MatchInfo): Int {
-        // If this match has no dateTime, it sorts as the current moment.
-        return (dateTime ?: Date()).compareTo(other.dateTime)
+        // A match with no dateTime sorts as the current moment.
+        return (dateTime ?: Date()).compareTo(other.dateTime ?: Date())
     }
 
     override fun equals(other: Any?): Boolean {
