@@ -140,15 +140,15 @@ class TeamLineUp() {
         stat = listOf(
             TeamStat().apply {
                 type = TeamStatType.POSSESSION.textType
-                value = possession.toString()
+                value = possession?.toString()
             },
             TeamStat().apply {
                 type = TeamStatType.TOTAL_PLAYS.textType
-                value = plays.toString()
+                value = plays?.toString()
             },
             TeamStat().apply {
                 type = TeamStatType.TOTAL_YARDS.textType
-                value = totalYards.toString()
+                value = totalYards?.toString()
             },
             TeamStat().apply {
                 type = TeamStatType.YARDS_PER_PLAY.textType
@@ -156,7 +156,7 @@ class TeamLineUp() {
             },
             TeamStat().apply {
                 type = TeamStatType.TOTAL_PASSING_YARDS.textType
-                value = passingYards.toString()
+                value = passingYards?.toString()
             },
             TeamStat().apply {
                 type = TeamStatType.YARDS_PER_PASS.textType
@@ -164,11 +164,11 @@ class TeamLineUp() {
             },
             TeamStat().apply {
                 type = TeamStatType.TOTAL_PASS_ATTEMPTS.textType
-                value = passAttempts.toString()
+                value = passAttempts?.toString()
             },
             TeamStat().apply {
                 type = TeamStatType.TOTAL_PASS_COMPLETIONS.textType
-                value = passCompleted.toString()
+                value = passCompleted?.toString()
             },
             TeamStat().apply {
                 type = TeamStatType.YARDS_PER_RUSH.textType
@@ -176,15 +176,15 @@ class TeamLineUp() {
             },
             TeamStat().apply {
                 type = TeamStatType.TOTAL_RUSHING_YARDS.textType
-                value = rushYards.toString()
+                value = rushYards?.toString()
             },
             TeamStat().apply {
                 type = TeamStatType.FUMBLES_LOST.textType
-                value = fumbles.toString()
+                value = fumbles?.toString()
             },
             TeamStat().apply {
                 type = TeamStatType.INTERCEPTION.textType
-                value = interceptions.toString()
+                value = interceptions?.toString()
             })
         // Each player in the chosen side is wrapped one-to-one in Player. A missing lineup leaves
         // players null.
