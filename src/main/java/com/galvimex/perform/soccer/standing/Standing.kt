@@ -57,18 +57,6 @@ class Standing {
     }
 
     override fun hashCode(): Int {
-        var result = rank
-        result = 31 * result + (contestantId?.hashCode() ?: 0)
-        result = 31 * result + (contestantName?.hashCode() ?: 0)
-        result = 31 * result + (contestantShortName?.hashCode() ?: 0)
-        result = 31 * result + (goaldifference?.hashCode() ?: 0)
-        result = 31 * result + matchesPlayed
-        result = 31 * result + matchesWon
-        result = 31 * result + matchesDrawn
-        result = 31 * result + matchesLost
-        result = 31 * result + goalsFor
-        result = 31 * result + goalsAgainst
-        result = 31 * result + points
-        return result
+        return contestantId?.hashCode() ?: 0
     }
 }
