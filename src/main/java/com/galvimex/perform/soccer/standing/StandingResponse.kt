@@ -105,6 +105,10 @@ class StandingResponse {
                 true
             } else other is Division && type == other.type && groupName == other.groupName
         }
+
+        override fun hashCode(): Int {
+            return 31 * (type?.hashCode() ?: 0) + (groupName?.hashCode() ?: 0)
+        }
     }
 
 }
