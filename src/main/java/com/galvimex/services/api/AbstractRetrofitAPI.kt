@@ -27,9 +27,9 @@ abstract class AbstractRetrofitAPI<SERVICE, SETTINGS : RetrofitAPISettings>(
             httpClientBuilder.addInterceptor(it)
         }
 
-        // Added after the subclass interceptors, so the logged request already has their headers;
-        // BODY level logs full request and response bodies.
-        httpClientBuilder.addInterceptor(HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.BODY })
+        // Added after the subclass interceptors, so the logged request is the one actually sent;
+        // BASIC level logs only request lines and response codes, without headers or bodies.
+        httpClientBuilder.addInterceptor(HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.BASIC })
 
         return Retrofit.Builder()
             .baseUrl(settings.baseUrl)

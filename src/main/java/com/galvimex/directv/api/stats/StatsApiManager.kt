@@ -49,8 +49,8 @@ class StatsApiManager(private val context: Context) {
 			)
 			.addInterceptor(
 				NetcoCurlInterceptor.Builder()
-					.enableBaseLogging(true)
-					.enableResponseBody(true)
+					.enableBaseLogging(false)
+					.enableResponseBody(false)
 					.build()
 			)
 			.build()
