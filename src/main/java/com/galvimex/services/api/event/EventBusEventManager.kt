@@ -38,6 +38,6 @@ class EventBusEventManager : EventManager {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiveEvent(event: NSSEvent) {
         Log.i("AABBCC", "onReceiveEvent: $event")
-        observers.forEach { it.onEventReceived(event) }
+        synchronized(this) { observers.toList() }.forEach { it.onEventReceived(event) }
     }
 }
