@@ -21,7 +21,7 @@ class FanEngagementEntityDeserializer : JsonDeserializer<FanEngagementEntity<*, 
             val typeName = widgetType.asString
 
             val widgetClass = WidgetType.values().find { it.type == typeName }?.widgetClass
-            context.deserialize(element, widgetClass)
+            if (widgetClass != null) context.deserialize(element, widgetClass) else null
         } else null
     }
 }
