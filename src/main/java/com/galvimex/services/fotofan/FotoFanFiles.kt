@@ -9,6 +9,7 @@ import android.provider.MediaStore
 import androidx.core.content.FileProvider
 import java.io.File
 import java.io.FileInputStream
+import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -53,13 +54,15 @@ object FotoFanFiles {
             }
         }
         val collection = if (isVideo) MediaStore.Video.Media.EXTERNAL_CONTENT_URI else MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+        var uri: Uri? = null
         return try {
-            val uri = context.contentResolver.insert(collection, values) ?: return null
+            uri = context.contentResolver.insert(collection, values) ?: return null
             context.contentResolver.openOutputStream(uri)?.use { out ->
                 FileInputStream(file).use { it.copyTo(out) }
-            } ?: return null
+            } ?: throw IOException("No output stream")
             uri
         } catch (e: Exception) {
+            uri?.let { runCatching { context.contentResolver.delete(it, null, null) } }
             null
         }
     }
