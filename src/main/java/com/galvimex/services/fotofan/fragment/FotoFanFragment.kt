@@ -115,9 +115,8 @@ class FotoFanFragment : Fragment(), FotoFanParentInterface {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == REQUEST_CODE_CAMERA_PERMISSIONS) {
-            // An empty result array, as from an interrupted request, passes all() and shows the
-            // content.
-            if (grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
+            // An empty result array, as from an interrupted request, shows the denial screen.
+            if (grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
                 showContent()
             } else {
                 showPermissionDenied()
