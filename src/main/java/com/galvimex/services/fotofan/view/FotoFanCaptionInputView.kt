@@ -163,6 +163,9 @@ class FotoFanCaptionInputView @JvmOverloads constructor(context: Context, attrs:
         if (caption != null) {
             textField.setTextColor(caption.textColor)
             textField.outlineColor = caption.outlineColor
+            outlineMode = caption.outlineColor != 0
+            outlineIndicator.visibility = if (outlineMode) View.VISIBLE else View.INVISIBLE
+            noOutlineIndicator.visibility = if (outlineMode) View.INVISIBLE else View.VISIBLE
             textField.setText(caption.text)
             // The cursor goes to the end, and showKeyboard keeps it there.
             textField.setSelection(textField.length());
