@@ -69,8 +69,8 @@ class FotoFanFullWidthBorderView @JvmOverloads constructor(context: Context, att
         }
         // Scales view pixels to bitmap pixels. For example, a view 1080 wide showing a 540-wide
         // bitmap maps x - left = 300 to localX 150.
-        val localX = ((x - view.left) * bitmap.width / view.measuredWidth).toInt()
-        val localY = ((y - view.top) * bitmap.height / view.measuredHeight).toInt()
+        val localX = ((x - view.left) * bitmap.width / view.measuredWidth).toInt().coerceAtMost(bitmap.width - 1)
+        val localY = ((y - view.top) * bitmap.height / view.measuredHeight).toInt().coerceAtMost(bitmap.height - 1)
 
         // Any ARGB value other than 0 counts as a hit.
         if (bitmap.getPixel(localX, localY) != 0) {
