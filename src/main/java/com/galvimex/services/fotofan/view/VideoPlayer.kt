@@ -41,8 +41,7 @@ class VideoPlayer(private val mediaPlayer: MediaPlayer, private val textureView:
             callbacks?.onFinish()
         }
         mediaPlayer.setOnErrorListener { _, _, _ ->
-            preparing = false
-            prepared = false
+            resetPlayer()
             true
         }
     }
