@@ -315,7 +315,7 @@ class FotoFanOverlayView @JvmOverloads constructor(
 
     override fun onDraw(canvas: Canvas) {
         overlayObjects.forEach {
-            if (selectedObject is ViewOverlay) {
+            if (it is ViewOverlay) {
                 return@forEach
             }
 
