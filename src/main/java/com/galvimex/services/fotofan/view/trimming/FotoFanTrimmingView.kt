@@ -144,7 +144,10 @@ class FotoFanTrimmingView : FrameLayout, TrimmingView.PositionListener {
         }
         previewsRetryView.setOnClickListener {
             // Previews need the duration and video size, so a retry waits for prepare.
-            if (mediaController.isPrepared()) loadPreviews()
+            if (mediaController.isPrepared()) {
+                previewsRetryView.visibility = INVISIBLE
+                loadPreviews()
+            }
         }
         mediaController.setPlayerCallbacks(object : VideoPlayer.PlayerCallbacks() {
             override fun onPrepared() {
@@ -294,12 +297,16 @@ class FotoFanTrimmingView : FrameLayout, TrimmingView.PositionListener {
                     val segments = trimmingView.buildSegments(mediaController.videoWidth, mediaController.videoHeight)
                     val duration = mediaController.duration // will be in millis
                     val metadataRetriever = MediaMetadataRetriever() // calculations always will be in microseconds for metadata retriever
+                    try {
                     metadataRetriever.setDataSource(trimmingView.context, videoUri)
                     for (segmentIndex in segments.indices) {
                         // Frame times are in microseconds. Multiplying before dividing, in Long,
                         // keeps precision and avoids Int overflow. E.g. duration 60000 ms, 10
                         // segments, index 3 gives 3 * 60000 / 10 * 1000 = 18,000,000 µs.
                         it.onNext(Pair(metadataRetriever.getFrameAtTime(segmentIndex.toLong() * duration / segments.size * 1000, MediaMetadataRetriever.OPTION_CLOSEST_SYNC), segments[segmentIndex]))
+                    }
+                    } finally {
+                        metadataRetriever.release()
                     }
                     it.onComplete()
                 } catch (e: Exception) {
