@@ -129,7 +129,7 @@ class TrimmingView : FrameLayout {
         placeHandle(leftHandle)
         this.listener?.onPositionChanged(true, false, leftHandle.position)
 
-        rightHandle.position = selectionSpan
+        rightHandle.position = minOf(selectionSpan, 1f)
         placeHandle(rightHandle)
         this.listener?.onPositionChanged(false, false, rightHandle.position)
 
@@ -306,6 +306,9 @@ class TrimmingView : FrameLayout {
                 if (draggingLeft == true) {
                     val leftPosition = leftHandle.position + dx
                     when {
+                        leftPosition < 0f -> {
+                            leftHandle.position = 0f
+                        }
                         leftPosition > rightHandle.position -> {
                             leftHandle.position = rightHandle.position
                         }
@@ -328,6 +331,9 @@ class TrimmingView : FrameLayout {
                 } else if (draggingLeft == false) {
                     val rightPosition = rightHandle.position + dx
                     when {
+                        rightPosition > 1f -> {
+                            rightHandle.position = 1f
+                        }
                         rightPosition < leftHandle.position -> {
                             rightHandle.position = leftHandle.position
                         }
