@@ -8,9 +8,9 @@ import com.galvimex.services.models.Player
  */
 data class Pick23Game(
         @SerializedName("official_roster")
-        val officialRoster: Pick23VoteData?,
+        val officialRoster: Pick23VoteData? = null,
         @SerializedName("accuracy")
         val accuracy: Double = 0.0,
         @SerializedName("top_player")
-        val topPlayer: PickPlayerVoteResult<Player>?
+        val topPlayer: PickPlayerVoteResult<Player>? = null
 ) : FanEngagementGame<Pick23VoteData, Any>()
