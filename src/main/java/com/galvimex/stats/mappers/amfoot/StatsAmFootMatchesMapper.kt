@@ -134,6 +134,7 @@ class StatsAmFootMatchesMapper {
                         // chart gets a null teamId.
                         mapPlay(play, drive?.teamId)
                     }
+                    ?.filter { play -> play.playType != null }
             )
 
             // A match is dropped, not given a placeholder date, when parseDate yields null for the
@@ -389,10 +390,10 @@ class StatsAmFootMatchesMapper {
                 score.drive?.driveId == drive.driveId
             }?.currentScore?.let { currentScore ->
                 val leaderTeamId = currentScore.leaderTeamId
-                // Orientation here follows the first listed team, not the location-type lookup
-                // used in mapMatch, so teamScore belongs to whichever team the feed lists first.
+                // Orientation here follows the same location-type lookup used in mapMatch, so
+                // homeScore belongs to the home team.
                 // When the running score is tied, both branches give the same pair.
-                val homeTeamId = match.teams?.firstOrNull()?.teamId
+                val homeTeamId = match.teams?.firstOrNull { team -> team.teamLocationType?.teamLocationTypeId == 1 }?.teamId
                 if (leaderTeamId == homeTeamId) {
                     ScoreEntity(
                         homeScore = currentScore.leadingScore,
