@@ -140,8 +140,9 @@ internal class EventsFeature(
             }
 
             is EventsInput.Internal.ConnectToSocket -> {
-                // Ignored while inactive or before the Opta id is known.
+                // Ignored while inactive, before the Opta id is known, or while a socket is open.
                 if (state.isActive.not()) return next(state)
+                if (state.socket != null) return next(state)
                 val optaMatchId = state.optaMatchId ?: return next(state)
 
                 val socket = socketFactory.newInstance(optaMatchId)
