@@ -228,6 +228,10 @@ public class Commons {
             script.setInput(input);
             script.forEach(output);
             output.copyTo(outputBitmap);
+            input.destroy();
+            output.destroy();
+            script.destroy();
+            rs.destroy();
             return outputBitmap;
         }
     }
@@ -293,8 +297,8 @@ public class Commons {
 
         public static boolean includes(Map<String, Object> map, Map<String, Object> valuesToSearch) {
             for (String key: valuesToSearch.keySet()) {
-                Object srcValue = valuesToSearch.get(new CaseInsensitiveString(key));
-                Object dstValue = map.get(new CaseInsensitiveString(key));
+                Object srcValue = valuesToSearch.get(key);
+                Object dstValue = getObjectCaseInsensitive(key, map);
 
                 if (srcValue == null)
                     continue;
@@ -306,6 +310,14 @@ public class Commons {
             }
 
             return true;
+        }
+
+        private static Object getObjectCaseInsensitive(String str, Map<String, Object> params) {
+            for (Map.Entry<String, Object> entry : params.entrySet()) {
+                if (str.equalsIgnoreCase(entry.getKey()))
+                    return entry.getValue();
+            }
+            return null;
         }
 
         public static String getStringCaseInsensitive(String str , Map<String, String> params) {
@@ -340,7 +352,7 @@ public class Commons {
 
         public static int pxToDp2(Context context, int valueInPx){
             DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-            return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, valueInPx, metrics);
+            return (int) (valueInPx / metrics.density);
         }
     }
 
