@@ -826,6 +826,7 @@ open class DivaEngine(context: Context, fragment: DivaFragment, playerSize: Play
 
         // A video error stops the player and shows the error. Analytics reports DRM errors
         // separately, together with the current retry count.
+        this.mediaPlayerService.videoError().removeSubscriptions(this@DivaEngine)
         this.mediaPlayerService.videoError().subscribeCompletion(this@DivaEngine, {
             if (it == null) return@subscribeCompletion
 
