@@ -121,7 +121,10 @@ class DivaEngineMulticam
             try {
                 // Added to the back stack so that close() can remove it with popBackStack().
                 activity.supportFragmentManager.beginTransaction().add(container, fragment).addToBackStack(null).commit()
-            } catch (e: Error) { Logger.error("Can not perform this action after onSaveInstanceState") }
+            } catch (e: Exception) {
+                Logger.error("Can not perform this action after onSaveInstanceState")
+                OrientationLocker.restore(activity)
+            }
 
             // Clears the old engine's retry state before playback moves to the multicam fragment.
             engineOld.retryService.reset()
@@ -147,7 +150,9 @@ class DivaEngineMulticam
         fun close(engineOld: DivaEngine, activity: FragmentActivity, fragment: DivaFragment) {
             try {
                 activity.supportFragmentManager.popBackStack()
-            } catch (e: Exception) { }
+            } catch (e: Exception) {
+                Logger.error("Can not pop the multicam fragment: " + e.message)
+            }
 
             OrientationLocker.restore(activity)
         }
