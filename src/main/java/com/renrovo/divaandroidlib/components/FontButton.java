@@ -46,6 +46,7 @@ public class FontButton extends AppCompatButton {
         }
 
         String fontFamily = styleAttributes.getString(R.styleable.FontView_myFont);
+        styleAttributes.recycle();
         if (fontFamily == null){
             return;
         }
