@@ -21,7 +21,7 @@ public class FontManager implements TypeFaceProvider {
      */
     static public FontManager getInstance(Context context) {
         if (fontManager == null) {
-            fontManager = new FontManager(context, "fonts");
+            fontManager = new FontManager(context.getApplicationContext(), "fonts");
         }
 
         return fontManager;
