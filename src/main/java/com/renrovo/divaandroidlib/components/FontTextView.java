@@ -46,6 +46,7 @@ public class FontTextView extends AppCompatTextView {
         }
 
         String fontFamily = styleAttributes.getString(R.styleable.FontView_myFont);
+        styleAttributes.recycle();
         if (fontFamily == null){
             return;
         }
