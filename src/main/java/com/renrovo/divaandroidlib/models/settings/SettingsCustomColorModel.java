@@ -84,6 +84,8 @@ public class SettingsCustomColorModel {
                 }
                 if (c == null)
                     _color = ERROR_COLOR;
+                else if (cn == this)
+                    _color = color;
 
             }
             return _color;
