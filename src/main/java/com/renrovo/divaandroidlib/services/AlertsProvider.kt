@@ -15,6 +15,7 @@ import org.json.JSONObject
 class AlertsProvider(val stringResolverService : StringResolverService) {
     private var active:Boolean = false
     private var call:Call? = null
+    @Volatile private var generation:Int = 0
     private var url:String = ""
     private var interval:Long = -1
 
@@ -42,15 +43,17 @@ class AlertsProvider(val stringResolverService : StringResolverService) {
 
     fun stop() {
         active = false
+        generation++
         main.removeCallbacksAndMessages(null)
         call?.cancel()
         call = null
     }
 
     private fun poll() {
+        val gen = generation
         Http.get(stringResolverService.resolve(url),
             { _, _, txt ->
-                if (!active) return@get
+                if (!active || gen != generation) return@get
                 try {
                     val result = parse(txt)
                     main.post { dataChange.complete(result) }
@@ -58,7 +61,7 @@ class AlertsProvider(val stringResolverService : StringResolverService) {
 
                 }
                 // repeat
-                if (interval > 0) main.postDelayed({ poll() }, interval)
+                if (interval > 0) main.postDelayed({ if (gen == generation) poll() }, interval)
             },
             false
         )
