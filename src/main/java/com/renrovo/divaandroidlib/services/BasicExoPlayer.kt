@@ -249,7 +249,8 @@ class BasicExoPlayer(val context: Context) : BasicPlayer, Player.EventListener, 
     }
 
     override fun stop() {
-        // Only drops the media source reference; the player itself is left as it is.
+        // Stops the player, which also releases its media source, and drops the reference.
+        player.stop()
         mediaSource = null
     }
 
