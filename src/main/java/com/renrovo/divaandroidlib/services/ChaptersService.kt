@@ -32,10 +32,11 @@ fun ChaptersService.receiveVideoData(oldVideoData: VideoDataModel?, newVideoData
     // Resets only when switching between two known ids, not on the first video data.
     if (oldVideoData?.videoId != null && newVideoData.videoId != oldVideoData.videoId) {
         reset()
+        onTriggerReceived()
     }
 
     if (newVideoData.trimIn != oldVideoData?.trimIn) {
-        val newTrimIn = sanitizeTrimIn(newVideoData.trimIn)
+        val newTrimIn = sanitizeTrimIn(newVideoData.trimIn?.let { it * 1000 })
         // Time only moves forward to a later trim-in; an earlier one is ignored.
         if (newTrimIn > absoluteMediaPlayerTime) {
             absoluteMediaPlayerTime = newTrimIn
@@ -244,9 +245,9 @@ class ChaptersService {
             val sPeriod: List<PlayByPlay> = items.filter { it.hasValidCHPBody() }
 
             val partialChapters = mutableMapOf<String, Long>()
-            for (cur in sPeriod) {
+            for ((index, cur) in sPeriod.withIndex()) {
                 println("[CHP] * $cur.timeCode)")
-                val iNext = sPeriod.indexOf(cur)+1
+                val iNext = index + 1
                 val cDuration = if (iNext < sPeriod.size) {
                     // A chapter lasts until the next valid item starts, so items are expected in
                     // time order.
@@ -395,6 +396,7 @@ class ChaptersService {
 
     fun reset() {
         trimIn = 0L
+        mostRecentTime = if (isChapterNotSpoiledMode) 0 else Long.MAX_VALUE
         videoTimeCodeIn = Date(19700101000000000L)
         absoluteMediaPlayerTime = 0L
         allChapters = mutableListOf()
