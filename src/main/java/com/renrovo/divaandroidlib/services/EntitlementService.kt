@@ -138,8 +138,9 @@ open class EntitlementService(private val resolver: StringResolverService) : Div
         var serverData = JSONObject(content as Map<*, *>).toString()
         serverData = serverData.replace("\\/", "/")
 
-        call = Http.post(server, serverData, { error, response, bodyData ->
-            val call = call
+        var postedCall: Call? = null
+        postedCall = Http.post(server, serverData, { error, response, bodyData ->
+            val call = postedCall
 
             // A cancelled call (from cancel, heartBeatStop or dispose) ends here without calling
             // the callback.
@@ -248,6 +249,7 @@ open class EntitlementService(private val resolver: StringResolverService) : Div
                 return@post
             }
         })
+        call = postedCall
     }
 
     open fun cancel() {
@@ -345,6 +347,7 @@ open class EntitlementService(private val resolver: StringResolverService) : Div
     override fun dispose() {
         heartBeatStop()
         heartBeatErrorChange.dispose()
+        responseEvent.dispose()
         call?.cancel()
         call = null
     }
