@@ -18,4 +18,7 @@ data class MenuItem (val id:String,
         val r:MenuItem? = other as? MenuItem
         return if (r!=null) this.id.equals(r.id, ignoreCase = true) else false
     }
+
+    override fun hashCode(): Int =
+        id.fold(0) { h, c -> 31 * h + Character.toLowerCase(Character.toUpperCase(c)).hashCode() }
 }
