@@ -158,6 +158,7 @@ class MenuService(
         items = listOf()
         itemsChange.dispose()
         indexSelectedChange.dispose()
+        xrayTrackNameChange.dispose()
         settingsService.settingsLoaded().removeSubscriptions(this)
         pushService.overlayTrackMenu.dataChange.removeSubscriptions(this)
         pushService.timelineEnabledChanged.removeSubscriptions(this)
