@@ -137,12 +137,12 @@ class MulticamService(val resolver: StringResolverService) : DivaService {
                 try {
                     val parser = VideoDataListParser(data)
                     vds = parser.parse()
-
-                    //callback
-                    callback.invoke(vds)
                 } catch (e: Exception) {
-                    callback.invoke(null)
+                    vds = null
                 }
+
+                //callback
+                callback.invoke(vds)
             }
         })
     }
