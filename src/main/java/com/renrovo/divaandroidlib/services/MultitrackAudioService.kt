@@ -49,7 +49,7 @@ class MultitrackAudioService(val preferences: PreferencesService, preferredAudio
 
     fun setUserSelection(value: String) {
         // Skipping an unchanged value avoids a redundant preferences write and recomputation.
-        if(value == userSelection) return
+        if(value == getUserSelection()) return
 
         userSelection = value
 
@@ -79,6 +79,7 @@ class MultitrackAudioService(val preferences: PreferencesService, preferredAudio
     fun receiveSettings(settings: SettingsVideoModel) {
         this.settings = settings
         selectionAvailable = selectionAvailableCheck()
+        preferredTrackName = preferredTrackNameCheck()
     }
 
     fun selectionAvailableCheck():Boolean {
