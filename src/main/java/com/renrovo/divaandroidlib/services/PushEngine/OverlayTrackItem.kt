@@ -68,7 +68,7 @@ class OverlayTrackItem(override val trackId: String, val resolver: StringResolve
             overlayXmlCall = Http.get(resolver.resolve(set.dataFolderUrl, "OverlayId", overlay.id), Http.LambdaCb { err, resp, body ->
                 val call = overlayXmlCall
                 // A cancelled call was superseded by abort(), so its result is dropped.
-                if (call?.isCanceled() == true) {
+                if (call?.isCanceled() == true || overlay != dataOverlay) {
                     return@LambdaCb
                 }
                 if (err != null) {

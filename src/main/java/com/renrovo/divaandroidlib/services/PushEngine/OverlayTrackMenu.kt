@@ -28,6 +28,7 @@ class OverlayTrackMenu(val resolver: StringResolverService) : OverlayTrack {
     var dataChange = EventHandlerResult<List<HARItem>?>()
 
     fun abort() {
+        fetchGeneration++
         overlayXmlCall?.cancel()
         overlayXmlCall = null
 
@@ -37,6 +38,7 @@ class OverlayTrackMenu(val resolver: StringResolverService) : OverlayTrack {
 
     fun dataFetch() {
         abort()
+        val gen = fetchGeneration
 
         val overlay = dataOverlay
 
@@ -50,7 +52,7 @@ class OverlayTrackMenu(val resolver: StringResolverService) : OverlayTrack {
 
         val overlayXml = resolver.resolve(s.dataFolderUrl, "OverlayId", overlay.id)
         overlayXmlCall = Http.get(overlayXml, { _, _, raw ->
-            if (overlayXmlCall?.isCanceled() == true) return@get
+            if (gen != fetchGeneration || overlayXmlCall?.isCanceled() == true) return@get
             if (raw != null) {
                 // Malformed XML ends the fetch quietly and leaves the previous data in place.
                 val doc = try {
@@ -64,7 +66,7 @@ class OverlayTrackMenu(val resolver: StringResolverService) : OverlayTrack {
                     val harUri = ParserUtils.findIgnoreCaseAll(doc, "od", "PNGOverlayList", "PNGOverlay", "HTMLUri").lastOrNull()?.textContent
                     val url = resolver.resolve(s.renderingFolderUrl, "ResourceURI", harUri)
                     harCall = Http.get(url, { _, _, har ->
-                        if (harCall?.isCanceled() == true) return@get
+                        if (gen != fetchGeneration || harCall?.isCanceled() == true) return@get
                         if (har != null) {
                             val doc2 = try {
                                 ParserUtils.getDocument(har)
@@ -97,7 +99,7 @@ class OverlayTrackMenu(val resolver: StringResolverService) : OverlayTrack {
                                 // Data is assigned on the main handler, so dataChange listeners
                                 // always run on that thread.
                                 DivaHandlers.main.post {
-                                    data = dataNew
+                                    if (gen == fetchGeneration) data = dataNew
                                 }
                             }
                         }
@@ -114,6 +116,9 @@ class OverlayTrackMenu(val resolver: StringResolverService) : OverlayTrack {
 
     var overlayXmlCall: Call? = null
     var harCall: Call? = null
+
+    @Volatile
+    private var fetchGeneration = 0
 
     override fun dispose() {
         // Abort runs first so no late response can refill data after disposal.
