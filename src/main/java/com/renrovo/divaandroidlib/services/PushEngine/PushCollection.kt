@@ -28,6 +28,7 @@ class PushCollection(
     var stopped = AtomicBoolean(false)
     
     var sentinel: PushSentinel? = null
+    @Volatile private var fullPending = false
     var sentinelCall: Call? = null
     var fullCall: Call? = null
 
@@ -93,8 +94,13 @@ class PushCollection(
 
 
     fun fetchSentinel()  {
-        sentinelCall = Http.get(getResolvedUrl(PushConfigUtils.PathType.SENTINEL), object : Http.LambdaCb {
+        var call: Call? = null
+        call = Http.get(getResolvedUrl(PushConfigUtils.PathType.SENTINEL), object : Http.LambdaCb {
             override fun invoke(e: IOException?, response: Response?, s: String?) {
+                // A cancelled call was stopped or replaced, so its result is ignored.
+                if (call?.isCanceled() == true) {
+                    return
+                }
                 // Cleared so a later stopPolling does not cancel a finished call.
                 sentinelCall = null
                 if (e != null || response == null || s == null) {
@@ -105,6 +111,7 @@ class PushCollection(
                 }
             }
         })
+        sentinelCall = call
     }
 
     fun onSentinel(str: String) {
@@ -113,9 +120,10 @@ class PushCollection(
             val newSentinel = PushSentinelParser.parse(jsonObj)
             // The full collection is fetched on the first sentinel or when p changes; otherwise
             // polling just waits again.
-            var changed = sentinel == null || sentinel!!.p != newSentinel.p
+            var changed = sentinel == null || sentinel!!.p != newSentinel.p || fullPending
             sentinel = newSentinel
             if (changed) {
+                fullPending = true
                 getFull()
             } else {
                 reschedule()
@@ -128,19 +136,24 @@ class PushCollection(
     }
 
     fun getFull() {
-        fullCall = Http.get(getResolvedUrl(PushConfigUtils.PathType.FULL), object: Http.LambdaCb {
+        var call: Call? = null
+        call = Http.get(getResolvedUrl(PushConfigUtils.PathType.FULL), object: Http.LambdaCb {
             override fun invoke(e: IOException?, response: Response?, s: String?) {
+                // A cancelled call was stopped or replaced, so its result is ignored.
+                if (call?.isCanceled() == true) {
+                    return
+                }
                 fullCall = null
                 // Rescheduled before parsing, so polling goes on even if this response cannot be
                 // used.
                 reschedule()
                 if (e == null && response != null
-                        || s != null ) {
+                        && s != null ) {
                     onFull(s!!)
                 }
             }
         } )
-
+        fullCall = call
     }
 
 
@@ -156,6 +169,7 @@ class PushCollection(
                 for (i in 0..(data.length() - 1)) {
                     items.add(i, PushTransportItemParser.parse(data.getJSONObject(i)).i)
                 }
+                fullPending = false
 
                 DivaHandlers.main.post {
                     try {
