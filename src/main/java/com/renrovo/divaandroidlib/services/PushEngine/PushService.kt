@@ -290,9 +290,10 @@ class PushService(
         else
             source.filter { item -> item.body is PlayByPlayBodyChp }.filter { item -> item.timecode <= chaptersFilterEndDate }.toMutableList()
 
-        // Absolute playback position is the start plus the current time in ms. The score is the
-        // latest score item at or before it.
-        val currentDate = Date(filterStartDate.time + (videoCurrentTime ?: 0))
+        // Absolute playback position is the start plus the current time in ms, taken from the
+        // chapter start when inside a chapter. The score is the latest score item at or before it.
+        val chapterOffset = maxOf(currentChapter?.relativeTimeCodeIn ?: 0L, 0L)
+        val currentDate = Date(filterStartDate.time + ((videoCurrentTime ?: 0) - chapterOffset))
 
         val sItem = source.lastOrNull { item ->
             item.body is PlayByPlayBodySrm && item.timecode <= currentDate
@@ -377,7 +378,7 @@ class PushService(
             analytics.trackOverlayClose(overlayTrackLast)
             this.overlayTrackLast = null
         } ?: run {
-            overlayTrackLast = AnalyticOverlayDataModel()
+            overlayTrackLast = null
         }
 
     }
