@@ -201,7 +201,7 @@ class AkamaiMediaAnalyticsProvider(
         private var framesDropped = 0
         private var videoWidth = 0
         private var videoHeight = 0
-        private var byteLoaded = 0
+        private var byteLoaded = 0L
         private var isFormatIdentified = false
 
         enum class PlayerStates { Empty, Initialized, Playing, Paused, Seeking, Buffering, Ended, Error }
@@ -382,6 +382,7 @@ class AkamaiMediaAnalyticsProvider(
                                 playerState = PlayerStates.Playing
                             }
                         }
+                        playerState = PlayerStates.Playing
                     }
                 }
                 // STATE_ENDED state indicates that the player has finished playing the media.
@@ -449,9 +450,8 @@ class AkamaiMediaAnalyticsProvider(
             if (trackType != -1 && trackType != 0 && trackType != 2)
                 return
 
-            // bytesLoaded is narrowed to Int, and the running total is an Int too, so it wraps
-            // after Int.MAX_VALUE bytes (about 2.1 GB).
-            byteLoaded += bytesLoaded.toInt()
+            // The running total is kept as a Long.
+            byteLoaded += bytesLoaded
             // Only positive frame rates and bitrates replace the stored values. Unset ones are
             // ignored.
             if (trackFormat.frameRate > 0)
