@@ -604,7 +604,7 @@ public class AnalyticProvider implements AnalyticService {
         params.put("overlay_id", "commentary");
         params.put("playbyplay_type", playbyplayType);
         params.put("playbyplay_time", playbyplayTime);
-        track("commentary_click", false, params);
+        track("commentary_click", true, params);
     }
 
     @Override
