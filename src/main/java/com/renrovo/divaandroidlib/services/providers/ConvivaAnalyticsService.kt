@@ -213,6 +213,7 @@ class ConvivaAnalyticsService(
         // The session is stopped before the loader is disposed.
         sessionStop()
         convivaLoader?.dispose()
+        convivaLoader = null
         initialized = false
     }
 }
