@@ -121,7 +121,7 @@ class ConvivaLoader(val client: Client,
         contentMetadata?.applicationName = stringResolverService.resolve( if (playerName.isEmpty()) "{p.platform} - {p.device}" else playerName)
         contentMetadata?.assetName = stringResolverService.resolve( if (assetName.isEmpty()) "{n:v.title}" else assetName)
         // Milliseconds are truncated to seconds, so 90_500 becomes 90. Without a player this is 0.
-        contentMetadata?.duration = ((player?.duration ?: 0L) / 1000).toInt()
+        contentMetadata?.duration = ((player?.duration ?: 0L) / 1000).coerceAtLeast(0L).toInt()
         // Anything other than ON_DEMAND, including a null model, is reported as LIVE.
         contentMetadata?.streamType = if (videoDataModel?.streamingType == StreamingType.ON_DEMAND) ContentMetadata.StreamType.VOD else ContentMetadata.StreamType.LIVE
         if (urlTokenized != null) contentMetadata?.streamUrl = urlTokenized
@@ -213,13 +213,13 @@ class ConvivaLoader(val client: Client,
 
     fun detachPlayer()
     {
-        if (sessionID == -2)
+        if (sessionID == -2 && player == null)
             return
 
         try
         {
-            // client.detachPlayer is called only when a player was attached.
-            if (player != null)
+            // client.detachPlayer is called only when a player was attached and a session is open.
+            if (player != null && sessionID != -2)
             {
                 client.detachPlayer(sessionID)
             }
@@ -385,7 +385,7 @@ class ConvivaLoader(val client: Client,
                     playerStateManager?.setPlayerSeekEnd()
                     seeking = false
                 }
-                val mediaPlayerDuration = (player!!.duration / 1000).toInt()
+                val mediaPlayerDuration = (player!!.duration / 1000).coerceAtLeast(0L).toInt()
                 // Durations of zero or less are ignored. Metadata is resent only when the value
                 // changes, for example 7_200_500 ms becomes 7200 s.
                 if (duration != mediaPlayerDuration && mediaPlayerDuration > 0)
