@@ -17,6 +17,7 @@ import java.nio.charset.Charset
 class GoogleAnalitycsProvider(divaEngine: DivaEngine, private val context: Context) : GoogleAnalyticsService, AnalyticService.Listener {
 
     private var divaEngine: DivaEngine? = null
+    private val initialEngine: DivaEngine = divaEngine
     private var jsonTemplate: Map<String, List<Map<String, String>>>? = null
     private val queuePayloadAnaltics = ArrayList<AnalyticsPayload>()
     private var serviceEnabled = true
@@ -44,6 +45,9 @@ class GoogleAnalitycsProvider(divaEngine: DivaEngine, private val context: Conte
     }
 
     override fun initGA() {
+
+        if (divaEngine == null)
+            divaEngine = initialEngine
 
         val gaItem = divaEngine?.settingsService?.settingData?.settingsTrackingModel?.items?.firstOrNull { it ->
             it.type == "firebase-android"
@@ -185,16 +189,18 @@ class GoogleAnalitycsProvider(divaEngine: DivaEngine, private val context: Conte
                     resources.getIdentifier(
                             "google_analytics_default", "raw",
                             activity.packageName)) ?: return json
-            val size = inputStream.available()
-            val buffer = ByteArray(size)
-            inputStream.read(buffer)
-            val stringJson = buffer.toString(Charset.forName("UTF-8"))
+            val stringJson = inputStream.use {
+                val size = it.available()
+                val buffer = ByteArray(size)
+                it.read(buffer)
+                buffer.toString(Charset.forName("UTF-8"))
+            }
             if (stringJson.isNullOrEmpty())
                 return json
 
             return JSONObject(stringJson)
 
-        } catch (e: IOException) {
+        } catch (e: Exception) {
             e.printStackTrace()
 
             return json
