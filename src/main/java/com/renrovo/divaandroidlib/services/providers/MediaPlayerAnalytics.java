@@ -75,7 +75,7 @@ public class MediaPlayerAnalytics implements DivaService {
         this.totalTimeView = 0L;
         this.totalTimePaused = 0L;
         this.totalTimeOnVideo = 0L;
-        this.stateLastTs = 0L;
+        this.stateLastTs = this.now();
         this.timeViewSinceLastPlaybackInfoEvent = 0L;
 
         this.maxPercentageReach = 0.0;
