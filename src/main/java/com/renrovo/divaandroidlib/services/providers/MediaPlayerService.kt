@@ -656,6 +656,7 @@ class MediaPlayerService(activityService: ActivityService, preferencesService: P
         playRequest.dispose()
         pauseRequest.dispose()
         seekRequest.dispose()
+        seekEnd.dispose()
         maxTimeReachChange.dispose()
         // While casting, stop is skipped, so the remote session is not halted.
         if (!chromecastMode) {
