@@ -40,8 +40,9 @@ public class MediaPlayerTrimGovernor implements DivaService {
         Logger.debug("Started");
         this.enabled = true;
         this.attempts = 0;
-        // Each start queues a new poll chain; stop only clears the flag, and the pending poll then
-        // ends its chain.
+        // Each start replaces any pending poll with a new poll chain; stop only clears the flag, and
+        // the pending poll then ends its chain.
+        this.mainHandler.removeCallbacksAndMessages(null);
         this.mainHandler.postDelayed(() -> poll(), interval);
     }
 
