@@ -97,7 +97,7 @@ internal class MultistreamProvider : MultistreamService {
 
                 // The list is assigned through the main handler, so the change event is raised
                 // from there.
-                DivaHandlers.main.post { videoListModel = newItemList }
+                DivaHandlers.main.post { if (videoListXmlCall?.isCanceled() != true) videoListModel = newItemList }
             }
         }, false)
     }
@@ -131,6 +131,7 @@ internal class MultistreamProvider : MultistreamService {
 
     override fun stopPolling() {
         timerPolling?.timerTick?.removeSubscriptions(this)
+        videoListXmlCall?.cancel()
         if (timerPolling!!.isTimerRunning)
 
             timerPolling?.stop()
