@@ -166,8 +166,8 @@ public class StringResolverProvider implements StringResolverService {
         // Lambdas are evaluated on each resolve, so random, time and orientation values are
         // current at that moment. Run.Random ranges from 0 to 1000000 inclusive.
         addLambda("Run.Random", () -> Long.toString(Math.round(Math.random() * 1000000)));
-        addLambda("Run.Time", () -> Long.toString(Math.round(System.currentTimeMillis()/1000)));
-        addLambda("Run.TimeMillis", () -> Long.toString(Math.round(System.currentTimeMillis())));
+        addLambda("Run.Time", () -> Long.toString(System.currentTimeMillis()/1000));
+        addLambda("Run.TimeMillis", () -> Long.toString(System.currentTimeMillis()));
         addLambda("P.currentTemplate", () -> {return (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) ? "mobilePortrait" : "mobileLandscape";});
     }
 
