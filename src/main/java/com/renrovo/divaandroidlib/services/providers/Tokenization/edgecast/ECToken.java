@@ -62,9 +62,9 @@ public class ECToken {
             IvParameterSpec ivParameterSpec = new IvParameterSpec(new byte[] {0,0,0,0,0,0,0,0});
             bfc.init(Cipher.ENCRYPT_MODE, key, ivParameterSpec);
         } catch (InvalidKeyException e) {
-            e.printStackTrace();
+            throw new IllegalArgumentException("Invalid Blowfish key", e);
         } catch (InvalidAlgorithmParameterException e) {
-            e.printStackTrace();
+            throw new IllegalArgumentException("Invalid Blowfish parameters", e);
         }
 
         String encryptedData = "";
