@@ -55,7 +55,7 @@ public class Stream<T> {
 
     public<K> Stream<K> map(StreamMapper<T, K> mapper) {
         if (mapper == null) {
-            return new Stream<>();
+            return Stream.create(new ArrayList<K>());
         }
         Stream<K> newStream = new Stream<>();
         newStream.items = new ArrayList<>();
@@ -129,7 +129,10 @@ public class Stream<T> {
             return this;
         }
         if (object instanceof Integer) {
-            items.remove(items.indexOf(object));
+            int index = items.indexOf(object);
+            if (index >= 0) {
+                items.remove(index);
+            }
         } else {
             items.remove(object);
         }
