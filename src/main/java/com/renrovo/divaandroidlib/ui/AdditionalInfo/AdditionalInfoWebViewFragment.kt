@@ -43,6 +43,12 @@ class AdditionalInfoWebViewFragment : Fragment(), Displayable {
             becomesVisible()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Stops data overlay polling on the detached view; onResume turns it on again when selected.
+        visible = false
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         this.divaEngine = null
