@@ -308,29 +308,28 @@ class CommentaryListAdapter : BaseAdapter, Parcelable {
                         // setting, no request is made and the image stays empty.
                         val url = settingsService.getSettingData().settingsCustomPbPModel.getParam(body.type + "_big")?.getResolvedValue()
                         if (url != null) {
+                            var pending: Call? = null
                             val newcall = Http.getBitmap(url, object : Http.LambdaBitmapCb {
                                 override fun onResult(exception: IOException?, response: Response?, bitmap: Bitmap?) {
-                                    val cl = requests[viewId]
-                                    requests.remove(viewId)
-
-                                    // A cancelled call, an error, a missing bitmap, or a bitmap 1
-                                    // pixel or less in width or height all count as having no
-                                    // image, and the view is cleared.
-                                    if ((cl != null && cl.isCanceled()) || exception != null || bitmap == null || bitmap.width <= 1 || bitmap.height <= 1) {
-                                        // View changes from the download callback are posted
-                                        // through DivaHandlers.main rather than made directly in
-                                        // the callback.
-                                        DivaHandlers.main.post(object : Runnable {
-                                            override fun run() {
-                                                eventImage.setImageDrawable(null)
-                                                eventImage.invalidate()
-                                            }
-                                        })
-                                        return
-                                    }
-
+                                    // The result is handled through DivaHandlers.main rather than
+                                    // directly in the callback.
                                     DivaHandlers.main.post(object : Runnable {
                                         override fun run() {
+                                            // Ignored when this call is no longer the cell's
+                                            // current request.
+                                            if (pending == null || requests[viewId] !== pending) return
+                                            val cl = requests[viewId]
+                                            requests.remove(viewId)
+
+                                            // A cancelled call, an error, a missing bitmap, or a
+                                            // bitmap 1 pixel or less in width or height all count
+                                            // as having no image, and the view is cleared.
+                                            if ((cl != null && cl.isCanceled()) || exception != null || bitmap == null || bitmap.width <= 1 || bitmap.height <= 1) {
+                                                eventImage.setImageDrawable(null)
+                                                eventImage.invalidate()
+                                                return
+                                            }
+
                                             eventContent.visibility = View.VISIBLE
                                             eventImage.setImageBitmap(bitmap)
                                             eventImage.invalidate()
@@ -339,6 +338,7 @@ class CommentaryListAdapter : BaseAdapter, Parcelable {
                                 }
                             })
                             requests[viewId] = newcall
+                            pending = newcall
                         }
                     }
                     catch (e: Exception) {
