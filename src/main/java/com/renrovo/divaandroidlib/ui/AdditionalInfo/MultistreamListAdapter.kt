@@ -135,11 +135,13 @@ class MultistreamListAdapter(private val divaEngine: DivaEngine, private val con
             // new thumbnail.
             call?.cancel()
 
-            requests[hashcode] = Http.getBitmap(url, object : Http.LambdaBitmapCb {
+            var newCall: Call? = null
+            newCall = Http.getBitmap(url, object : Http.LambdaBitmapCb {
                 override fun onResult(e: IOException?, response: Response?, bitmap: Bitmap?) {
                     // The result is applied on DivaHandlers.main. When the bitmap is null, the
                     // placeholder stays.
                     DivaHandlers.main.post(Runnable {
+                        if (requests[hashcode] !== newCall) return@Runnable
                         if (bitmap != null) {
                             imageView.setImageBitmap(bitmap)
                         }
@@ -147,6 +149,7 @@ class MultistreamListAdapter(private val divaEngine: DivaEngine, private val con
                     })
                 }
             })
+            requests[hashcode] = newCall
         }
 
         if (item.isSelected) {
