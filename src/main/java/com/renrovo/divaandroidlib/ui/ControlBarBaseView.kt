@@ -79,6 +79,7 @@ abstract class ControlBarBaseView @JvmOverloads constructor(context: Context, at
         // Subscriptions are removed through the service reference, so this has to happen before
         // the field is cleared.
         uiService?.tabletOverlayActiveChange?.removeSubscriptions(this)
+        uiService?.playerSizeChange?.removeSubscriptions(this)
         uiService = null
 
         videoDataService?.videoDataAvailable()?.removeSubscriptions(this)
@@ -101,7 +102,7 @@ abstract class ControlBarBaseView @JvmOverloads constructor(context: Context, at
         if (videoDataService!!.videoData == null) return
         // The cast throws if the view's context is not an Activity.
         val isActive = Commons.Android.isSmartPhone(context as Activity) && uiService!!.playerSize.isFullscreen &&
-                settingsService!!.getSettingData().video.isVREnabledFor360video && (videoDataService?.videoData?.is360 ?: false)
+                settingsService!!.getSettingData()?.video?.isVREnabledFor360video == true && (videoDataService?.videoData?.is360 ?: false)
         vrIcon?.visibility = if (isActive) View.VISIBLE else View.GONE
         // Re-set on every refresh; each call replaces the previous listener.
         vrIcon?.setOnClickListener(object : OnClickListener {
