@@ -114,12 +114,14 @@ public class ControlBarLiveView extends ControlBarBaseView {
         if (vocabularyService.getVocabularyData() == null)
             return;
 
-        // Stops listening once data is present. The label keeps its fallback text until the next
-        // setState call.
+        // Stops listening once data is present. The current state is then reapplied so the label
+        // shows the translated text.
         vocabularyService.dataLoaded().removeSubscriptions(ControlBarLiveView.this);
 
         liveText = vocabularyService.getTranslation("diva_live");
         goToLiveText = vocabularyService.getTranslation("diva_go_live");
+        if (getMediaPlayerService() != null)
+            setState(getMediaPlayerService().getStreamingType());
     }
 
     private void onVideoDataModelAvailable(Tuple.Tuple2<VideoDataModel, VideoDataModel> videoDataModelTuple) {
