@@ -65,7 +65,7 @@ class ControlBarSeekView @JvmOverloads constructor(context: Context, attrs: Attr
                 } ?: 0L
                 var xHandle = handleContainer.x
                 // snap to the end of the bar when the handle is close to it
-                if (containerBar.width - xHandle < THRESHOLD) {
+                if (containerBar.x + containerBar.width - Commons.Math.dpToPx(context, MARGIN_BAR) - xHandle < THRESHOLD) {
                     xHandle = containerBar.width.toFloat()
                 }
                 // Short-circuits the handle at the very start to exactly the chapter offset.
