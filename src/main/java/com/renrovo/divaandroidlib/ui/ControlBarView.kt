@@ -134,8 +134,8 @@ class ControlBarView @JvmOverloads constructor(context: Context, attrs: Attribut
     }
 
     private fun getTime(calendar: Calendar): String {
-        // Calendar.HOUR is the 12-hour field (0–11), so it wraps after 11 hours.
-        val hours = calendar.get(Calendar.HOUR)
+        // Calendar.HOUR_OF_DAY is the 24-hour field (0–23).
+        val hours = calendar.get(Calendar.HOUR_OF_DAY)
         val minutes = calendar.get(Calendar.MINUTE)
         val seconds = calendar.get(Calendar.SECOND)
         // hide the hours field when it is zero
