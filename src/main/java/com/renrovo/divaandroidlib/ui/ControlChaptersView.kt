@@ -50,6 +50,8 @@ class ControlChaptersView : UIView {
 
 	private var chapters: List<ChapterModel>? = null
 
+	private val boundHolders = mutableSetOf<ViewHolder>()
+
 	private var gestureDetectorCompat: GestureDetectorCompat? = null
 
 	constructor(context: Context) : super(context) { }
@@ -182,11 +184,15 @@ class ControlChaptersView : UIView {
 		override fun onBindViewHolder(holder: ViewHolder, position: Int) {
 			refresh(holder, position)
 
-			chapterService?.allChaptersChange?.subscribeCompletionImmediate(this, object: EventSubscriberResultComplete<AllChaptersUpdate>{
+			chapterService?.allChaptersChange?.removeSubscriptions(holder)
+			chapterService?.currentChapterChange?.removeSubscriptions(holder)
+			boundHolders.add(holder)
+
+			chapterService?.allChaptersChange?.subscribeCompletionImmediate(holder, object: EventSubscriberResultComplete<AllChaptersUpdate>{
 				override fun onCompleted(result: AllChaptersUpdate) = refresh(holder, position)
 			})
 
-			chapterService?.currentChapterChange?.subscribeCompletionImmediate(this, object: EventSubscriberResultComplete<ChapterModel?>{
+			chapterService?.currentChapterChange?.subscribeCompletionImmediate(holder, object: EventSubscriberResultComplete<ChapterModel?>{
 				override fun onCompleted(result: ChapterModel?) = refresh(holder, position)
 			})
 		}
@@ -216,6 +222,11 @@ class ControlChaptersView : UIView {
 		// removal would be skipped.
 		chapterService?.allChaptersChange?.removeSubscriptions(this)
 		chapterService?.currentChapterChange?.removeSubscriptions(this)
+		for (boundHolder in boundHolders) {
+			chapterService?.allChaptersChange?.removeSubscriptions(boundHolder)
+			chapterService?.currentChapterChange?.removeSubscriptions(boundHolder)
+		}
+		boundHolders.clear()
 		chaptersWrapper?.setOnClickListener(null)
 		chaptersWrapper = null
 		chapterService = null
