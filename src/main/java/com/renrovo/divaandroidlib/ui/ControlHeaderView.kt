@@ -398,17 +398,16 @@ class ControlHeaderView : UIView {
      */
     override fun dispose() {
         val cm = this.chromecastService
-        // The cast listener is removed only when the service is present and enabled, matching when
-        // updateChromecast registers it.
-        if (cm != null && cm.enabled) {
+        // The cast listener is removed whenever the service is present, enabled or not, since
+        // updateChromecast may have registered it before the service was disabled.
+        if (cm != null) {
             var castContext: CastContext? = null
             try {
                 castContext = CastContext.getSharedInstance(this.context)
             } catch (e: Exception) {
                 // Cast framework unavailable
             }
-            if (castContext == null) return
-            castContext.removeCastStateListener(castStateListener)
+            castContext?.removeCastStateListener(castStateListener)
         }
         this.chromecastService?.enabledChange?.removeSubscriptions(this)
         this.chromecastService = null
