@@ -328,6 +328,7 @@ class ControlMultistreamView: UIView {
                 // Marked open as soon as the opening starts; closing only clears the flag when its
                 // transition ends.
                 uiService?.multistreamIsOpen = true
+                openAtMillisec = System.currentTimeMillis()
                 onMultistreamOnScreen?.onMultistreamOnScreen(multistreamOnScreen = uiService!!.multistreamIsOpen);
 
                 listVisibleConstraints.applyTo(this@ControlMultistreamView)
