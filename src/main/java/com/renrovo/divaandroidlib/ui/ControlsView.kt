@@ -275,6 +275,7 @@ class ControlsView : BaseControlsView {
         controlHeaderView = null
         pushService = null
         mediaPlayerService = null
+        vocabularyService?.dataLoaded()?.removeSubscriptions(this)
         vocabularyService = null
         settingsService = null
 
