@@ -52,6 +52,7 @@ class CustomExoplayerView @JvmOverloads constructor(context: Context, attrs: Att
     private val textureView:TextureView = TextureView(context)
     private lateinit var settingsService: SettingsService
     private var surfaceView:GLSurfaceView = GLSurfaceView(context)
+    private val hideSurfaceRunnable = Runnable { surfaceView.visibility = View.GONE }
     private lateinit var videoDataService: VideoDataService
     var onTapListener: (() -> Unit)? = null
     var surfaceReadyCallback : SurfaceReadyCallback? = null
@@ -222,8 +223,9 @@ class CustomExoplayerView @JvmOverloads constructor(context: Context, attrs: Att
                     if (videoDataService.getVideoData()?.is360 == true) {
 
                         if (b) {
-                            this@CustomExoplayerView.postDelayed({ this@CustomExoplayerView.surfaceView.visibility = View.GONE }, 500L)
+                            this@CustomExoplayerView.postDelayed(hideSurfaceRunnable, 500L)
                         } else {
+                            this@CustomExoplayerView.removeCallbacks(hideSurfaceRunnable)
                             this@CustomExoplayerView.surfaceView.visibility = View.VISIBLE
                         }
                     }
