@@ -493,7 +493,7 @@ open class DivaFragment : Fragment() {
         // ends a maximize or minimize move, and later pause and stop report false.
         fullScreenModeIsSwitching = false
         onResume.complete(fsSwitch)
-        engine!!.run {
+        engine?.run {
             videoDataService?.run {
                 // Subscribed on resume and removed in onPause. VR mode is left when the second
                 // element of the new data is not 360, or is missing.
