@@ -89,6 +89,7 @@ class MediaPlayerCover @JvmOverloads constructor(context: Context, attrs: Attrib
 
         // `removeAt(0)` consumes the head, so each retry moves on to the next URL. A null resolver
         // ends the chain.
+        val pending = urls
         val url = resolver?.resolve(urls.removeAt(0)) ?: return
 
         Http.getBitmap(url, object : Http.LambdaBitmapCb {
@@ -96,10 +97,10 @@ class MediaPlayerCover @JvmOverloads constructor(context: Context, attrs: Attrib
                 // A null bitmap moves on to the next URL. With two URLs, at most two requests are
                 // made per refresh.
                 if (bitmap != null) {
-                    DivaHandlers.main.post { image?.setImageBitmap(bitmap) }
+                    DivaHandlers.main.post { if (pending === urls) image?.setImageBitmap(bitmap) }
                 } else {
                     // try the next url
-                    DivaHandlers.main.post { downloadAndSetBackgroundImage() }
+                    DivaHandlers.main.post { if (pending === urls) downloadAndSetBackgroundImage() }
                 }
             }
         })
