@@ -82,6 +82,7 @@ class MulticamCover @JvmOverloads constructor(context: Context, attrs: Attribute
 
     fun playlistEnd()
     {
+        playlist?.dispose()
         playlist = null
         if(chromecastService?.connectionState == ChromecastConnectionState.disconnected)
         {
