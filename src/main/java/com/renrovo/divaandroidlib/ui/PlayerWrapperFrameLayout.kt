@@ -355,10 +355,6 @@ class PlayerWrapperFrameLayout : UIView {
      */
     override fun dispose() {
 
-        controlsLayer = null
-        timelineLayer = null
-        xRayWebView = null
-        multistreamLayer = null
         settingsService = null
         videoDataService?.videoDataAvailable()?.removeSubscriptions(this)
         pushService?.timelineEnabledChanged?.removeSubscriptions(this)
@@ -386,6 +382,8 @@ class PlayerWrapperFrameLayout : UIView {
         controlsLayer?.setOnTimelineRequestListener(null)
         controlsLayer?.setOnMultistreamRequestListener(null)
         controlsLayer?.chaptersOpenerView?.setOnChaptersRequestListener(null)
+        controlsLayer = null
+        xRayWebView = null
         playerView?.onTapListener = null
         playerView = null
         mediaPlayerService = null
