@@ -86,6 +86,10 @@ public class TimelineCardView extends UIView {
     protected void dispose() {
         activityService = null;
         vocabularyService = null;
+        if (call != null) {
+            call.cancel();
+            call = null;
+        }
         eventIconImageView.setImageBitmap(null);
         eventIconImageView = null;
         multicamButton.setOnTouchListener(null);
@@ -157,10 +161,6 @@ public class TimelineCardView extends UIView {
     }
 
     private void applyIcon(SettingsService settingsService, final String iconName) {
-        // Without settings data the method returns before touching the image view.
-        if (settingsService == null || settingsService.getSettingData() == null)
-            return;
-
         // Cancels the download for the previous item so its response cannot fill this card.
         if (call != null) {
             call.cancel();
@@ -169,6 +169,9 @@ public class TimelineCardView extends UIView {
 
         // Cleared first so the old icon is not shown while loading or after a failure.
         eventIconImageView.setImageBitmap(null);
+        // Without settings data the method returns after clearing the image view.
+        if (settingsService == null || settingsService.getSettingData() == null)
+            return;
         settingsService.settingsLoaded().removeSubscriptions(TimelineCardView.this);
         try {
             SettingsParameterModel spm = settingsService.getSettingData().getSettingsCustomPbPModel().getParam(iconName);
