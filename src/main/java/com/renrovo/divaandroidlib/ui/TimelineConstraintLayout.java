@@ -157,6 +157,7 @@ public class TimelineConstraintLayout extends UIView {
 
 
         mediaPlayerService.getStateChanged().removeSubscriptions(this);
+        vocabularyService.dataLoaded().removeSubscriptions(this);
 
         multicamService = null;
         uiService = null;
