@@ -12,7 +12,7 @@ class DivaStrings {
          */
         fun toTime(milliseconds: Long): String {
             val calendar = Commons.Dates.getCalendar(milliseconds)
-            val hour= calendar.get(Calendar.HOUR)
+            val hour= calendar.get(Calendar.HOUR_OF_DAY)
             val minutes= calendar.get(Calendar.MINUTE)
             val seconds= calendar.get(Calendar.SECOND)
             // Hour zero gives mm:ss, e.g. 1 minute 23 seconds is 01:23; hours 1 to 9 stay unpadded
