@@ -55,7 +55,7 @@ public class TimeSpan {
     }
 
     public long toMilliseconds() {
-        return milliseconds + toSeconds() * 1000;
+        return sign * milliseconds + toSeconds() * 1000L;
     }
 
     public int toSeconds(){
@@ -88,8 +88,8 @@ public class TimeSpan {
         if (TextUtils.isDigitsOnly(time))
             return parseFromSeconds(Long.parseLong(time));
 
-        try { return parseFromString("hh:mm:ss.SSS", time, manageNegativeSymbol); }   catch (ParsingException ex) { }
-        try { return parseFromString("hh:mm:ss", time, manageNegativeSymbol); }       catch (ParsingException ex) { }
+        try { return parseFromString("HH:mm:ss.SSS", time, manageNegativeSymbol); }   catch (ParsingException ex) { }
+        try { return parseFromString("HH:mm:ss", time, manageNegativeSymbol); }       catch (ParsingException ex) { }
         try { return parseFromString("m:ss", time, manageNegativeSymbol); }           catch (ParsingException ex) { }
         try { return parseFromString("mm:ss", time, manageNegativeSymbol); }          catch (ParsingException ex) { }
         try { return parseFromString("ss.S", time, manageNegativeSymbol); }           catch (ParsingException ex) { }
@@ -135,6 +135,11 @@ public class TimeSpan {
         // "00:75" over into the next minute.
         if (!isValidFormat(time))
             throw new ParsingException("wrong value format");
+
+        // A fraction shorter than three digits is padded with zeros so "30.5" reads as 500 ms.
+        int dot = time.indexOf('.');
+        if (dot >= 0 && time.length() - dot - 1 < 3)
+            time = (time + "000").substring(0, dot + 4);
 
         // Formatters are cached per pattern in a static HashMap. Neither it nor SimpleDateFormat
         // is synchronised, so concurrent parsing would share these instances.
@@ -230,7 +235,7 @@ public class TimeSpan {
         return new TimeSpan(calendar.get(Calendar.MILLISECOND),
                 calendar.get(Calendar.SECOND),
                 calendar.get(Calendar.MINUTE),
-                calendar.get(Calendar.HOUR),
+                (int) TimeUnit.MILLISECONDS.toHours(utc),
                 sign);
     }
 
