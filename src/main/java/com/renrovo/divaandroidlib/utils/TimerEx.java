@@ -52,7 +52,7 @@ public class TimerEx {
             timerTick.complete();
             // Once dispose() has nulled the handler, the chain ends instead of rescheduling.
             Handler h = handler;
-            if(h == null) return;
+            if(h == null || !isRunning) return;
             h.postDelayed(runnableCode, timeMS);
         };
 
