@@ -37,10 +37,14 @@ public class Waiter {
 
         synchronized (this.syncObject) {
             this.waiting = true;
-            if (timeout == 0)
-                this.syncObject.wait();
-            else
-                this.syncObject.wait(timeout);
+            try {
+                if (timeout == 0)
+                    this.syncObject.wait();
+                else
+                    this.syncObject.wait(timeout);
+            } finally {
+                this.waiting = false;
+            }
         }
     }
 }
