@@ -43,6 +43,8 @@ public class Http {
             .readTimeout(30, TimeUnit.SECONDS)
             .build();
     private static OkHttpClient imageClient = null;
+    // One cache per process: a second Cache on the same folder would fight the first over it.
+    private static Cache imageCache = null;
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     public static Call get(String url, LambdaCb cb) {
@@ -113,7 +115,8 @@ public class Http {
         if (imageClient != null) return;
         OkHttpClient.Builder builder = client.newBuilder();
         if (activity != null) {
-            builder.cache(new Cache(new File(activity.getCacheDir(), "diva_images"), 20L * 1024 * 1024));
+            if (imageCache == null) imageCache = new Cache(new File(activity.getCacheDir(), "diva_images"), 20L * 1024 * 1024);
+            builder.cache(imageCache);
         }
         imageClient = builder.build();
     }
