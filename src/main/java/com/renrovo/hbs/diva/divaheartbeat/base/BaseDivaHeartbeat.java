@@ -53,19 +53,19 @@ public abstract class BaseDivaHeartbeat implements DivaHeartbeatInterface {
             try {
                 final Map<String, Object> event = analyticsPayload.event.eventArguments;
                 eventType = analyticsPayload.event.type;
-                // Expects a Long under this key; e.g. 90000 becomes "90000".
-                videoDuration = event.containsKey("video_duration") ? Long.toString(((Long) event.get("video_duration"))) : "";
+                // Expects a number under this key; e.g. 90000 becomes "90000".
+                videoDuration = event.containsKey("video_duration") ? Long.toString(((Number) event.get("video_duration")).longValue()) : "";
                 videoTitle = event.containsKey("videoTitle") ? (String) event.get("videoTitle") : "";
                 // False when assetState is missing or "3"; otherwise true only if the string is
                 // "true" in any case.
                 isRestart = event.containsKey("assetState") ? !((String) event.get("assetState")).equalsIgnoreCase("3") ? Boolean.parseBoolean((String) event.get("assetState")) : false : false;
                 assetId = event.containsKey("assetId") ? (String) event.get("assetId") : "";
                 videoId = event.containsKey("videoId") ? (String) event.get("videoId") : "";
-                currentPlaybackTime = event.containsKey("video_current_time") ? Long.toString(((Long) event.get("video_current_time"))) : "";
-                currentBitrate = event.containsKey("video_current_bitrate") ? (String) event.get("video_current_bitrate") : "";
+                currentPlaybackTime = event.containsKey("video_current_time") ? Long.toString(((Number) event.get("video_current_time")).longValue()) : "";
+                currentBitrate = event.containsKey("video_current_bitrate") ? String.valueOf(event.get("video_current_bitrate")) : "";
                 publicationDate = event.containsKey("publicationDate") ? (String) event.get("publicationDate") : "";
                 videoType = event.containsKey("videoType") ? (String) event.get("videoType") : "";
-                errorCode = event.containsKey("error_code") ? (String) event.get("error_code") : "";
+                errorCode = event.containsKey("error_code") ? String.valueOf(event.get("error_code")) : "";
                 videoSource = event.containsKey("videoSource") ? (String) event.get("videoSource") : "";
                 assetState = event.containsKey("assetState") ? (String) event.get("assetState") : "";
             } catch (Exception e) {
