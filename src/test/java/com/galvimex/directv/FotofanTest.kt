@@ -251,9 +251,10 @@ class FotofanTest {
         val trimming = TrimmingView(activity)
         val reported = mutableMapOf<Boolean, Float>()
         layOut(trimming, 1000, 100)
-        trimming.setRange(0.5f, object : TrimmingView.PositionListener {
+        val listener = object : TrimmingView.PositionListener {
             override fun onPositionChanged(left: Boolean, dragging: Boolean, position: Float) { reported[left] = position }
-        })
+        }
+        trimming.setRange(0.5f, listener)
         assertEquals(mapOf(true to 0f, false to 0.5f), reported)
         val track = track(trimming)
         // the end handle dragged past the span pulls the start along; the start can't pass the end
@@ -265,6 +266,17 @@ class FotofanTest {
         touch(trimming, MotionEvent.ACTION_DOWN, 0f to 50f)
         touch(trimming, MotionEvent.ACTION_MOVE, track.toFloat() to 50f)
         assertEquals(0.8f, reported[true]!!, 0.001f)
+        // a clip shorter than the longest cut: the end handle stops at the track's end
+        trimming.setRange(1.5f, listener)
+        assertEquals(1f, reported[false]!!, 0.001f)
+    }
+
+    @Test
+    fun aBorderCountsATouchOnItsPaintedEdgeUpToTheRightEnd() {
+        val border = FotoFanFullWidthBorderView(activity)
+        (border.getChildAt(0) as ImageView).setImageBitmap(Bitmap.createBitmap(540, 100, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) })
+        layOut(border, 1080, 1000)
+        assertTrue(border.hitTest(1080f, 10f))
     }
 
     @Test

@@ -22,6 +22,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
 import java.util.concurrent.TimeUnit
+import com.google.gson.Gson
+import com.galvimex.directv.model.live.LiveVideoEvent
 
 @RunWith(RobolectricTestRunner::class)
 class LiveTest {
@@ -86,6 +88,14 @@ class LiveTest {
         val asked = requests()
         clock.advanceTimeBy(DirectvApi.config.generalDataUpdateInterval.toLong(), TimeUnit.SECONDS)
         waitFor("second request") { requests() > asked }
+    }
+
+    @Test
+    fun anEventReadFromTheFeedKeepsItsSportAndMayLackItsStart() {
+        val event = Gson().fromJson("{\"id\": \"7\", \"sport\": \"1\"}", LiveVideoEvent::class.java)
+        assertEquals("futbol", event.analyticsSportName)
+        // no start counts as now
+        assertTrue(Math.abs(event.getStartTime() - System.currentTimeMillis()) < 60_000)
     }
 
     @Test

@@ -22,6 +22,9 @@ import org.robolectric.annotation.Config
 import standin.StandInServer
 import java.net.HttpURLConnection
 import java.net.URL
+import android.view.ContextThemeWrapper
+import com.galvimex.directv.view.header.MatchdayHeader
+import com.galvimex.perform.soccer.MatchInfo
 
 @RunWith(RobolectricTestRunner::class)
 class MatchCenterTest {
@@ -82,6 +85,23 @@ class MatchCenterTest {
         val equalised = row("Real Madrid")
         assertEquals(listOf("1", "1"), listOf(R.id.home_score, R.id.away_score).map { text(equalised, it).text.toString() })
         assertTrue(text(equalised, R.id.minute).text.matches(Regex("8[89]'")))
+
+        // the list's view rebuilt (its page let go and taken back) polls again
+        val all = phone.childFragmentManager.fragments.first { it.arguments?.getString(SportMatchCenterFragment.EXTRA_SPORT_ID) == "all" }
+        val asked = StandInServer.served.size
+        phone.childFragmentManager.beginTransaction().detach(all).commitNow()
+        phone.childFragmentManager.beginTransaction().attach(all).commitNow()
+        waitFor("a poll of the rebuilt list") { StandInServer.served.size > asked }
+    }
+
+    @Test
+    fun matchesWithoutADateSortAndAnEmptyMatchdayHeaderTakesNoStep() {
+        // a match whose date didn't parse counts as now
+        assertEquals(2, listOf(MatchInfo(), MatchInfo()).sorted().size)
+        // before its matchdays arrive, the header's arrows do nothing
+        val header = MatchdayHeader(ContextThemeWrapper(DirectvApi.context, R.style.AppTheme))
+        header.findViewById<View>(R.id.prevDay)!!.performClick()
+        header.findViewById<View>(R.id.nextDay)!!.performClick()
     }
 
     @Test

@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.StandInServer
+import java.util.TimeZone
 
 @RunWith(RobolectricTestRunner::class)
 class NewsTest {
@@ -98,6 +99,15 @@ class NewsTest {
         val gallery = launch(PhotoDetailsActivity::class.java, photos)
         assertEquals(listOf(page1[2].image), photos.getParcelableArrayListExtra<Picture>(PhotoDetailsActivity.EXTRA_DATA)!!.map { it.src })
         assertTrue(findTextOrNull(gallery.window.decorView, "1 / 1") != null)
+    }
+
+    @Test
+    fun aNewsDateIsItsOwnDayWestOfUtcAndMayBeMissing() {
+        // the device's zone, west of UTC: the feed's day still shows as the news' day
+        News.dateFormatOutput.timeZone = TimeZone.getTimeZone("America/Bogota")
+        assertTrue(News(date = "2020-05-03T10:00:00").getFormattedDate().startsWith("03 "))
+        // a news without a date shows the epoch's day
+        assertTrue(News(date = null).getFormattedDate().startsWith("01 "))
     }
 
     @Test

@@ -19,6 +19,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.StandInServer
 import java.time.Duration
+import com.renrovo.divaandroidlib.utils.DivaStrings
+import com.renrovo.divaandroidlib.utils.TimeSpan
 
 @RunWith(RobolectricTestRunner::class)
 class PlayerControlsTest {
@@ -79,6 +81,13 @@ class PlayerControlsTest {
 
         tap(fragment.view(R.id.back_button))
         assertTrue(fragment.requireActivity().isFinishing)
+    }
+
+    @Test
+    fun timesOfTwelveHoursOrMoreKeepTheirHoursAndAFractionIsOfASecond() {
+        assertEquals("12:00:00", DivaStrings.toTime(12 * 3_600_000L))
+        assertEquals(43_200_000L, TimeSpan.parse("12:00:00", false).toMilliseconds())
+        assertEquals(30_500L, TimeSpan.parse("30.5", false).toMilliseconds())
     }
 
     @Test

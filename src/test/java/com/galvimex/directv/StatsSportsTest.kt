@@ -77,6 +77,8 @@ class StatsSportsTest {
         val detail = launch(MatchDetailActivity::class.java, nextActivity(center))
         val page = detail.window.decorView
         waitFor("the match's header") { layOut(page); findTextOrNull(page, "Golden State Warriors") != null }
+        // the match in play shows its clock beside the score
+        assertTrue(page.findViewById<View>(R.id.live_match_time)!!.isShown)
         // the match's own plays, players of the home team (shown first) and the away side's own rebounds
         page(page, R.id.match_view_pager, 0, "Tiro en suspensión de Bermúdez")
         assertNull(findTextOrNull(page, "Triple frontal de Bermúdez"))  // a play of the fourth quarter, not yet played
