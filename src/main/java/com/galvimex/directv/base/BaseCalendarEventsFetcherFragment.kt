@@ -7,6 +7,7 @@ import com.galvimex.directv.database.AlertMatchEvent
 import com.galvimex.directv.model.live.LiveVideoEvent
 import com.galvimex.directv.ui.live.OnEventClickListener
 import com.galvimex.directv.ui.settings.SetupAlertsDialogFragment
+import com.galvimex.directv.util.PermissionsHelper
 import com.galvimex.directv.util.calendar.CalendarEvent
 import com.galvimex.directv.util.calendar.CalendarEventsFetchListener
 import com.galvimex.directv.util.calendar.CalendarEventsFetcher
@@ -79,7 +80,7 @@ abstract class BaseCalendarEventsFetcherFragment : BaseContentFragment() {
         // only the first result decides.
         when (requestCode) {
             // add event request
-            1 -> {
+            PermissionsHelper.MY_PERMISSIONS_REQUEST_ADD_CALENDAR -> {
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // This does nothing when no event is selected.
                     selectedForCalendarEvent?.let { CalendarService.addCalendarEvent(requireContext(), it) }
@@ -87,14 +88,14 @@ abstract class BaseCalendarEventsFetcherFragment : BaseContentFragment() {
             }
 
             // remove event request
-            2 -> {
+            PermissionsHelper.MY_PERMISSIONS_REQUEST_REMOVE_CALENDAR -> {
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     selectedForCalendarEvent?.let { CalendarService.removeCalendarEvent(requireContext(), it) }
                 }
             }
 
             // calendar match ids request
-            3 -> {
+            PermissionsHelper.MY_PERMISSIONS_REQUEST_READ_CALENDAR -> {
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     getCalendarMatchIds(requireContext())
                 }

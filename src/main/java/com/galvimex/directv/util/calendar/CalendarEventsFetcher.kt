@@ -42,8 +42,7 @@ class CalendarEventsFetcher(private val context: Context,
     fun getEventsWithPermissionRequest(activity: FragmentActivity?) {
         Log.d(TAG, "getEventsWithPermissionRequest() called")
         activity?.let {
-            // 3: request code for reading the calendar
-            if (PermissionsHelper.checkPermission(it, 3,
+            if (PermissionsHelper.checkPermission(it, PermissionsHelper.MY_PERMISSIONS_REQUEST_READ_CALENDAR,
                             Manifest.permission.READ_CALENDAR)) {
                 getCalendarMatchIds(context)
             }
@@ -96,10 +95,9 @@ class CalendarEventsFetcher(private val context: Context,
         activity?.let {
             if (!PermissionsHelper.hasPermission(context, Manifest.permission.WRITE_CALENDAR)) {
                 selectedForCalendarEvent = event
-                // 1: request code for adding a calendar event
                 ActivityCompat.requestPermissions(activity,
                         arrayOf(Manifest.permission.WRITE_CALENDAR),
-                        1)
+                        PermissionsHelper.MY_PERMISSIONS_REQUEST_ADD_CALENDAR)
             } else {
                 CalendarService.addCalendarEvent(context, event)
             }
@@ -110,10 +108,9 @@ class CalendarEventsFetcher(private val context: Context,
         activity?.let {
             if (!PermissionsHelper.hasPermission(context, Manifest.permission.WRITE_CALENDAR)) {
                 selectedForCalendarEvent = event
-                // 2: request code for removing a calendar event
                 ActivityCompat.requestPermissions(activity,
                         arrayOf(Manifest.permission.WRITE_CALENDAR),
-                        2)
+                        PermissionsHelper.MY_PERMISSIONS_REQUEST_REMOVE_CALENDAR)
             } else {
                 CalendarService.removeCalendarEvent(context, event)
             }

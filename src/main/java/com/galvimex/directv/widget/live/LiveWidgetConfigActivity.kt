@@ -33,7 +33,7 @@ class LiveWidgetConfigActivity : BaseActivity() {
         // If this returns true, configuration ends at once. Otherwise the outcome arrives in
         // onRequestPermissionsResult.
         if (PermissionsHelper.checkPermission(this,
-                3,
+                PermissionsHelper.MY_PERMISSIONS_REQUEST_READ_CALENDAR,
                 Manifest.permission.READ_CALENDAR
         )) {
             close()

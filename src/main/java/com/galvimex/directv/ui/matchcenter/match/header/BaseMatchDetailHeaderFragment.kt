@@ -52,7 +52,7 @@ abstract class BaseMatchDetailHeaderFragment<MatchType : AbstractMatch> : BaseCa
         super.onViewCreated(view, savedInstanceState)
         // Calendar ids are read only when READ_CALENDAR is already granted; 3 is the request code
         // passed to the permission helper.
-        if (PermissionsHelper.checkPermission(requireActivity(), 3, Manifest.permission.READ_CALENDAR)) {
+        if (PermissionsHelper.checkPermission(requireActivity(), PermissionsHelper.MY_PERMISSIONS_REQUEST_READ_CALENDAR, Manifest.permission.READ_CALENDAR)) {
             getCalendarMatchIds(requireContext())
         }
         loadMatch()
