@@ -25,6 +25,7 @@ import com.galvimex.stats.models.amfoot.StatsAmFootMatchesResponse
 import com.galvimex.stats.models.amfoot.StatsAmFootPlayByPlay
 import com.galvimex.stats.models.amfoot.StatsAmFootPlayerStatsItem
 import com.galvimex.stats.models.amfoot.StatsAmFootScoreItem
+import com.galvimex.stats.models.common.TeamLocationType
 
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -78,10 +79,10 @@ class StatsAmFootMatchesMapper {
     ): AmFootMatchEntity? =
         match?.let { matchResponse ->
             val homeTeamMapped = mapAmFootTeam(
-                matchResponse.teams?.firstOrNull { team -> team.teamLocationType?.teamLocationTypeId == 1 }
+                matchResponse.teams?.firstOrNull { team -> team.teamLocationType?.teamLocationTypeId == TeamLocationType.TYPE_HOME }
             )
             val awayTeamMapped = mapAmFootTeam(
-                matchResponse.teams?.firstOrNull { team -> team.teamLocationType?.teamLocationTypeId != 1 }
+                matchResponse.teams?.firstOrNull { team -> team.teamLocationType?.teamLocationTypeId != TeamLocationType.TYPE_HOME }
             )
 
             if (homeTeamMapped == null || awayTeamMapped == null) {
@@ -89,8 +90,8 @@ class StatsAmFootMatchesMapper {
             }
 
             val score = mapScore(
-                matchResponse.teams?.firstOrNull { team -> team.teamLocationType?.teamLocationTypeId == 1 },
-                matchResponse.teams?.firstOrNull { team -> team.teamLocationType?.teamLocationTypeId != 1 }
+                matchResponse.teams?.firstOrNull { team -> team.teamLocationType?.teamLocationTypeId == TeamLocationType.TYPE_HOME },
+                matchResponse.teams?.firstOrNull { team -> team.teamLocationType?.teamLocationTypeId != TeamLocationType.TYPE_HOME }
             )
             // Drives are built before plays so each play can take its team id from its drive.
             val drives = mapDrives(match)
@@ -98,23 +99,23 @@ class StatsAmFootMatchesMapper {
                 0,
                 0,
                 qt1 = getQuaterScore(
-                    matchResponse.teams?.firstOrNull { team -> team.teamLocationType?.teamLocationTypeId == 1 },
-                    matchResponse.teams?.firstOrNull { team -> team.teamLocationType?.teamLocationTypeId != 1 },
+                    matchResponse.teams?.firstOrNull { team -> team.teamLocationType?.teamLocationTypeId == TeamLocationType.TYPE_HOME },
+                    matchResponse.teams?.firstOrNull { team -> team.teamLocationType?.teamLocationTypeId != TeamLocationType.TYPE_HOME },
                     1
                 ),
                 qt2 = getQuaterScore(
-                    matchResponse.teams?.firstOrNull { team -> team.teamLocationType?.teamLocationTypeId == 1 },
-                    matchResponse.teams?.firstOrNull { team -> team.teamLocationType?.teamLocationTypeId != 1 },
+                    matchResponse.teams?.firstOrNull { team -> team.teamLocationType?.teamLocationTypeId == TeamLocationType.TYPE_HOME },
+                    matchResponse.teams?.firstOrNull { team -> team.teamLocationType?.teamLocationTypeId != TeamLocationType.TYPE_HOME },
                     2
                 ),
                 qt3 = getQuaterScore(
-                    matchResponse.teams?.firstOrNull { team -> team.teamLocationType?.teamLocationTypeId == 1 },
-                    matchResponse.teams?.firstOrNull { team -> team.teamLocationType?.teamLocationTypeId != 1 },
+                    matchResponse.teams?.firstOrNull { team -> team.teamLocationType?.teamLocationTypeId == TeamLocationType.TYPE_HOME },
+                    matchResponse.teams?.firstOrNull { team -> team.teamLocationType?.teamLocationTypeId != TeamLocationType.TYPE_HOME },
                     3
                 ),
                 qt4 = getQuaterScore(
-                    matchResponse.teams?.firstOrNull { team -> team.teamLocationType?.teamLocationTypeId == 1 },
-                    matchResponse.teams?.firstOrNull { team -> team.teamLocationType?.teamLocationTypeId != 1 },
+                    matchResponse.teams?.firstOrNull { team -> team.teamLocationType?.teamLocationTypeId == TeamLocationType.TYPE_HOME },
+                    matchResponse.teams?.firstOrNull { team -> team.teamLocationType?.teamLocationTypeId != TeamLocationType.TYPE_HOME },
                     4
                 ),
                 stats = mapMatchStats(
@@ -123,8 +124,8 @@ class StatsAmFootMatchesMapper {
                     awayTeamMapped.teamId
                 ),
                 otScores = getOvertimeScore(
-                    matchResponse.teams?.firstOrNull { team -> team.teamLocationType?.teamLocationTypeId == 1 },
-                    matchResponse.teams?.firstOrNull { team -> team.teamLocationType?.teamLocationTypeId != 1 }
+                    matchResponse.teams?.firstOrNull { team -> team.teamLocationType?.teamLocationTypeId == TeamLocationType.TYPE_HOME },
+                    matchResponse.teams?.firstOrNull { team -> team.teamLocationType?.teamLocationTypeId != TeamLocationType.TYPE_HOME }
                 ),
                 drives = drives,
                 scoringPlays = match.pbp
@@ -393,7 +394,7 @@ class StatsAmFootMatchesMapper {
                 // Orientation here follows the same location-type lookup used in mapMatch, so
                 // homeScore belongs to the home team.
                 // When the running score is tied, both branches give the same pair.
-                val homeTeamId = match.teams?.firstOrNull { team -> team.teamLocationType?.teamLocationTypeId == 1 }?.teamId
+                val homeTeamId = match.teams?.firstOrNull { team -> team.teamLocationType?.teamLocationTypeId == TeamLocationType.TYPE_HOME }?.teamId
                 if (leaderTeamId == homeTeamId) {
                     ScoreEntity(
                         homeScore = currentScore.leadingScore,

@@ -13,6 +13,7 @@ import com.galvimex.stats.models.baseball.StatsBaseballMatchTeam
 import com.galvimex.stats.models.baseball.StatsBaseballMatchesLeague
 import com.galvimex.stats.models.baseball.StatsBaseballMatchesResponse
 import com.galvimex.stats.models.baseball.StatsBaseballVenue
+import com.galvimex.stats.models.common.TeamLocationType
 
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -65,12 +66,12 @@ class StatsBaseballMatchMapper {
         }
 
         // Location type 1 marks the home team; any other team is taken as the away team
-        val homeTeamSource = match.teams?.firstOrNull { it.teamLocationType?.teamLocationTypeId == 1 }
+        val homeTeamSource = match.teams?.firstOrNull { it.teamLocationType?.teamLocationTypeId == TeamLocationType.TYPE_HOME }
         // A match with no team of location type 1 is dropped entirely.
         val homeTeamDestination = mapBaseballTeam(homeTeamSource) ?: return null
 
         // With only a home team listed this finds nothing and the match is dropped.
-        val awayTeamSource = match.teams?.firstOrNull { it.teamLocationType?.teamLocationTypeId != 1 }
+        val awayTeamSource = match.teams?.firstOrNull { it.teamLocationType?.teamLocationTypeId != TeamLocationType.TYPE_HOME }
         val awayTeamDestination = mapBaseballTeam(awayTeamSource) ?: return null
 
         // Reads the source teams, because the mapped team entities do not carry runs.

@@ -24,6 +24,7 @@ import com.galvimex.stats.models.basket.StatsBasketMatchPlayer
 import com.galvimex.stats.models.basket.StatsBasketMatchTeam
 import com.galvimex.stats.models.basket.StatsBasketMatchesLeague
 import com.galvimex.stats.models.basket.StatsBasketMatchesResponse
+import com.galvimex.stats.models.common.TeamLocationType
 
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -74,12 +75,12 @@ class StatsBasketMatchMapper {
         competition: CommonCompetitionEntity?
     ): BasketMatchEntity? {
         match ?: return null
-        val homeTeamSource = match.teams?.firstOrNull { it.teamLocationType?.teamLocationTypeId == 1 }
+        val homeTeamSource = match.teams?.firstOrNull { it.teamLocationType?.teamLocationTypeId == TeamLocationType.TYPE_HOME }
         val homeTeam = mapBasketTeam(homeTeamSource) ?: return null
 
         // The away side is the first team whose location id is not 1, including one with no
         // location type, so a match listing only a home team is dropped.
-        val awayTeamSource = match.teams?.firstOrNull { it.teamLocationType?.teamLocationTypeId != 1 }
+        val awayTeamSource = match.teams?.firstOrNull { it.teamLocationType?.teamLocationTypeId != TeamLocationType.TYPE_HOME }
         val awayTeam = mapBasketTeam(awayTeamSource) ?: return null
 
         val score = mapScore(homeTeamSource, awayTeamSource)

@@ -24,6 +24,7 @@ import com.galvimex.domainmodels.soccer.details.SoccerMatchStatsFloatValueEntity
 import com.galvimex.domainmodels.soccer.details.SoccerMatchStatsIntValueEntity
 import com.galvimex.domainmodels.soccer.details.SoccerMatchTeamLineupEntity
 import com.galvimex.domainmodels.utils.parseDate
+import com.galvimex.stats.models.common.TeamLocationType
 import com.galvimex.stats.models.soccer.LineScore
 import com.galvimex.stats.models.soccer.StatsSoccerEventStatus
 import com.galvimex.stats.models.soccer.StatsSoccerMatchBoxscore
@@ -221,10 +222,10 @@ internal class StatsSoccerMatchMapper {
             ?.league?.season?.eventType?.firstOrNull()
             ?.matches?.firstOrNull() ?: return null
         // Location type 1 marks the home team
-        val homeTeam = match.teams?.firstOrNull { it.teamLocationType?.teamLocationTypeId == 1}
+        val homeTeam = match.teams?.firstOrNull { it.teamLocationType?.teamLocationTypeId == TeamLocationType.TYPE_HOME}
         // Any team whose location type is not 1 counts as away, including one with no location
         // type at all.
-        val awayTeam = match.teams?.firstOrNull { it.teamLocationType?.teamLocationTypeId != 1}
+        val awayTeam = match.teams?.firstOrNull { it.teamLocationType?.teamLocationTypeId != TeamLocationType.TYPE_HOME}
         val goals = mutableListOf<StatsSoccerMatchGoal>()
         val cards = mutableListOf<StatsSoccerMatchCard>()
         // Goals and cards are appended period by period, with yellows before reds within each
