@@ -484,9 +484,9 @@ class StatsAmFootMatchesMapper {
      */
     private fun mapMatchStatus(status: StatsAmFootEventStatus?): MatchStatusEntity =
         when (status?.eventStatusId) {
-            1 -> MatchStatusEntity.PRE_MATCH
-            2 -> MatchStatusEntity.LIVE
-            4 -> MatchStatusEntity.FINISHED
+            StatsAmFootEventStatus.PRE_MATCH -> MatchStatusEntity.PRE_MATCH
+            StatsAmFootEventStatus.IN_PROGRESS -> MatchStatusEntity.LIVE
+            StatsAmFootEventStatus.FINAL -> MatchStatusEntity.FINISHED
             else -> MatchStatusEntity.POSTPONED
         }
 

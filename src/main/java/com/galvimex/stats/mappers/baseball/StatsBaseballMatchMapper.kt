@@ -97,9 +97,9 @@ class StatsBaseballMatchMapper {
     private fun mapMatchStatus(status: StatsBaseballEventStatus?): MatchStatusEntity {
         // Any other id, or a missing status, is reported as POSTPONED.
         return when (status?.eventStatusId) {
-            1 -> MatchStatusEntity.PRE_MATCH
-            2 -> MatchStatusEntity.LIVE
-            4 -> MatchStatusEntity.FINISHED
+            StatsBaseballEventStatus.PRE_MATCH -> MatchStatusEntity.PRE_MATCH
+            StatsBaseballEventStatus.IN_PROGRESS -> MatchStatusEntity.LIVE
+            StatsBaseballEventStatus.FINAL -> MatchStatusEntity.FINISHED
             else -> MatchStatusEntity.POSTPONED
         }
     }

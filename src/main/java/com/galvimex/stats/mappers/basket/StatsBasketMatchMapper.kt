@@ -280,9 +280,9 @@ class StatsBasketMatchMapper {
     private fun mapMatchStatus(status: StatsBasketEventStatus?): MatchStatusEntity {
         // Any other id, or a missing status, maps to POSTPONED.
         return when (status?.eventStatusId) {
-            4 -> MatchStatusEntity.FINISHED
-            2 -> MatchStatusEntity.LIVE
-            1 -> MatchStatusEntity.PRE_MATCH
+            StatsBasketEventStatus.FINAL -> MatchStatusEntity.FINISHED
+            StatsBasketEventStatus.IN_PROGRESS -> MatchStatusEntity.LIVE
+            StatsBasketEventStatus.PRE_MATCH -> MatchStatusEntity.PRE_MATCH
             else -> MatchStatusEntity.POSTPONED
         }
     }

@@ -110,10 +110,10 @@ internal class StatsSoccerMatchMapper {
             date = date,
             isTba = match.isTba,
             matchStatus = when (match.eventStatus?.eventStatusId) {
-                4 -> MatchStatusEntity.FINISHED
-                2 -> MatchStatusEntity.LIVE
-                1 -> MatchStatusEntity.PRE_MATCH
-                9 -> MatchStatusEntity.ABANDONED
+                StatsSoccerEventStatus.STATUS_FINISHED -> MatchStatusEntity.FINISHED
+                StatsSoccerEventStatus.STATUS_LIVE -> MatchStatusEntity.LIVE
+                StatsSoccerEventStatus.STATUS_PRE_MATCH -> MatchStatusEntity.PRE_MATCH
+                StatsSoccerEventStatus.STATUS_CANCELLED -> MatchStatusEntity.ABANDONED
                 else -> MatchStatusEntity.POSTPONED
             },
             matchTime = mapTimeEntity(match.eventStatus),
@@ -125,15 +125,15 @@ internal class StatsSoccerMatchMapper {
         eventStatus: StatsSoccerEventStatus?
     ): SoccerMatchTimeEntity {
         when {
-            eventStatus?.eventStatusId == 1 -> {
+            eventStatus?.eventStatusId == StatsSoccerEventStatus.STATUS_PRE_MATCH -> {
                 return SoccerMatchTimeEntity(SoccerMatchTimeStatus.FIXTURE, null, 0, 0)
             }
-            eventStatus?.eventStatusId == 4 -> {
+            eventStatus?.eventStatusId == StatsSoccerEventStatus.STATUS_FINISHED -> {
                 return SoccerMatchTimeEntity(SoccerMatchTimeStatus.FINISHED, null, 0, 0)
             }
             // Status 2 with isActive false is reported as HALFTIME. When active but without a
             // minute, it falls through to UNKNOWN.
-            eventStatus?.eventStatusId == 2 -> {
+            eventStatus?.eventStatusId == StatsSoccerEventStatus.STATUS_LIVE -> {
                 if (!eventStatus.isActive) {
                     return SoccerMatchTimeEntity(SoccerMatchTimeStatus.HALFTIME, null, 0, 0)
                 } else {
@@ -278,8 +278,8 @@ internal class StatsSoccerMatchMapper {
             minute = minute,
             type = when (card.bookingType?.bookingTypeId) {
                 // A null or unlisted booking type becomes a plain YELLOW.
-                3 -> CardType.SECOND_YELLOW
-                2 -> CardType.STRAIGHT_RED
+                StatsSoccerMatchCard.TYPE_SECOND_YELLOW_CARD -> CardType.SECOND_YELLOW
+                StatsSoccerMatchCard.TYPE_RED_CARD -> CardType.STRAIGHT_RED
                 else -> CardType.YELLOW
             },
             reason = CardReason.UNKNOWN
