@@ -59,11 +59,11 @@ object AdsUtils {
     /**
      * Always formats 300 and 250, giving "width:300px; height:250px".
      */
-    fun getDPFContainer() = String.format(Locale.getDefault(), DFP_CONTAINER, 300, 250)
+    fun getDPFContainer() = String.format(Locale.getDefault(), DFP_CONTAINER, AD_WIDTH, AD_HEIGHT)
 
     fun getDFPScript(tag: String): String {
         // AD_SIZE becomes "[300, 250]", the size array passed to defineSlot.
-        return String.format(Locale.getDefault(), DFP_SCRIPT, tag, String.format(Locale.getDefault(), AD_SIZE, 300, 250))
+        return String.format(Locale.getDefault(), DFP_SCRIPT, tag, String.format(Locale.getDefault(), AD_SIZE, AD_WIDTH, AD_HEIGHT))
     }
 
     const val PLACEMENT_320_50 = "14996869"

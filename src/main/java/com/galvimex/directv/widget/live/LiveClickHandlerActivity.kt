@@ -14,6 +14,7 @@ import com.galvimex.directv.base.BaseActivity
 import com.galvimex.directv.model.live.LiveVideoEvent
 import com.galvimex.directv.ui.home.HomeActivity
 import com.galvimex.directv.ui.live.LiveActivity
+import com.galvimex.directv.util.DIVA_REQUEST_CODE_LOGIN
 import com.galvimex.directv.util.DivaUtil
 import com.galvimex.directv.util.tryPlayLiveVideo
 import com.galvimex.directv.util.PreferenceUtils
@@ -48,9 +49,9 @@ class LiveClickHandlerActivity : BaseActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         Log.d(TAG, "onActivityResult() called with: requestCode = [$requestCode], resultCode = [$resultCode], data = [$data]")
-        // Request 1 with RESULT_OK retries playback of the kept event; every other result only
-        // closes this screen.
-        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
+        // DIVA_REQUEST_CODE_LOGIN with RESULT_OK retries playback of the kept event; every other
+        // result only closes this screen.
+        if (requestCode == DIVA_REQUEST_CODE_LOGIN && resultCode == Activity.RESULT_OK) {
             // A refusal (the paywall's popup) keeps this screen and the event for the popup's sign-in.
             if (!playVideo(liveVideoEvent)) return
             liveVideoEvent = null

@@ -296,8 +296,7 @@ public class ActivityProvider implements com.renrovo.divaandroidlib.services.Act
         if(configuration == null) {
             return DisplayOrientation.PORTRAIT;
         } else {
-            // 1 is Configuration.ORIENTATION_PORTRAIT
-            return (configuration.orientation == 1) ? DisplayOrientation.PORTRAIT : DisplayOrientation.LANDSCAPE;
+            return (configuration.orientation == Configuration.ORIENTATION_PORTRAIT) ? DisplayOrientation.PORTRAIT : DisplayOrientation.LANDSCAPE;
         }
     }
 
