@@ -13,32 +13,23 @@ import com.renrovo.divaandroidlib.models.AnalyticsPayload
 import com.renrovo.divaandroidlib.models.CustomActionPayload
 import com.renrovo.divaandroidlib.models.DeepLinkType
 import com.renrovo.divaandroidlib.models.VideoDataModel
-import com.renrovo.divaandroidlib.services.ADVService
 import com.renrovo.divaandroidlib.services.ActivityService
-import com.renrovo.divaandroidlib.services.AkamaiMediaAnalyticsService
 import com.renrovo.divaandroidlib.services.AlertsService
 import com.renrovo.divaandroidlib.services.AnalyticService
 import com.renrovo.divaandroidlib.services.ChaptersService
 import com.renrovo.divaandroidlib.services.ChromecastService
 import com.renrovo.divaandroidlib.services.CustomActionsService
-import com.renrovo.divaandroidlib.services.CustomOverlayService
 import com.renrovo.divaandroidlib.services.EntitlementService
 import com.renrovo.divaandroidlib.services.ErrorService
-import com.renrovo.divaandroidlib.services.GoogleAnalyticsService
 import com.renrovo.divaandroidlib.services.MenuService
 import com.renrovo.divaandroidlib.services.MulticamService
-import com.renrovo.divaandroidlib.services.MultistreamService
 import com.renrovo.divaandroidlib.services.MultitrackAudioService
 import com.renrovo.divaandroidlib.services.PreferencesService
 import com.renrovo.divaandroidlib.services.PushEngine.PushService
 import com.renrovo.divaandroidlib.services.RetryService
 import com.renrovo.divaandroidlib.services.SettingsService
-import com.renrovo.divaandroidlib.services.SocialSharingService
 import com.renrovo.divaandroidlib.services.State
-import com.renrovo.divaandroidlib.services.StringResolverService
-import com.renrovo.divaandroidlib.services.TokenizationService
 import com.renrovo.divaandroidlib.services.UIService
-import com.renrovo.divaandroidlib.services.VideoDataService
 import com.renrovo.divaandroidlib.services.VocabularyService
 import com.renrovo.divaandroidlib.services.providers.ADVProvider
 import com.renrovo.divaandroidlib.services.providers.ActivityProvider
@@ -165,32 +156,32 @@ class DivaEngineMulticam
     fun initializeServicesMulticam(context: Context, fragment: DivaFragment, playerSize: PlayerSizes) {
         Logger.debug("Initializing services")
         errorService = ErrorService(vocabularyService)
-        videoDataService = VideoDataProvider(Errors.videoDataError()) as VideoDataService
-        activityService = ActivityProvider(context, fragment) as ActivityService
-        customOverlayService = CustomOverlayProvider() as CustomOverlayService
-        multistreamService = MultistreamProvider() as MultistreamService
-        socialService = SocialSharingProvider() as SocialSharingService
+        videoDataService = VideoDataProvider(Errors.videoDataError())
+        activityService = ActivityProvider(context, fragment)
+        customOverlayService = CustomOverlayProvider()
+        multistreamService = MultistreamProvider()
+        socialService = SocialSharingProvider()
         chromecastService = ChromecastService()
-        analyticService = AnalyticProvider() as AnalyticService
-        customActionsService = CustomActionsProvider() as CustomActionsService
+        analyticService = AnalyticProvider()
+        customActionsService = CustomActionsProvider()
         retryService = RetryService()
         chaptersService = ChaptersService()
-        stringResolverService = StringResolverProvider(context) as StringResolverService
+        stringResolverService = StringResolverProvider(context)
         mediaPlayerService = MediaPlayerService(activityService, preferencesService)
         mediaPlayerTrimGovernorService = MediaPlayerTrimGovernor(mediaPlayerService)
         mediaPlayerAnalyticsService = MediaPlayerAnalytics(analyticService, mediaPlayerService)
         entitlementService = EntitlementService(stringResolverService)
-        tokenizationService = TokenizationProvider() as TokenizationService
+        tokenizationService = TokenizationProvider()
         pushService = PushService(stringResolverService, analyticService)
         uiService = UIService(activityService, playerSize, multicamPlaylistSize, multicamPlaylistCurrent)
         multicamService = MulticamService(stringResolverService)
 
         analyticService.init(settingsService, stringResolverService, videoDataService, activityService, uiService, context)
 
-        googleAnalyticsService = GoogleAnalitycsProvider(this, context) as GoogleAnalyticsService
-        akamaiMediaAnalyticsService = AkamaiMediaAnalyticsProvider(mediaPlayerService, settingsService, stringResolverService, context) as AkamaiMediaAnalyticsService
+        googleAnalyticsService = GoogleAnalitycsProvider(this, context)
+        akamaiMediaAnalyticsService = AkamaiMediaAnalyticsProvider(mediaPlayerService, settingsService, stringResolverService, context)
         convivaAnalyticsService = ConvivaAnalyticsService(mediaPlayerService, settingsService, stringResolverService, context)
-        advService = ADVProvider(activityService, uiService, settingsService, vocabularyService, stringResolverService, analyticService) as ADVService
+        advService = ADVProvider(activityService, uiService, settingsService, vocabularyService, stringResolverService, analyticService)
         multistreamService.init(settingsService, stringResolverService)
         menuService = MenuService(settingsService, pushService, vocabularyService, stringResolverService, multistreamService, activityService, uiService)
         customOverlayService.init(settingsService, vocabularyService, uiService, stringResolverService, menuService)

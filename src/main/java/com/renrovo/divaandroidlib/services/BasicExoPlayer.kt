@@ -408,7 +408,7 @@ class BasicExoPlayer(val context: Context) : BasicPlayer, Player.EventListener, 
             // loadable retry count. -1 is the live presentation delay value that tells the library
             // to use the manifest's delay.
             Format.DASH ->
-                DashMediaSource(uri, buildDataSourceFactory(null), DeltaDashManifestParser(this as OnManifestParsedListener), DefaultDashChunkSource.Factory(dataSourceFactory), 3, -1,
+                DashMediaSource(uri, buildDataSourceFactory(null), DeltaDashManifestParser(this), DefaultDashChunkSource.Factory(dataSourceFactory), 3, -1,
                     mainHandler, mediaSourceEventListener)
             else -> throw IllegalStateException("Unsupported type: " + videoFormat.name)
         }

@@ -14,7 +14,6 @@ import com.renrovo.divaandroidlib.R
 import com.renrovo.divaandroidlib.events.subscribers.EventSubscriberResultComplete
 import com.renrovo.divaandroidlib.logging.Logger
 import com.renrovo.divaandroidlib.services.MenuService
-import com.renrovo.divaandroidlib.services.PushEngine.OverlayTrack
 import com.renrovo.divaandroidlib.services.PushEngine.OverlayTrackItem
 import com.renrovo.divaandroidlib.services.PushEngine.PushService
 import com.renrovo.divaandroidlib.services.StringResolverService
@@ -102,7 +101,7 @@ class CustomWebView : UIView {
         // Unsubscribing first stops any further data change from reloading the page while the
         // track is being removed.
         track?.dataChange?.removeSubscriptions(this)
-        track?.let { pushService?.overlayTrackRemove(it as OverlayTrack) }
+        track?.let { pushService?.overlayTrackRemove(it) }
         track = null
     }
 

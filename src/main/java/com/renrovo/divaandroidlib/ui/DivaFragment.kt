@@ -325,7 +325,7 @@ open class DivaFragment : Fragment() {
             }
         })
 
-        return this.uiView as View?
+        return this.uiView
     }
 
     fun updateSettingsVisibility(visible: Boolean, withAnimation: Boolean, disableAnalytics: Boolean) {
