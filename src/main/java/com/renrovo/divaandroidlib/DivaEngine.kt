@@ -442,9 +442,7 @@ open class DivaEngine(context: Context, fragment: DivaFragment, playerSize: Play
 
             val backAlertTitle: String = videoDataModel.title?: return
 
-            val videoDataModel1: VideoDataModel = videoDataService.videoData?: return
-
-            val backAlertVideoId: String = videoDataModel1.videoId?: return
+            val backAlertVideoId: String = videoDataModel.videoId ?: return
 
             playByPlayBody = AlertsService.backAlert(backAlertVideoId, backAlertTitle, live)
 

@@ -35,9 +35,7 @@ class MulticamFragment : DivaFragment() {
         }
         val rootView = inflater.inflate(com.renrovo.divaandroidlib.R.layout.fragment_multicam, container, false)
         // The layout root must be a MulticamView; the casts below rely on it.
-        val view = rootView as UIView
-
-        val multicamView = view as MulticamView
+        val multicamView = rootView as MulticamView
 
         multicamView.initializeComponents(engine!!)
 

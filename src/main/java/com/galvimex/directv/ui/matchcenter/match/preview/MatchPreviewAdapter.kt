@@ -7,7 +7,6 @@ import com.github.mikephil.charting.data.RadarData
 import com.github.mikephil.charting.data.RadarDataSet
 import com.github.mikephil.charting.data.RadarEntry
 import com.github.mikephil.charting.formatter.IAxisValueFormatter
-import com.github.mikephil.charting.interfaces.datasets.IRadarDataSet
 import com.galvimex.directv.R
 import com.galvimex.directv.base.adapter.BaseBindingAdapter
 import com.galvimex.directv.base.adapter.BindableViewHolder
@@ -104,9 +103,6 @@ class MatchPreviewAdapter : BaseBindingAdapter() {
         set2.lineWidth = 0f
         set2.isDrawHighlightCircleEnabled = false
         set2.setDrawHighlightIndicators(false)
-        val sets = mutableListOf<IRadarDataSet>()
-        sets += set1
-        sets += set2
 
         // set2 comes first, so set1 is drawn over it.
         val data = RadarData(listOf(set2, set1))
