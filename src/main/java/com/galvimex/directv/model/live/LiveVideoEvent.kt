@@ -156,7 +156,7 @@ data class LiveVideoEvent(@SerializedName("id") var id: String?,
     // TextUtils.equals gives false for a null status.
     fun isCatchUp() = TextUtils.equals(status?.toLowerCase(), STATUS_CATCH_UP)
 
-    fun getSport_2(): Sport? {
+    fun resolveSport(): Sport? {
         // Takes the first NewsSport constant matching either name field or the numeric sport id,
         // so enum declaration order decides ties. With no match, getSport receives null.
         val newsEnum = NewsSport.values().firstOrNull {

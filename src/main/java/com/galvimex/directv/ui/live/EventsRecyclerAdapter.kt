@@ -145,11 +145,11 @@ class EventsRecyclerAdapter(
             DrawableUtils.loadLiveLogos(listItemBinding.logo, event.homeTeamLogo, R.drawable.ic_directv_stub)
         }
         // Alerts apply only to upcoming or live football events with a nonzero gcmMatchId.
-        if ((event.isFutureEvent() || event.isLiveEvent()) && event.getGcmMatchId() != 0L && event.getSport_2()?.id == "football") {
+        if ((event.isFutureEvent() || event.isLiveEvent()) && event.getGcmMatchId() != 0L && event.resolveSport()?.id == "football") {
             listItemBinding.iconAlert.visibility = View.VISIBLE
             listItemBinding.iconAlert.tag = event
             // A football event with a gcmMatchId must also carry a suffix, or binding throws.
-            val optaSdapiSuffix = event.getSport_2()?.optaSdapiSuffix ?: throw IllegalArgumentException("gcmMatchId exist but optaSdapiSuffix missed")
+            val optaSdapiSuffix = event.resolveSport()?.optaSdapiSuffix ?: throw IllegalArgumentException("gcmMatchId exist but optaSdapiSuffix missed")
             listItemBinding.iconAlert.isActivated = OneSignalUtils.hasRegisteredForMatch(optaSdapiSuffix, event.getGcmMatchId().toString())
             listItemBinding.iconAlert.setOnClickListener {
                 // With notifications turned off, the tap opens settings instead of toggling the

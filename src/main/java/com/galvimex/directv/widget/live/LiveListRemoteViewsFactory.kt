@@ -116,7 +116,7 @@ class LiveListRemoteViewsFactory(
         val event = widgetItems[position]
 
         views.setTextViewText(R.id.eventCategory, event.competitionName ?: "")
-        views.setInt(R.id.eventCategory, "setBackgroundColor", event.getSport_2()?.colorInt ?: ContextCompat.getColor(context, R.color.app_black))
+        views.setInt(R.id.eventCategory, "setBackgroundColor", event.resolveSport()?.colorInt ?: ContextCompat.getColor(context, R.color.app_black))
         views.setTextViewText(R.id.teamNames, event.description ?: "")
 
         if (event.isLiveEvent()) {
@@ -173,10 +173,10 @@ class LiveListRemoteViewsFactory(
         // Alerts apply only to football events that have a nonzero gcmMatchId.
         views.setViewVisibility(R.id.iconAlert, if ((event.isFutureEvent() || event.isLiveEvent())
                         && event.getGcmMatchId() != 0L
-                        && event.getSport_2()?.id == "football") View.VISIBLE else View.GONE)
+                        && event.resolveSport()?.id == "football") View.VISIBLE else View.GONE)
 
         // Without a suffix the icon keeps the layout's default drawable.
-        event.getSport_2()?.optaSdapiSuffix?.let {
+        event.resolveSport()?.optaSdapiSuffix?.let {
             views.setImageViewResource(R.id.iconAlert, if (OneSignalUtils.hasRegisteredForMatch(it, event.getGcmMatchId().toString())) {
                 R.drawable.ic_add_alerts_selected
             } else {
