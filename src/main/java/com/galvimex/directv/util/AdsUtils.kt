@@ -134,7 +134,7 @@ object AdsUtils {
     /**
      * Tablets get the tablet 300x250 placement; all other devices get the phone one.
      */
-    fun get320x50AdType(context: Context): AdType {
+    fun get300x250AdType(context: Context): AdType {
         return when {
             BaseActivity.isTablet(context) -> {
                 AdType.AD_TABLET_300_250
