@@ -32,10 +32,10 @@ fun BannerAdView.loadAd(
         override fun onAdLoaded(ad: AdView?) {
         }
 
-        override fun onAdLoaded(p0: NativeAdResponse?) {
+        override fun onAdLoaded(nativeAdResponse: NativeAdResponse?) {
         }
 
-        override fun onAdRequestFailed(ad: AdView?, p1: ResultCode?) {
+        override fun onAdRequestFailed(ad: AdView?, resultCode: ResultCode?) {
         }
 
         override fun onAdExpanded(ad: AdView?) {
@@ -50,11 +50,11 @@ fun BannerAdView.loadAd(
             FirebaseAnalyticsUtils.trackAdClicked(ad?.context, placement, "${width}x${height}", section, originalSportItem, fragment)
         }
 
-        override fun onAdClicked(p0: AdView?, p1: String?) {
-            FirebaseAnalyticsUtils.trackAdClicked(p0?.context, placement, "${width}x${height}", section, originalSportItem, fragment)
+        override fun onAdClicked(ad: AdView?, clickUrl: String?) {
+            FirebaseAnalyticsUtils.trackAdClicked(ad?.context, placement, "${width}x${height}", section, originalSportItem, fragment)
         }
 
-        override fun onLazyAdLoaded(p0: AdView?) {
+        override fun onLazyAdLoaded(ad: AdView?) {
         }
 
     })

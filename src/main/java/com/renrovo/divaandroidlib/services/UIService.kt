@@ -28,38 +28,38 @@ class UIService @JvmOverloads constructor(
     /**
      * Clearing the view to null also fires, passing null to subscribers.
      */
-    var root: View? by Delegates.observable<View?>(null, { _, d1, d2 -> if (d1 != d2) rootChange.complete(d2) })
+    var root: View? by Delegates.observable<View?>(null, { _, old, new -> if (old != new) rootChange.complete(new) })
 
     val playerSizeChange = EventHandlerResult<PlayerSizes>()
     /**
      * Compares by identity, so only a different instance raises the event.
      */
-    var playerSize: PlayerSizes by Delegates.observable(PlayerSizes.UNINITIALIZED, { _, d1, d2 -> if (d1 !== d2) playerSizeChange.complete(d2) })
+    var playerSize: PlayerSizes by Delegates.observable(PlayerSizes.UNINITIALIZED, { _, old, new -> if (old !== new) playerSizeChange.complete(new) })
 
     val currentVideoIdChange = EventHandlerResult<String>()
     /**
      * Fires only for a non-null new id that differs from the old one ignoring case, so setting
      * null or changing only letter case raises no event.
      */
-    var currentVideoId: String? by Delegates.observable<String?>(null, { _, d1, d2 -> if (d2 != null && !d2.equals(d1, true)) currentVideoIdChange.complete(d2)})
+    var currentVideoId: String? by Delegates.observable<String?>(null, { _, old, new -> if (new != null && !new.equals(old, true)) currentVideoIdChange.complete(new)})
 
     val settingsVisibilityChange = EventHandlerResult<Boolean>()
-    var settingsVisible: Boolean by Delegates.observable(false, { _,d1, d2 -> if (d2 != d1) settingsVisibilityChange.complete(d2)})
+    var settingsVisible: Boolean by Delegates.observable(false, { _,old, new -> if (new != old) settingsVisibilityChange.complete(new)})
 
     val onChapterSelectedChange = EventHandlerResult<ChapterModel>()
     /**
      * Fires on every assignment, including the same chapter again or null.
      */
-    var chapterSelected: ChapterModel? by Delegates.observable<ChapterModel?>(null, { _, _, d2 -> onChapterSelectedChange.complete(d2)})
+    var chapterSelected: ChapterModel? by Delegates.observable<ChapterModel?>(null, { _, _, new -> onChapterSelectedChange.complete(new)})
 
     val shouldOpenWizardChange = EventHandlerResult<Boolean>()
-    var shouldOpenWizard: Boolean by Delegates.observable(false, { _,d1,d2 ->if (d1!=d2) shouldOpenWizardChange.complete(d2)})
+    var shouldOpenWizard: Boolean by Delegates.observable(false, { _,old,new ->if (old!=new) shouldOpenWizardChange.complete(new)})
 
     var isWizardFeatureEnabledChange = EventHandlerResult<Boolean>()
-    var isWizardFeatureEnabled: Boolean by Delegates.observable(false, { _,d1,d2 ->
-        if (d1!=d2) {
-            Logger.debug("[UIService] isWizardFeatureEnabled = $d2 [was: $d1]")
-            isWizardFeatureEnabledChange.complete(d2)
+    var isWizardFeatureEnabled: Boolean by Delegates.observable(false, { _,old,new ->
+        if (old!=new) {
+            Logger.debug("[UIService] isWizardFeatureEnabled = $new [was: $old]")
+            isWizardFeatureEnabledChange.complete(new)
         }
     })
 
@@ -67,18 +67,18 @@ class UIService @JvmOverloads constructor(
     /**
      * Fires on every assignment, even when the value is unchanged.
      */
-    var willPresentWizard: Boolean by Delegates.observable(false, { _,_,d2 ->
-        Logger.debug("[UIService] willPresentWizard = $d2")
-        willPresentWizardEvent.complete(d2)
+    var willPresentWizard: Boolean by Delegates.observable(false, { _,_,new ->
+        Logger.debug("[UIService] willPresentWizard = $new")
+        willPresentWizardEvent.complete(new)
     })
 
     var modalDismissEvent = EventHandlerResult<Boolean>()
     /**
      * Fires on every assignment, even when the value is unchanged.
      */
-    var modalDismiss: Boolean by Delegates.observable(false, { _,_,d2 ->
-        Logger.debug("[UIService] modalDismiss = $d2")
-        modalDismissEvent.complete(d2)
+    var modalDismiss: Boolean by Delegates.observable(false, { _,_,new ->
+        Logger.debug("[UIService] modalDismiss = $new")
+        modalDismissEvent.complete(new)
     })
 
     val vrModeChanged = EventHandlerResult<Boolean>()

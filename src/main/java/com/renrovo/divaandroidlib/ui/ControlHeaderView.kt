@@ -323,7 +323,7 @@ class ControlHeaderView : UIView {
                                                 button.isClickable = true
 
                                                 button.setOnClickListener(object : View.OnClickListener {
-                                                    override fun onClick(p0: View?) {
+                                                    override fun onClick(view: View?) {
                                                         println("Custom button tapped!!!")
                                                         // The item id is sent as a string. A null payload is
                                                         // not dispatched, but the analytics tag is still
