@@ -264,7 +264,7 @@ class ChaptersService {
                 // Only positive durations are kept. Zero or negative ones, from out-of-order items
                 // or items past the end, are dropped.
                 val existingChapters = sPeriod.filter {
-                    partialChapters[it.id]?.let { it1 -> it1 > 0 } ?: false }
+                    partialChapters[it.id]?.let { chapterDuration -> chapterDuration > 0 } ?: false }
 
             allChapters = mutableListOf()
             for (cur in existingChapters) {

@@ -33,12 +33,12 @@ class HomeNewsListPhoneFragment: HomeNewsListFragment() {
                 // The window spans index-10 up to index+9, clamped to the list: index 3 in 30
                 // items gives items 0 to 12. Banners are dropped and each news copy carries this
                 // screen's placeholder colour.
-                val list2 = list
+                val newsAround = list
                         .filterIsInstance<News>()
                         .map { it.copy(placeholderColor = placeholderColor) }
                 val newsId = item.id
                 // News without an id is opened as -1.
-                val activityIntent = NewsDetailsActivity.getLaunchIntent(context, list2, newsId
+                val activityIntent = NewsDetailsActivity.getLaunchIntent(context, newsAround, newsId
                         ?: -1, sportItem, sectionName)
                 context.startActivity(activityIntent)
 

@@ -35,13 +35,13 @@ class SettingsVideoParser @Throws(ParsingException::class) internal constructor(
 
             if (model.name.equals("videoAnalyticsEventFrequency", true)) {
                 try {
-                    val spamVar = TimeSpan.parse(model.resolvedValue, false)
+                    val frequency = TimeSpan.parse(model.resolvedValue, false)
                     // An empty or negative span is rejected. The catch swallows it, so the
                     // previous frequency stays.
-                    if (spamVar.isEmpty || spamVar.sign < 0) {
+                    if (frequency.isEmpty || frequency.sign < 0) {
                         throw ParsingException("videoAnalyticsEventFrequency must be > 0")
                     }
-                    defaultSettingVideoModel.videoAnalyticsEventFrequency = spamVar;
+                    defaultSettingVideoModel.videoAnalyticsEventFrequency = frequency;
                 } catch (e: ParsingException) {
                 }
             }

@@ -66,15 +66,15 @@ class AmfootMatchDetailHeaderFragment : BaseMatchDetailHeaderFragment<AmFootMatc
         super.onViewCreated(view, savedInstanceState)
 
         // Observing with viewLifecycleOwner stops updates when the view is destroyed, so
-        // fillMatch2 never runs while the binding is null.
+        // fillMatchFromViewModel never runs while the binding is null.
         viewModel.match.observe(viewLifecycleOwner, { match ->
-            fillMatch2(match)
+            fillMatchFromViewModel(match)
         })
     }
 
     /**
      * Emits an empty match, and fillMatch only shows the content. The header fields are filled
-     * from the view model by fillMatch2.
+     * from the view model by fillMatchFromViewModel.
      */
     override fun getMatchStatsObservable(sdapi: String, matchId: String): Observable<AmFootMatch> =
         Observable.just(AmFootMatch())
@@ -82,7 +82,7 @@ class AmfootMatchDetailHeaderFragment : BaseMatchDetailHeaderFragment<AmFootMatc
     override fun fillMatch(match: AmFootMatch) {
         showContent()
     }
-    fun fillMatch2(match: AmFootMatch) {
+    fun fillMatchFromViewModel(match: AmFootMatch) {
         headerBindings.match = match
         // Applies the bound match now, so the texts and visibilities set by hand below are not
         // overwritten by a later binding pass.

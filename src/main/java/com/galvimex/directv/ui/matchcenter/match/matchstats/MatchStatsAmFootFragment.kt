@@ -25,13 +25,13 @@ class MatchStatsAmFootFragment : MatchStatsFragment<AmFootMatch>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Content replaces the loader only in setData2, after every stat view is filled.
+        // Content replaces the loader only in showViewModelMatch, after every stat view is filled.
         showLoader()
         // The match comes from the activity-scoped ViewModel shared with sibling screens.
-        // Observing with viewLifecycleOwner stops updates once the view is destroyed, so setData2
-        // never reaches the binding after it is cleared.
+        // Observing with viewLifecycleOwner stops updates once the view is destroyed, so
+        // showViewModelMatch never reaches the binding after it is cleared.
         viewModel.match.observe(viewLifecycleOwner) {
-            setData2(it)
+            showViewModelMatch(it)
         }
     }
 
@@ -69,7 +69,7 @@ class MatchStatsAmFootFragment : MatchStatsFragment<AmFootMatch>() {
     override fun setData(match: AmFootMatch?) {
     }
 
-    fun setData2(match: AmFootMatch?) {
+    fun showViewModelMatch(match: AmFootMatch?) {
         Log.d(TAG, "setData() called with: match = [$match]")
         // A null match returns early, so the loader from onViewCreated stays visible until a
         // non-null match arrives.

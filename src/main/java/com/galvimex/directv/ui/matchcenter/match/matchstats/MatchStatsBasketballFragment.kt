@@ -60,18 +60,18 @@ class MatchStatsBasketballFragment : MatchStatsFragment<BasketballMatch>() {
         // Tied to viewLifecycleOwner, so updates stop at onDestroyView, before binding is nulled.
         viewModel.match.observe(viewLifecycleOwner) { viewModel ->
             viewModel ?: return@observe
-            setData2(viewModel)
+            showViewModelMatch(viewModel)
         }
     }
 
-    fun setData2(match: BasketballMatch?) {
+    fun showViewModelMatch(match: BasketballMatch?) {
         Log.d(TAG, "setData() called with: match = [$match]")
         match ?: return
         showContent()
         // Flushes pending binding changes now, before the stat views are filled.
         binding.executePendingBindings()
 
-        val f = getString(R.string.simple_pattern)
+        val pattern = getString(R.string.simple_pattern)
 
         // Null when liveData, lineUps or a team id is missing, or when no lineup's contestantId
         // matches.
@@ -83,12 +83,12 @@ class MatchStatsBasketballFragment : MatchStatsFragment<BasketballMatch>() {
         setDoubleChartView(binding.threePoints, lineupHome, lineupGuest, TeamStatType.THREE_POINT_MADE, TeamStatType.THREE_POINT_ATTEMPTS)
         setDoubleChartView(binding.freeThrows, lineupHome, lineupGuest, TeamStatType.FREE_THROWS_MADE, TeamStatType.FREE_THROWS_ATTEMPTS)
 
-        setLineProgressView(binding.rebounds, lineupHome, lineupGuest, TeamStatType.TOTAL_REBOUNDS, f)
+        setLineProgressView(binding.rebounds, lineupHome, lineupGuest, TeamStatType.TOTAL_REBOUNDS, pattern)
         setDoubleValueView(binding.offenciveRebounds, lineupHome, lineupGuest, TeamStatType.OFFENSIVE_REBOUNDS, "0")
         setDoubleValueView(binding.defenciveRebounds, lineupHome, lineupGuest, TeamStatType.DEFENSIVE_REBOUNDS, "0")
 
-        setLineProgressView(binding.assists, lineupHome, lineupGuest, TeamStatType.ASSISTS, f)
-        setLineProgressView(binding.turnovers, lineupHome, lineupGuest, TeamStatType.TURNOVERS, f)
+        setLineProgressView(binding.assists, lineupHome, lineupGuest, TeamStatType.ASSISTS, pattern)
+        setLineProgressView(binding.turnovers, lineupHome, lineupGuest, TeamStatType.TURNOVERS, pattern)
         setDoubleValueView(binding.steals, lineupHome, lineupGuest, TeamStatType.STEALS, "0")
         setDoubleValueView(binding.blocks, lineupHome, lineupGuest, TeamStatType.BLOCKS, "0")
         setDoubleValueView(binding.fouls, lineupHome, lineupGuest, TeamStatType.PERSONAL_FOULS, "0")

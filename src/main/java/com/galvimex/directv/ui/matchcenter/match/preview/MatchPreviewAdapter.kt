@@ -95,9 +95,9 @@ class MatchPreviewAdapter : BaseBindingAdapter() {
         set1.setDrawHighlightIndicators(false)
 
         val set2 = RadarDataSet(counts2, "This Week")
-        val pinky = ContextCompat.getColor(chart.context, R.color.app_blue_preview_header)
-        set2.color = pinky
-        set2.fillColor = pinky
+        val headerBlue = ContextCompat.getColor(chart.context, R.color.app_blue_preview_header)
+        set2.color = headerBlue
+        set2.fillColor = headerBlue
         set2.setDrawFilled(true)
         set2.fillAlpha = 165
         set2.lineWidth = 0f

@@ -17,7 +17,7 @@ class TimelineBasketballFragment : TimelineFragment<BasketballMatch>() {
     val viewModel: MatchDetailBasketViewModel by activityViewModels()
 
     override fun onMatchLoaded(match: BasketballMatch?) {
-        // In stats mode the view model feeds onMatchLoaded2, so this result is ignored.
+        // In stats mode the view model feeds onViewModelMatchLoaded, so this result is ignored.
         if (isStatsApi()) {
             return
         }
@@ -56,13 +56,13 @@ class TimelineBasketballFragment : TimelineFragment<BasketballMatch>() {
             // ignored and the loader stays.
             viewModel.match.observe(viewLifecycleOwner) {
                 it?.let { match ->
-                    onMatchLoaded2(match)
+                    onViewModelMatchLoaded(match)
                 }
             }
         }
     }
 
-    private fun onMatchLoaded2(match: BasketballMatch?) {
+    private fun onViewModelMatchLoaded(match: BasketballMatch?) {
         adapter.matchInfo = match?.matchInfo
 
         val messages: MutableList<BasketballMessage> = arrayListOf<BasketballMessage>().apply {
