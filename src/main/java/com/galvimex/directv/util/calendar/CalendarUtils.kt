@@ -131,13 +131,7 @@ object CalendarUtils {
     }
 
     fun hasCalendarAccount(context: Context): Boolean {
-        val cursor = context.contentResolver.query(
-                CalendarContract.Calendars.CONTENT_URI,
-                arrayOf(CalendarContract.Calendars._ID),
-                CalendarContract.Calendars.ACCOUNT_TYPE + " = ?",
-                arrayOf(AccountUtils.getAccountType(context)),
-                null)
-        return cursor?.use { it.moveToFirst() } ?: false
+        return getCalendarId(context) > 0
     }
 
     /**
