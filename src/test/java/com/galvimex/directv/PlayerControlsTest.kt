@@ -1,13 +1,17 @@
 package com.galvimex.directv
 
 import android.content.Context
+import android.content.res.Configuration
 import android.os.Looper
+import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import com.renrovo.divaandroidlib.R
 import com.renrovo.divaandroidlib.services.State
 import com.renrovo.divaandroidlib.services.StreamingType
+import com.renrovo.divaandroidlib.ui.BaseControlsView
+import com.renrovo.divaandroidlib.ui.ChapterElementView
 import com.renrovo.divaandroidlib.ui.DivaFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -81,6 +85,24 @@ class PlayerControlsTest {
 
         tap(fragment.view(R.id.back_button))
         assertTrue(fragment.requireActivity().isFinishing)
+    }
+
+    @Test
+    fun aPlayerViewRebuiltWhilePlayingHidesItsControlsAndAChapterRowLetGoNoLongerFollowsTheScreen() {
+        val fragment = openPlayer("5101")
+        val engine = fragment.engine!!
+        fragment.maximize()
+        val controls = fragment.playerWrapper!!.controlsLayer!!
+        assertEquals(State.PLAYING, engine.mediaPlayerService.state)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        assertEquals(BaseControlsView.VisibilityState.DISAPPEARED, controls.getVisibilityState())
+
+        val row = LayoutInflater.from(fragment.requireContext()).inflate(R.layout.chapter_element, null) as ChapterElementView
+        row.initializeComponents(engine)
+        row.disposeComponents()
+        val padding = row.paddingLeft
+        engine.activityService.configurationChanged().complete(Configuration().apply { orientation = Configuration.ORIENTATION_LANDSCAPE })
+        assertEquals(padding, row.paddingLeft)
     }
 
     @Test

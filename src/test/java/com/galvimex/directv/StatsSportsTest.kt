@@ -9,12 +9,16 @@ import com.galvimex.directv.ui.home.HomeActivity
 import com.galvimex.directv.ui.matchcenter.MatchCenterActivity
 import com.galvimex.directv.ui.matchcenter.league.LeagueDetailActivity
 import com.galvimex.directv.ui.matchcenter.match.MatchDetailActivity
+import com.galvimex.directv.util.PreferenceUtils
 import com.galvimex.directv.util.mapper.MapperFactory
 import com.galvimex.netcoproxy.EncryptInterceptor
 import com.synedor.stats.interceptor.StatsApiSignature
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.schedulers.TestScheduler
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -22,7 +26,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import standin.StandInServer
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class StatsSportsTest {
@@ -84,6 +90,27 @@ class StatsSportsTest {
         assertNull(findTextOrNull(page, "Triple frontal de Bermúdez"))  // a play of the fourth quarter, not yet played
         page(page, R.id.match_view_pager, 1, "Julio Bermúdez")
         page(page, R.id.match_view_pager, 2, "39")
+    }
+
+    @Test
+    @Config(qualifiers = "sw600dp-w1024dp-h600dp-land")
+    fun aTabletMatchWhoseFirstRequestFailsIsAskedForAgain() {
+        val clock = TestScheduler()
+        RxJavaPlugins.setComputationSchedulerHandler { clock }
+        // requests run at once on the polling thread, so the first one has failed before the clock moves
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        newApiManagers()
+        try {
+            val sdapi = PreferenceUtils.getInitConfig()!!.sports!!.first { it.id == "basketball" }.optaSdapiSuffix
+            launch(MatchDetailActivity::class.java, MatchDetailActivity.getLaunchIntent(DirectvApi.context, sdapi, "7999", false, isStatsApi = true, teamsLogos = null))
+            fun asked() = StandInServer.served.count { it.endsWith("events/7999") }
+            clock.triggerActions()
+            assertEquals(1, asked())
+            clock.advanceTimeBy(30, TimeUnit.SECONDS)
+            assertEquals(2, asked())
+        } finally {
+            RxJavaPlugins.reset()
+        }
     }
 
     @Test

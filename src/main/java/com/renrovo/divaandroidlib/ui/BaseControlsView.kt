@@ -75,8 +75,6 @@ open class BaseControlsView @JvmOverloads constructor(context: Context, attrs: A
         this.uiService = divaEngine.uiService
         val mediaPlayerService = this.mediaPlayerService
         if (mediaPlayerService != null) {
-            // Applies the current player state at once, before any state change arrives.
-            onMediaPlayerStateChanged()
             mediaPlayerService.stateChanged
                     .subscribeCompletion(this, object : EventSubscriberResultComplete<Tuple.Tuple2<State, State>> {
                         override fun onCompleted(result: Tuple.Tuple2<State, State>?) {
@@ -102,6 +100,9 @@ open class BaseControlsView @JvmOverloads constructor(context: Context, attrs: A
                     return false
                 }
             })
+            // Applies the current player state at once, before any state change arrives; after the
+            // detector, so that a player already playing schedules the auto-hide.
+            onMediaPlayerStateChanged()
         }
     }
 
@@ -189,6 +190,9 @@ open class BaseControlsView @JvmOverloads constructor(context: Context, attrs: A
             hideWithoutAnimation()
             return
         }
+        // Ends a fade-in still running under its own listener: the animator reports a cancel to
+        // the listener set at that moment, so the hide listener below would take it as its own.
+        animate().cancel()
         visibilityState = VisibilityState.DISAPPEARING
         animate().setListener(object : Animator.AnimatorListener {
             override fun onAnimationRepeat(animator: Animator) {}

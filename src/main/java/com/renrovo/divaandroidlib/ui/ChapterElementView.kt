@@ -80,6 +80,7 @@ class ChapterElementView @JvmOverloads constructor(context: Context, attrs: Attr
     }
 
     override fun dispose() {
+        activityService?.configurationChanged()?.removeSubscriptions(this)
         activityService = null
     }
 

@@ -99,8 +99,7 @@ class VideoPlayer(private val mediaPlayer: MediaPlayer, private val textureView:
             preparing = true
             mediaPlayer.prepareAsync()
         } catch (e: Exception) {
-            preparing = false
-            mediaPlayer.reset()
+            resetPlayer()
         }
     }
 

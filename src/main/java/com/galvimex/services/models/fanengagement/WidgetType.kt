@@ -13,7 +13,7 @@ enum class WidgetType(val type: String, val widgetClass: Class<out FanEngagement
     STARTING_XI("STARTING_XI", StartingXI::class.java),
     ALL_TIME_XI("ALL_TIME_XI", AllTimeXI::class.java),
     PICK_23("PICK_23", PickYour23::class.java),
-    RATE_PLAYERS("RATE_PLAYERS", PickYour23::class.java),
+    RATE_PLAYERS("RATE_PLAYERS", RatePlayers::class.java),
     PREDICT_SUBSTITUTES("SUBSTITUTES", PredictSubstitutes::class.java),
     BRACKET_PREDICTOR("BRACKETS", BracketPredictor::class.java);
 }

@@ -13,6 +13,7 @@ import com.galvimex.directv.ui.matchcenter.match.viewmodel.MatchDetailBasketView
 import com.galvimex.directv.util.AppHelper
 import com.galvimex.directv.util.PreferenceUtils
 import com.galvimex.directv.util.withArguments
+import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -70,7 +71,8 @@ class MatchDetailTabletFragment : BaseFragment() {
         }
     }
 
-    // Polls the match every 30 seconds; on a failed request the last known match is re-emitted
+    // Polls the match every 30 seconds; on a failed request the last known match is re-emitted,
+    // and nothing before the first one arrives
     @Suppress("UNIT_EXPRESSION")
     private fun loadData(sdapi: String?) {
         // Dispose of any earlier poll so that a re-created view never leaves two subscriptions
@@ -88,15 +90,15 @@ class MatchDetailTabletFragment : BaseFragment() {
                 // the same base request on each tick, so ticks can overlap if a request takes
                 // longer than 30 seconds.
                 disposable = Observable.interval(0, 30, TimeUnit.SECONDS).flatMap {
-                    base.onErrorReturn { basketViewModel.match.value }.toObservable()
+                    base.toMaybe().onErrorResumeNext(Maybe.fromCallable { basketViewModel.match.value }).toObservable()
                 }
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ basketViewModel.match.value = it }, {})
             }
             "american-football" -> {
                 disposable = Observable.interval(0, 30, TimeUnit.SECONDS).flatMap {
-                    DirectvApi.statsApiMAnager.getAmFootMatchDetails(matchId, teamLogos)
-                        .onErrorReturn { amFootViewModel.match.value }.toObservable()
+                    DirectvApi.statsApiMAnager.getAmFootMatchDetails(matchId, teamLogos).toMaybe()
+                        .onErrorResumeNext(Maybe.fromCallable { amFootViewModel.match.value }).toObservable()
                 }
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ amFootViewModel.match.value = it }, {})

@@ -148,12 +148,14 @@ class ValoraInteractiveConstraintLayout @JvmOverloads constructor(
             ratePlayer.alpha = 0.5f
             ratePlayer.translationX = ratePlayer.width.toFloat()
             ratePlayer.visibility = VISIBLE
-            ratePlayer.animate()
-                .translationX(0f)
-                .alpha(1f)
-                .setListener(dummyListener)
-                .start()
         }
+        // Also turns back a slide-out that is still running. The listener is set first, so the
+        // cancelled slide-out no longer makes the view gone.
+        ratePlayer.animate()
+            .setListener(dummyListener)
+            .translationX(0f)
+            .alpha(1f)
+            .start()
     }
 
     private fun hideEventIfNeeded() {
