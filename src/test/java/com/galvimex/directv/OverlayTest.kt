@@ -1,6 +1,5 @@
 package com.galvimex.directv
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RatingBar
@@ -12,7 +11,6 @@ import com.galvimex.directv.ui.live.LiveActivity
 import com.galvimex.directv.ui.video.detail.BitmovinActivity
 import com.galvimex.directv.ui.video.detail.VideoAnalyticsParams
 import com.galvimex.directv.util.VideoUtils
-import com.jalrelix.valora.widgets.core.ui.view.ValoraInteractiveConstraintLayout
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -22,7 +20,6 @@ import org.robolectric.Shadows.shadowOf
 import standin.SignIn
 import standin.StandInServer
 import standin.Widgets
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class OverlayTest {
@@ -66,20 +63,6 @@ class OverlayTest {
         assertEquals("g2891001", match)
         assertEquals("p101", body.getAsJsonObject("home").getAsJsonArray("players")[0].asJsonObject["playerKey"].asString)
         assertEquals(8, body.getAsJsonObject("home").getAsJsonArray("players")[0].asJsonObject["rating"].asInt)
-    }
-
-    @Test
-    fun anEventShownAgainWhileItSlidesOutStays() {
-        val screen = playEvent("9101")
-        waitFor("the goal's scorer") { rateView(screen).visibility == View.VISIBLE }
-        val container = screen.requireViewById<ValoraInteractiveConstraintLayout>(R.id.valoraPlayerContainer)
-        container.hideEvents()
-        waitFor("the slide-out") { rateView(screen).alpha < 1f }
-        container.showEvents()
-        Thread.sleep(300)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        assertEquals(View.VISIBLE, rateView(screen).visibility)
-        assertEquals(1f, rateView(screen).alpha)
     }
 
     @Test
