@@ -237,14 +237,6 @@ public class Commons {
     }
 
     public static class Maps {
-        public static final class CaseInsensitiveString {
-            private final String value;
-
-            public CaseInsensitiveString(String str) {
-                value = str.toUpperCase();
-            }
-        }
-
         /**
          * Later maps override earlier ones on equal keys. Null entries are skipped. The result is
          * a new map.
@@ -298,7 +290,7 @@ public class Commons {
         public static boolean includes(Map<String, Object> map, Map<String, Object> valuesToSearch) {
             for (String key: valuesToSearch.keySet()) {
                 Object srcValue = valuesToSearch.get(key);
-                Object dstValue = getObjectCaseInsensitive(key, map);
+                Object dstValue = getStringCaseInsensitive(key, map);
 
                 if (srcValue == null)
                     continue;
@@ -312,15 +304,7 @@ public class Commons {
             return true;
         }
 
-        private static Object getObjectCaseInsensitive(String str, Map<String, Object> params) {
-            for (Map.Entry<String, Object> entry : params.entrySet()) {
-                if (str.equalsIgnoreCase(entry.getKey()))
-                    return entry.getValue();
-            }
-            return null;
-        }
-
-        public static String getStringCaseInsensitive(String str , Map<String, String> params) {
+        public static <V> V getStringCaseInsensitive(String str , Map<String, V> params) {
             // This returns the first case-insensitive match in HashMap iteration order, so keys
             // differing only by case give no fixed winner.
             for (String parameter : params.keySet()) {

@@ -138,9 +138,8 @@ open class EntitlementService(private val resolver: StringResolverService) : Div
         var serverData = JSONObject(content as Map<*, *>).toString()
         serverData = serverData.replace("\\/", "/")
 
-        var postedCall: Call? = null
-        postedCall = Http.post(server, serverData, { error, response, bodyData ->
-            val call = postedCall
+        call = Http.post(server, serverData, { error, response, bodyData ->
+            val call = call
 
             // A cancelled call (from cancel, heartBeatStop or dispose) ends here without calling
             // the callback.
@@ -249,7 +248,6 @@ open class EntitlementService(private val resolver: StringResolverService) : Div
                 return@post
             }
         })
-        call = postedCall
     }
 
     open fun cancel() {

@@ -83,7 +83,7 @@ public class Http {
             @Override
             public void onFailure(Call call, IOException e) {
                 if (call.isCanceled()) return;
-                MAIN.post(() -> cb.invoke(e, null, null));
+                MAIN.post(() -> { if (!call.isCanceled()) cb.invoke(e, null, null); });
             }
 
             @Override
@@ -92,10 +92,12 @@ public class Http {
                 try (ResponseBody body = response.body()) {
                     text = body != null ? body.string() : null;
                 } catch (IOException e) {
-                    MAIN.post(() -> cb.invoke(e, response, null));
+                    MAIN.post(() -> { if (!call.isCanceled()) cb.invoke(e, response, null); });
                     return;
                 }
-                MAIN.post(() -> cb.invoke(null, response, text));
+                // A call cancelled while its result waits for the main thread delivers nothing,
+                // as a cancelled failure does.
+                MAIN.post(() -> { if (!call.isCanceled()) cb.invoke(null, response, text); });
             }
         });
         return call;

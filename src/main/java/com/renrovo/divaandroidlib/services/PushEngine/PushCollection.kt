@@ -94,13 +94,8 @@ class PushCollection(
 
 
     fun fetchSentinel()  {
-        var call: Call? = null
-        call = Http.get(getResolvedUrl(PushConfigUtils.PathType.SENTINEL), object : Http.LambdaCb {
+        sentinelCall = Http.get(getResolvedUrl(PushConfigUtils.PathType.SENTINEL), object : Http.LambdaCb {
             override fun invoke(e: IOException?, response: Response?, s: String?) {
-                // A cancelled call was stopped or replaced, so its result is ignored.
-                if (call?.isCanceled() == true) {
-                    return
-                }
                 // Cleared so a later stopPolling does not cancel a finished call.
                 sentinelCall = null
                 if (e != null || response == null || s == null) {
@@ -111,7 +106,6 @@ class PushCollection(
                 }
             }
         })
-        sentinelCall = call
     }
 
     fun onSentinel(str: String) {
@@ -136,13 +130,8 @@ class PushCollection(
     }
 
     fun getFull() {
-        var call: Call? = null
-        call = Http.get(getResolvedUrl(PushConfigUtils.PathType.FULL), object: Http.LambdaCb {
+        fullCall = Http.get(getResolvedUrl(PushConfigUtils.PathType.FULL), object: Http.LambdaCb {
             override fun invoke(e: IOException?, response: Response?, s: String?) {
-                // A cancelled call was stopped or replaced, so its result is ignored.
-                if (call?.isCanceled() == true) {
-                    return
-                }
                 fullCall = null
                 // Rescheduled before parsing, so polling goes on even if this response cannot be
                 // used.
@@ -153,7 +142,7 @@ class PushCollection(
                 }
             }
         } )
-        fullCall = call
+
     }
 
 

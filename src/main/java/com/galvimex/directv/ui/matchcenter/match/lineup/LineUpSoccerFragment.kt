@@ -49,6 +49,7 @@ class LineUpSoccerFragment : BaseLineUpFragment<SoccerMatch>() {
     }
 
     override fun onDestroyView() {
+        binding.root
         super.onDestroyView()
         _binding = null
     }
